@@ -1,0 +1,27 @@
+package app.editor;
+
+import android.view.View;
+
+import w7.Intrinsics;
+
+/**
+ * On tap, passes the action of the tool at the position fixed at construction to the adapter's
+ * selection listener.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final EditToolsAdapter owner;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        EditToolsAdapter editToolsAdapter = this.owner;
+        int i = this.position;
+        Intrinsics.h(editToolsAdapter, "this$0");
+        editToolsAdapter.toolSelectedListener.onToolSelected(editToolsAdapter.tools.get(i).action);
+    }
+
+    public ActionClickListener2(EditToolsAdapter editToolsAdapter, int i) {
+        this.owner = editToolsAdapter;
+        this.position = i;
+    }
+}

@@ -1,0 +1,46 @@
+package app.editor;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tiny.cam.pdf.scanner.R;
+
+import cg.CleanAppItem;
+import k4.ListItem;
+import l4.ItemProvider;
+import w7.Intrinsics;
+
+public final class CleanAppProvider extends ItemProvider {
+    /**
+     * Must equal the type OptimizeMultiProvider returns for CleanAppItem (adType, 1), or these
+     * rows get no provider.
+     */
+    public final int itemType = 1;
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
+        ListItem listItem = (ListItem) obj;
+        Intrinsics.h(baseViewHolder, "helper");
+        Intrinsics.h(listItem, "data");
+        // Every item routed to this provider must be a CleanAppItem, or this cast fails.
+        CleanAppItem cleanAppItem = (CleanAppItem) listItem;
+        baseViewHolder.setImageDrawable(R.id.app_icon, cleanAppItem.icon);
+        baseViewHolder.setText(R.id.app_name, cleanAppItem.appName);
+        baseViewHolder.setText(R.id.app_garbage_size, cleanAppItem.garbageSize);
+    }
+
+    @Override
+    public final int getItemViewType() {
+        return this.itemType;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.item_clean_app;
+    }
+
+    @Override
+    public final void onChildClick(BaseViewHolder baseViewHolder, View view, Object obj, int i) {
+        ListItem listItem = (ListItem) obj;
+    }
+}

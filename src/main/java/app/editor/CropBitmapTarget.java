@@ -1,0 +1,34 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+
+import e4.BitmapTarget;
+import f4.ImageTransition;
+import me.pqpo.smartcropperlib.view.CropImageView;
+
+public final class CropBitmapTarget extends BitmapTarget {
+    public final CropAdapter.CropHolder target;
+
+    /**
+     * The bitmap is set before the full-image crop is chosen, so the crop covers this bitmap. A
+     * null holder or crop view skips both calls.
+     */
+    @Override
+    public final void onResourceReady(Object obj, ImageTransition transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        CropAdapter.CropHolder cropHolder = this.target;
+        CropImageView cropImageView;
+        if (!(cropHolder == null || (cropImageView = cropHolder.cropImageView) == null)) {
+            cropImageView.setImageToCrop(bitmap);
+        }
+        CropAdapter.CropHolder cropHolder2 = this.target;
+        CropImageView cropImageView2;
+        if (!(cropHolder2 == null || (cropImageView2 = cropHolder2.cropImageView) == null)) {
+            cropImageView2.setFullImgCrop();
+        }
+    }
+
+    public CropBitmapTarget(CropAdapter.CropHolder cropHolder) {
+        this.target = cropHolder;
+    }
+}

@@ -1,0 +1,43 @@
+package app.editor;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.g5_2;
+
+import ag.AppState;
+import oa.AnalyticsProvider;
+import w7.Intrinsics;
+
+public final class DarkModeCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final DrawerAdapter owner;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        DrawerAdapter drawerAdapter = this.owner;
+        Intrinsics.h(drawerAdapter, "this$0");
+        // Saved with apply(), so the write happens in the background without blocking the switch.
+        SharedPreferences.Editor edit = drawerAdapter.activity.getSharedPreferences(AppState.prefsName, 0).edit();
+        if (isChecked) {
+            edit.putInt(AppState.nightModeKey, AppState.nightModeValue).apply();
+            // Pref and saveNightMode must agree: on stores nightModeValue with mode 2, off stores
+            // 0 with mode 1.
+            drawerAdapter.saveNightMode(2, AppState.nightModeValue);
+            // Only switching on is logged. Switching off sends no event.
+            FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
+            Bundle bundle = g5_2.a("key-null", "value-null");
+            androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
+            analytics.a.zzx("dark_mode_click", bundle);
+            return;
+        }
+        String[] names = AppState.names;
+        edit.putInt(AppState.nightModeKey, 0).apply();
+        drawerAdapter.saveNightMode(1, 0);
+    }
+
+    public DarkModeCheckListener(DrawerAdapter drawerAdapter) {
+        this.owner = drawerAdapter;
+    }
+}

@@ -1,0 +1,36 @@
+package app.editor;
+
+import android.view.View;
+
+import com.smart.scanner.activity.BaseActivity;
+
+import w7.Intrinsics;
+
+/**
+ * On tap, gives the activity the item at the position fixed at construction, with that item's file
+ * path and name.
+ */
+public final class ItemActionClickListener implements View.OnClickListener {
+    public final GroupAdapter owner;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        GroupAdapter owner = this.owner;
+        int position = this.position;
+        Intrinsics.h(owner, "this$0");
+        BaseActivity activity = owner.activity;
+        Object obj = owner.items.get(position);
+        Intrinsics.g(obj, "arrayList[i]");
+        // This cast requires every entry of owner.items to be a cg.PageItem2.
+        cg.PageItem2 pageItem2 = (cg.PageItem2) obj;
+        String filePath = owner.items.get(position).filePath;
+        Intrinsics.e(filePath);
+        activity.onDocumentReady(pageItem2, filePath, owner.items.get(position).name);
+    }
+
+    public ItemActionClickListener(GroupAdapter groupAdapter, int i) {
+        this.owner = groupAdapter;
+        this.position = i;
+    }
+}

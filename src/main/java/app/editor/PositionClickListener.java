@@ -1,0 +1,27 @@
+package app.editor;
+
+import android.view.View;
+
+import w7.Intrinsics;
+
+/**
+ * On tap, sends the file path of owner.items at the position fixed at construction to the
+ * activity.
+ */
+public final class PositionClickListener implements View.OnClickListener {
+    public final GroupAdapter owner;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        GroupAdapter owner = this.owner;
+        int position = this.position;
+        Intrinsics.h(owner, "this$0");
+        owner.activity.onFileSaved(owner.items.get(position).filePath);
+    }
+
+    public PositionClickListener(GroupAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+}

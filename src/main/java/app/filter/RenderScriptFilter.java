@@ -1,0 +1,467 @@
+package app.filter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.Matrix4f;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicColorMatrix;
+import android.renderscript.ScriptIntrinsicConvolve3x3;
+
+import com.google.android.gms.ads.internal.zzt;
+import com.google.android.gms.internal.ads.zzbol;
+import com.google.android.gms.internal.ads.zzbrq;
+import com.google.android.gms.internal.ads.zzbsg;
+import com.google.android.gms.internal.ads.zzbsn;
+import com.google.android.gms.internal.ads.zzbte;
+import com.google.android.gms.internal.ads.zzcfi;
+import com.google.android.gms.internal.ads.zzcga;
+import com.google.android.gms.internal.ads.zzcge;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+import app.ads.JavascriptResponseListener;
+import app.work.TaskExecutor;
+
+/**
+ * Holds a set of RenderScript colour filters and, through zza, one JavaScript call. The four
+ * Object fields are shared by both roles, and each constructor and each apply method reassigns
+ * them, so after any apply call they no longer hold what a constructor put there.
+ */
+public final class RenderScriptFilter implements zzcge {
+    /**
+     * Output keeps the source's size and config. The scripts below are created for four unsigned
+     * bytes per pixel, so srcBmp's config must have that layout.
+     */
+    public final Bitmap applyGreyscale(android.content.Context context, Bitmap srcBmp) {
+        renderScript = RenderScript.create(context);
+
+        // Create a new output bitmap with the same resolution as the input bitmap
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+
+        // Create input and output allocations
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        // Typed from the input allocation so both sides of forEach have the same dimensions and
+        // element.
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a grayscale ScriptInstrinsicColorMatrix script
+        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        scriptColorMatrix.setGreyscale();
+
+        // Run the grayscale script on the output image
+        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+        // Returns a new bitmap. srcBmp is only read and is left unchanged.
+        return (Bitmap) outputBitmap;
+    }
+
+    public final Bitmap applyHueRotation(android.content.Context context, Bitmap srcBmp) {
+
+        // Define color matrix for hue rotation
+        float[] rotationMatrix = new float[]{
+                2.1027913f, -0.29821262f, 0.42128146f, 0.0f,
+                0.22289757f, 1.687012f, -0.8834213f, 0.0f,
+                -0.7656889f, 0.17120072f, 2.0221398f, 0.0f,
+                0.0f, 0.0f, 0.0f, 1.0f
+        };
+
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a variable for the new scriptColorMatrix.
+        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        // The coefficients are fixed constants. Changing one entry changes how the other channels
+        // mix into a colour, not just that colour.
+        scriptColorMatrix.setColorMatrix(new Matrix4f(rotationMatrix));
+
+        // Apply the hue rotation effect
+        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+
+        // Copy the allocation to the bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the output bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    /**
+     * Same pipeline as applyHueRotation. Only the matrix values differ.
+     */
+    public final Bitmap applyWarmTone(android.content.Context context, Bitmap srcBmp) {
+        // Define color matrix for warm tone
+        float[] warmToneMatrix = new float[]{
+                1.2748853f, -0.22851132f, 0.44108868f, 0.0f,
+                0.32366425f, 0.9551408f, -0.7059358f, 0.0f,
+                -0.6985495f, 0.17337048f, 1.164847f, 0.0f,
+                0.0f, 0.0f, 0.0f, 1.0f
+        };
+
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a variable for the new scriptColorMatrix.
+        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        scriptColorMatrix.setColorMatrix(new Matrix4f(warmToneMatrix));
+
+        // Apply the warm tone effect
+        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+
+        // Copy the allocation to the bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the output bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    /**
+     * Same pipeline as applyHueRotation. Only the matrix values differ.
+     */
+    public final Bitmap applyCoolTone(android.content.Context context, Bitmap srcBmp) {
+        // Define color matrix for cool tone
+        float[] coolToneMatrix = new float[]{
+                -0.3597053f, 0.37725273f, 0.66384166f, 0.0f,
+                1.5668082f, 0.4566682f, 1.1261392f, 0.0f,
+                -0.14710288f, 0.22607906f, -0.7299808f, 0.0f,
+                0.0f, 0.0f, 0.0f, 1.0f
+        };
+
+
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a variable for the new scriptColorMatrix.
+        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        scriptColorMatrix.setColorMatrix(new Matrix4f(coolToneMatrix));
+
+        // Apply the cool tone effect
+        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+
+        // Copy the allocation to the bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the output bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    public final Bitmap applyOverexposure(android.content.Context context, Bitmap srcBmp) {
+        // Define color matrix for overexpose effect
+        float[] overexposeMatrix = new float[]{
+                1.229946f, 0.020952377f, 0.38324407f, 0.0f,
+                0.4501389f, 1.1873742f, -0.10693325f, -0.34008488f,
+                0.13167344f, 1.0636892f, 0.0f, 0.0f,
+                0.0f, 0.0f, 11.91f, 11.91f,
+                11.91f, 0.0f
+        };
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a variable for the new scriptColorMatrix.
+        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        scriptColorMatrix.setColorMatrix(new Matrix4f(overexposeMatrix));
+
+        // Apply the overexposed effect
+        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+
+        // Copy the allocation to the bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the output bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    /**
+     * Every channel is scaled by 1.2 * 1.2 = 1.44. A value of 100 becomes 144, and 200 would be
+     * 288, which saturates at 255 in an 8-bit channel. Alpha is kept.
+     */
+    public final Bitmap applyBrightness(android.content.Context context, Bitmap srcBmp) {
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a variable for the new scriptColorMatrix.
+        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        // Apply the brightness effect
+        scriptColorMatrix.setColorMatrix(new Matrix4f(new float[]{
+                1.2f * 1.2f, 0, 0, 0,
+                0, 1.2f * 1.2f, 0, 0,
+                0, 0, 1.2f * 1.2f, 0,
+                0, 0, 0, 1
+        }));
+
+        // Apply the brightness effect to the Allocation
+        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+
+        // Copy the allocation to the Bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the modified Bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    /**
+     * The names on the shift values are kept as they stand. Only their positions in the matrix
+     * decide which channel they affect.
+     */
+    public final Bitmap applyChannelShift(android.content.Context context, Bitmap srcBmp) {
+        // Define color matrix for channel shift
+        float redShift = 0.1f;
+        float blueShift = -0.1f;
+        float greenShift = 0.2f;
+        float alphaShift = 1.3f;
+
+        // Like the other matrices, sixteen values are read by Matrix4f as a 4x4 matrix. The last
+        // row and column keep alpha unchanged here.
+        float[] channelShiftMatrix = new float[]{
+                1.0f, 0.0f, redShift, blueShift,
+                0.0f, 1.0f, greenShift, 0.0f,
+                0.0f, 0.0f, alphaShift, 0.0f,
+                0.0f, 0.0f, 0.0f, 1.0f
+        };
+
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a variable for the new scriptColorMatrix.
+        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        scriptColorMatrix.setColorMatrix(new Matrix4f(channelShiftMatrix));
+
+        // Apply the channel shift effect
+        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+
+        // Copy the allocation to the bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the output bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    /**
+     * Same pipeline as applyHueRotation. Only the matrix values differ.
+     */
+    public final Bitmap applySaturation(android.content.Context context, Bitmap srcBmp) {
+        // Define color matrix for saturation effect
+        float[] saturationMatrix = new float[]{
+                1.728147f, -0.412105f, 0.541145f, 0.0f,
+                0.28937826f, 1.1883553f, -1.1763717f, 0.0f,
+                -1.0175253f, 0.22374965f, 1.6352267f, 0.0f,
+                0.0f, 0.0f, 0.0f, 1.0f
+        };
+
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a variable for the new scriptColorMatrix.
+        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        scriptColorMatrix.setColorMatrix(new Matrix4f(saturationMatrix));
+
+        // Apply the saturation effect
+        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+
+        // Copy the allocation to the bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the output bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    /**
+     * Same pipeline as applyHueRotation. Only the matrix values differ.
+     */
+    public final Bitmap applySepia(android.content.Context context, Bitmap srcBmp) {
+        // Define color matrix for sepia tone effect
+        float[] sepiaMatrix = new float[]{
+                0.309f, 0.409f, 0.309f, 0.0f,
+                0.609f, 0.309f, 0.409f, 0.0f,
+                0.42f, 0.42f, 0.2f, 0.0f,
+                0.0f, 0.0f, 0.0f, 1.0f
+        };
+
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a variable for the new scriptColorMatrix.
+        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        scriptColorMatrix.setColorMatrix(new Matrix4f(sepiaMatrix));
+
+        // Apply the sepia filter
+        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+
+        // Copy the allocation to the bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the output bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    /**
+     * The coefficients sum to -2-1+0-1+1+1+0+1+2 = 1, so a flat area passes through unchanged (100
+     * stays 100). Only places where neighbours differ are changed.
+     */
+    public final Bitmap applyEdgeDetect(android.content.Context context, Bitmap srcBmp) {
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a new ScriptInstrinsicConvolve3x3 script
+        ScriptIntrinsicConvolve3x3 scriptConvolve = ScriptIntrinsicConvolve3x3.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        // Set the input allocation to the script
+        scriptConvolve.setInput((Allocation) inputAllocation);
+
+        // Define the coefficients for the convolution matrix
+        float coefficients[] = {-2.0f, -1.0f, 0.0f, -1.0f, 1.0f, 1.0f, 0.0f, 1.0f, 2.0f};
+        scriptConvolve.setCoefficients(coefficients);
+
+        // Apply the convolution operation to the output allocation
+        scriptConvolve.forEach((Allocation) outputAllocation);
+
+        // Copy the output allocation to the output bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the output bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    /**
+     * The coefficients sum to 0.2+0.3+0.2 + 0.1*3 + 0.2+0.3+0.2 = 1.7, so a flat area of value 100
+     * comes out at 170 and bright flat areas saturate. Besides softening, the result is brighter
+     * overall.
+     */
+    public final Bitmap applyBlur(Context context, Bitmap srcBmp) {
+        renderScript = RenderScript.create(context);
+        outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
+        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
+        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
+
+        // Create a new ScriptInstrinsicConvolve3x3 script
+        ScriptIntrinsicConvolve3x3 scriptConvolve = ScriptIntrinsicConvolve3x3.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+
+        // Set the input allocation to the script
+        scriptConvolve.setInput((Allocation) inputAllocation);
+
+        // Define the coefficients for the convolution matrix
+        float coefficients[] = {0.2f, 0.3f, 0.2f, 0.10f, 0.10f, 0.10f, 0.2f, 0.3f, 0.2f};
+        scriptConvolve.setCoefficients(coefficients);
+
+        // Apply the convolution operation to the output allocation
+        scriptConvolve.forEach((Allocation) outputAllocation);
+
+        // Copy the output allocation to the output bitmap
+        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+
+        // Return the output bitmap
+        return (Bitmap) outputBitmap;
+    }
+
+    public static RenderScriptFilter instance;
+
+
+    /**
+     * Typed as Object because each constructor stores different kinds of objects in them. Readers
+     * must cast to the type the constructor in use stored.
+     */
+    public Object renderScript;
+    public Object inputAllocation;
+    public Object outputAllocation;
+    public Object outputBitmap;
+
+    public RenderScriptFilter() {
+    }
+
+    /**
+     * Lazy, synchronized singleton. Once created, the context and listener passed on later calls
+     * are ignored.
+     */
+    public static synchronized RenderScriptFilter getInstance(Context context, TaskExecutor listener) {
+        if (instance == null) {
+            instance = new RenderScriptFilter(context, listener);
+        }
+        return instance;
+    }
+
+    public RenderScriptFilter(Context context, TaskExecutor listener) {
+        // Only the application context is kept, so the shared instance never holds on to a
+        // shorter-lived caller context.
+        Context appContext = context.getApplicationContext();
+        inputAllocation = new ChargingTracker(appContext, listener);
+        outputBitmap = new BatteryTracker(appContext, listener);
+        outputAllocation = new NetworkTracker(appContext, listener);
+        renderScript = new StorageTracker(appContext, listener);
+    }
+
+    /**
+     * Stores the call's parts in the same untyped fields that zza casts back to these types. The
+     * pairing of field and type must stay the same in both places.
+     */
+    public RenderScriptFilter(zzbte jsFunction, zzbsg engineReference, Object input, zzcga resultFuture) {
+        renderScript = jsFunction;
+        inputAllocation = engineReference;
+        outputBitmap = input;
+        outputAllocation = resultFuture;
+    }
+
+    @Override
+    public final void zza(Object obj) {
+        // These casts run before the try, so a wrong type here fails with ClassCastException
+        // without reaching resultFuture.zze or engineReference.zzb. This includes an instance
+        // built by the tracker constructor, whose fields hold trackers.
+        final zzbrq javascriptEngine = (zzbsn)obj;
+        zzbte jsFunction = (zzbte)this.renderScript;
+        final zzbsg engineReference = (zzbsg)this.inputAllocation;
+        final Object input = this.outputBitmap;
+        zzcga resultFuture = (zzcga)this.outputAllocation;
+        try {
+            zzt.zzp();
+            // A fresh random id per call pairs this request with the listener registered under it.
+            final String uuid = UUID.randomUUID().toString();
+            // The listener is registered before the engine is called, so a reply carrying this id
+            // already has a listener to reach.
+            zzbol.zzo.zzc(uuid, new JavascriptResponseListener(jsFunction, engineReference, resultFuture));
+            final JSONObject jsonObject = new JSONObject();
+            jsonObject.put("id", uuid);
+            jsonObject.put("args", jsFunction.b.zzb(input));
+            javascriptEngine.zzl(jsFunction.d, jsonObject);
+        }
+        catch (final java.lang.Exception ex) {
+            try {
+                resultFuture.zze(ex);
+                final StringBuilder sb = new StringBuilder();
+                sb.append("Unable to invokeJavascript");
+                zzcfi.zzh(sb.toString(), (Throwable)ex);
+            }
+            finally {
+                // In finally, so zzb runs even if zze or the logging throws. It is reached only on
+                // the failure path.
+                engineReference.zzb();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.smart.scanner.activity.NoteActivity;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import w7.lm;
+
+public final class BulletClickListener implements View.OnClickListener {
+    public final NoteActivity noteActivity;
+
+    public BulletClickListener(NoteActivity noteActivity) {
+        this.noteActivity = noteActivity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        // The editor is read when the click happens, not when the listener is built.
+        NoteActivity noteActivity = this.noteActivity;
+        int i = NoteActivity.DEFAULT_INDEX;
+        lm.h(noteActivity, "this$0");
+        RichEditor richEditor = noteActivity.editor;
+        lm.e(richEditor);
+        richEditor.d("javascript:RE.setBullets();");
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.smart.scanner.activity.MainActivity;
+
+import w7.lm;
+
+/**
+ * Reveals the confirm password as plain text and swaps the icons so that the hide icon is the one
+ * on screen.
+ */
+public final class ConfirmPasswordClickListener implements View.OnClickListener {
+    public final ImageView showIcon; //ivConfirmPswrdShow
+    public final ImageView hideIcon;  // ivConfirmPswrdHide
+    public final EditText confirmField; //etConfirmPswrd
+    public final EditText enterField; // etEnterPswrd
+
+    public ConfirmPasswordClickListener(ImageView showIcon, ImageView hideIcon, EditText confirmField, EditText enterField) {
+        this.showIcon = showIcon;
+        this.hideIcon = hideIcon;
+        this.confirmField = confirmField;
+        this.enterField = enterField;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        ImageView show = showIcon;
+        ImageView hide = hideIcon;
+        EditText confirm = confirmField;
+        EditText enter = enterField;
+        MainActivity.Companion companion = MainActivity.COMPANION;
+        lm.h(show, "$ivConfirmPswrdShow");
+        lm.h(hide, "$ivConfirmPswrdHide");
+        lm.h(confirm, "$etConfirmPswrd");
+        lm.h(enter, "$etEnterPswrd");
+        show.setVisibility(8);
+        hide.setVisibility(0);
+        confirm.setTransformationMethod(new HideReturnsTransformationMethod());
+        // Moves the cursor to the end after the transformation change, so typing carries on after
+        // the existing text.
+        confirm.setSelection(confirm.getText().length());
+    }
+}

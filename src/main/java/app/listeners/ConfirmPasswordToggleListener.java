@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.smart.scanner.activity.MainActivity;
+
+import w7.Intrinsics;
+
+/**
+ * Click handler for the confirm-password field's eye icons that switches the field back to masked
+ * input.
+ */
+public final class ConfirmPasswordToggleListener implements View.OnClickListener {
+    public final ImageView confirmShowIcon;
+    public final ImageView confirmHideIcon;
+    public final EditText confirmField;
+    public final EditText enterField;
+
+    public ConfirmPasswordToggleListener(ImageView confirmShowIcon, ImageView confirmHideIcon, EditText confirmField, EditText enterField) {
+        this.confirmShowIcon = confirmShowIcon;
+        this.confirmHideIcon = confirmHideIcon;
+        this.confirmField = confirmField;
+        this.enterField = enterField;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity.Companion companion = MainActivity.COMPANION;
+        Intrinsics.checkNotNullParameter(this.confirmShowIcon, "$ivConfirmPswrdShow");
+        Intrinsics.checkNotNullParameter(this.confirmHideIcon, "$ivConfirmPswrdHide");
+        Intrinsics.checkNotNullParameter(this.confirmField, "$etConfirmPswrd");
+        Intrinsics.checkNotNullParameter(this.enterField, "$etEnterPswrd");
+        // Show icon visible and hide icon gone, so the icon pair matches the masked state set just
+        // below.
+        this.confirmShowIcon.setVisibility(View.VISIBLE);
+        this.confirmHideIcon.setVisibility(View.GONE);
+        // A new transformation replaces any earlier one, so the text is masked again.
+        this.confirmField.setTransformationMethod(new PasswordTransformationMethod());
+        // The cursor is placed at the length of the other field's text, not this field's.
+        this.confirmField.setSelection(this.enterField.getText().length());
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on any click.
+ */
+public final class DismissDialogListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

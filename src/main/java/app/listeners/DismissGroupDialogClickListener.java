@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.smart.scanner.activity.GroupDocumentActivity;
+
+import w7.lm;
+
+/**
+ * Closes the dialog given at construction when clicked. The same dialog is dismissed on every
+ * click.
+ */
+public final class DismissGroupDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissGroupDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
+        lm.h(dialog, "$dialog");
+        dialog.dismiss();
+    }
+}

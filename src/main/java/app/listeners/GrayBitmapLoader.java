@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.scanlibrary.ScanActivity;
+import com.smart.scanner.activity.MultiEditActivity;
+
+import app.task.ActivityRunnable;
+import w7.Intrinsics;
+
+/**
+ * Builds a grayscale copy of the original bitmap and then hands back to the UI thread.
+ */
+public final class GrayBitmapLoader implements Runnable {
+    public final MultiEditActivity activity;
+
+    public GrayBitmapLoader(MultiEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        int requestCode = MultiEditActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+
+        try {
+            this.activity.filteredBitmap = ScanActivity.getGrayBitmap(this.activity.originalBitmap);
+        } catch (OutOfMemoryError e) {
+            this.activity.runOnUiThread(new BitmapFallbackRunnable2(this.activity, e));
+        }
+
+        // Posted in every case after any fallback, so it runs after the fallback once memory has
+        // failed.
+        this.activity.runOnUiThread(new ActivityRunnable(this.activity, 2));
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import com.scanlibrary.ScanActivity;
+import com.smart.scanner.activity.CurrentFilterActivity;
+
+import w7.lm;
+
+public final class GrayBitmapRunnable implements Runnable {
+
+    public final CurrentFilterActivity activity;
+
+    public GrayBitmapRunnable(CurrentFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        CurrentFilterActivity currentFilterActivity = this.activity;
+        int filterIndex = CurrentFilterActivity.FILTER_INDEX;
+        lm.h(currentFilterActivity, "this$0");
+        try {
+            currentFilterActivity.filteredBitmap = ScanActivity.getGrayBitmap(currentFilterActivity.sourceBitmap);
+        } catch (OutOfMemoryError e) {
+            currentFilterActivity.runOnUiThread(new BitmapFallbackRunnable(currentFilterActivity, e));
+        }
+        currentFilterActivity.runOnUiThread(new ShowGrayBitmapRunnable(currentFilterActivity));
+    }
+}

@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.smart.scanner.activity.GroupDocumentActivity;
+
+import java.util.regex.Pattern;
+
+import w7.lm;
+
+/**
+ * An empty field only closes the dialog. An invalid address shows a toast and keeps the dialog
+ * open. A valid one starts the group share.
+ */
+public final class GroupEmailShareClickListener implements View.OnClickListener {
+    public final EditText editText;
+    public final Dialog dialog;
+    public final GroupDocumentActivity activity;
+    public final String name;
+    public final String shareType;
+
+    public GroupEmailShareClickListener(EditText editText, Dialog dialog, GroupDocumentActivity groupDocumentActivity, String name) {
+        this.editText = editText;
+        this.dialog = dialog;
+        this.activity = groupDocumentActivity;
+        this.name = name;
+        this.shareType = "gmail";
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditText editText = this.editText;
+        Dialog dialog = this.dialog;
+        GroupDocumentActivity groupDocumentActivity = this.activity;
+        String name = this.name;
+        String shareType = this.shareType;
+        GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
+        lm.h(editText, "$editText");
+        lm.h(dialog, "$dialog2");
+        lm.h(groupDocumentActivity, "this$0");
+        lm.h(name, "$str3");
+        lm.h(shareType, "$str4");
+        if (!lm.b(editText.getText().toString(), "")) {
+            String text = editText.getText().toString();
+            // strip leading and trailing whitespace before validating the address
+            int length = text.length() - 1;
+            int i = 0;
+            boolean foundStart = false;
+            while (i <= length) {
+                boolean isSpace = lm.j((int) text.charAt(!foundStart ? i : length), 32) <= 0;
+                if (!foundStart) {
+                    if (!isSpace) {
+                        foundStart = true;
+                    } else {
+                        i++;
+                    }
+                } else if (!isSpace) {
+                    break;
+                } else {
+                    length--;
+                }
+            }
+            String trimmed = text.subSequence(i, length + 1).toString();
+            Pattern pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+            lm.g(pattern, "compile(pattern)");
+            lm.h(trimmed, "input");
+            if (!pattern.matcher(trimmed).matches()) {
+                Toast.makeText(groupDocumentActivity.getApplicationContext(), "Invalid email address", 0).show();
+                return;
+            }
+            // This ShareTask takes the name fourth, after the address, unlike MainActivity's,
+            // which takes it first.
+            groupDocumentActivity.new ShareTask("PDF", "", editText.getText().toString(), name, shareType).execute(new String[0]);
+        }
+        dialog.dismiss();
+    }
+}

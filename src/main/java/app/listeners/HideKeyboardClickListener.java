@@ -1,0 +1,78 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.smart.scanner.activity.DocumentEditorActivity;
+
+import w7.lm;
+
+/**
+ * Hides the keyboard, collapses the slide panel back to the bottom bar if it is showing, and then
+ * closes the dialog.
+ */
+public final class HideKeyboardClickListener implements View.OnClickListener {
+   public final InputMethodManager inputMethodManager;
+   public final EditText editText;
+   public final DocumentEditorActivity activity;
+   public final Dialog dialog;
+
+   public HideKeyboardClickListener(InputMethodManager inputMethodManager, EditText editText, DocumentEditorActivity activity, Dialog dialog) {
+      this.inputMethodManager = inputMethodManager;
+      this.editText = editText;
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      InputMethodManager imm = this.inputMethodManager;
+      View input = this.editText;
+      DocumentEditorActivity editorActivity = this.activity;
+      Dialog shownDialog = this.dialog;
+      DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
+      lm.h(input, "$editText");
+      lm.h(editorActivity, "this$0");
+      lm.h(shownDialog, "$dialog");
+      // With no InputMethodManager the keyboard step is skipped, but the panel and dialog handling
+      // still run.
+      if (imm != null) {
+         imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+      }
+
+      View panel = editorActivity.slidePanel;
+      lm.e(panel);
+      // Only a visible panel (0) is collapsed. Header, content and footer go GONE, and the bottom
+      // bar and its icon come back.
+      if (panel.getVisibility() == 0) {
+         View header = editorActivity.panelHeader;
+         lm.e(header);
+         header.setVisibility(8);
+         View content = editorActivity.panelContent;
+         lm.e(content);
+         content.setVisibility(8);
+         View footer = editorActivity.panelFooter;
+         lm.e(footer);
+         footer.setVisibility(8);
+         View bottomBar = editorActivity.bottomBar;
+         lm.e(bottomBar);
+         bottomBar.setVisibility(0);
+         ImageView bottomBarIcon = editorActivity.bottomBarIcon;
+         lm.e(bottomBarIcon);
+         bottomBarIcon.setVisibility(0);
+         // The slide-down goes through DocumentEditorActivity.instance, not editorActivity, so
+         // instance must be set here.
+         DocumentEditorActivity current = DocumentEditorActivity.instance;
+         lm.e(current);
+         DocumentEditorActivity panelOwner = DocumentEditorActivity.instance;
+         lm.e(panelOwner);
+         current.slideDownAnimation(panelOwner.slidePanel);
+      }
+
+      // The dialog is dismissed in every case, as the last step.
+      shownDialog.dismiss();
+   }
+}

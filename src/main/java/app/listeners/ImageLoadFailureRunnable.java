@@ -1,0 +1,37 @@
+package app.listeners;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.smart.scanner.activity.CurrentFilterActivity;
+
+import w7.lm;
+
+/**
+ * Touches views, so it must run on the UI thread.
+ */
+public final class ImageLoadFailureRunnable implements Runnable {
+    public final CurrentFilterActivity activity;
+    public final OutOfMemoryError error;
+
+    public ImageLoadFailureRunnable(CurrentFilterActivity currentFilterActivity, OutOfMemoryError outOfMemoryError) {
+        this.activity = currentFilterActivity;
+        this.error = outOfMemoryError;
+    }
+
+    @Override
+    public final void run() {
+        CurrentFilterActivity currentFilterActivity = this.activity;
+        Throwable error = this.error;
+        int i = CurrentFilterActivity.DEFAULT_INDEX;
+        lm.h(currentFilterActivity, "this$0");
+        lm.h(error, "$e");
+        // fall back to the unfiltered bitmap
+        currentFilterActivity.filteredBitmap = currentFilterActivity.originalBitmap;
+        AppCompatImageView appCompatImageView = currentFilterActivity.imageView;
+        lm.e(appCompatImageView);
+        appCompatImageView.setImageBitmap(currentFilterActivity.originalBitmap);
+        error.printStackTrace();
+        // Progress is hidden last, after the fallback image is already showing.
+        currentFilterActivity.hideProgress();
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.smart.scanner.activity.NoteActivity;
+import com.smart.scanner.activity.TabMainActivity;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 0 expects target to be a NoteActivity and sends an italic command to its rich editor. Any
+ * other kind expects a Dialog and only dismisses it. A target of the other type fails the cast.
+ */
+public final class ItalicClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ItalicClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object target = this.target;
+        switch (i) {
+            case 0:
+                NoteActivity noteActivity = (NoteActivity) target;
+                int mode = NoteActivity.mode;
+                Intrinsics.checkNotNullParameter(noteActivity, "this$0");
+                RichEditor richEditor = noteActivity.richEditor;
+                // Throws NullPointerException when the note's editor has not been set yet.
+                Intrinsics.checkNotNull(richEditor);
+                richEditor.d("javascript:RE.setItalic();");
+                return;
+            default:
+                Dialog dialog = (Dialog) target;
+                TabMainActivity.Companion companion2 = TabMainActivity.COMPANION;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import com.scanlibrary.ScanActivity;
+import com.smart.scanner.activity.CropDocumentActivity;
+
+import app.task.ErrorHandlingRunnable;
+import w7.lm;
+
+/**
+ * Background step that builds the black-and-white bitmap, then hands display over to the UI
+ * thread.
+ */
+public final class LoadBwBitmapRunnable implements Runnable {
+    public final CropDocumentActivity activity;
+
+    @Override
+    public final void run() {
+        CropDocumentActivity this_ = activity;
+        String str = CropDocumentActivity.TAG;
+        lm.h(this_, "this$0");
+        try {
+            this_.bwBitmap = ScanActivity.getBWBitmap(this_.sourceBitmap);
+        } catch (OutOfMemoryError e) {
+            // On OutOfMemoryError, bwBitmap keeps its previous value. The error handler is queued
+            // before the show step.
+            this_.runOnUiThread(new ErrorHandlingRunnable(this_, e, 1));
+        }
+        // This is posted after any error handler, so the UI thread runs the two in that order.
+        this_.runOnUiThread(new ShowCropBitmapRunnable(this_));
+    }
+
+    public LoadBwBitmapRunnable(CropDocumentActivity cropDocumentActivity) {
+        this.activity = cropDocumentActivity;
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import com.scanlibrary.ScanActivity;
+import com.smart.scanner.activity.CurrentFilterActivity;
+
+import runnables.ErrorRunnable;
+import w7.lm;
+
+/**
+ * Expected to run off the UI thread, since every result is posted back with runOnUiThread.
+ */
+public final class MagicColorRunnable implements Runnable {
+    public final CurrentFilterActivity activity;
+
+    public MagicColorRunnable(CurrentFilterActivity currentFilterActivity) {
+        this.activity = currentFilterActivity;
+    }
+
+    @Override
+    public final void run() {
+        CurrentFilterActivity currentFilterActivity = this.activity;
+        int i = CurrentFilterActivity.DEFAULT_INDEX;
+        lm.h(currentFilterActivity, "this$0");
+        try {
+            currentFilterActivity.filteredBitmap = ScanActivity.getMagicColorBitmap(currentFilterActivity.originalBitmap);
+        } catch (OutOfMemoryError e) {
+            // On OutOfMemoryError the error runnable is posted first. The result runnable below is
+            // still posted after it.
+            currentFilterActivity.runOnUiThread(new ErrorRunnable(currentFilterActivity, e, 1));
+        }
+        currentFilterActivity.runOnUiThread(new FilterResultRunnable(currentFilterActivity));
+    }
+}

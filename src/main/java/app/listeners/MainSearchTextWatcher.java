@@ -1,0 +1,149 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.smart.scanner.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import app.editor.GroupAdapter;
+import analytics.AnalyticsProvider;
+import model.PageItem2;
+import prefs.AppPreferences;
+import text.StringUtils;
+import w7.lm;
+
+/**
+ * Does the same filtering as the tab screen, and also records in the searchHistoryKeys preference
+ * any query that matched at least one document.
+ */
+public final class MainSearchTextWatcher implements TextWatcher {
+    public final MainActivity activity;
+
+    public MainSearchTextWatcher(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        lm.h(charSequence, "charSequence");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        lm.h(charSequence, "charSequence");
+        ImageView clearIcon;
+        // i2 is the number of inserted characters. 0 hides the clear icon, 1 shows it, and larger
+        // pastes leave it unchanged.
+        switch (i2) {
+            case 0:
+                clearIcon = this.activity.clearTextIcon;
+                lm.e(clearIcon);
+
+                clearIcon.setVisibility(4);
+                break;
+            case 1:
+                clearIcon = this.activity.clearTextIcon;
+                lm.e(clearIcon);
+
+                clearIcon.setVisibility(0);
+        }
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        lm.h(editable, "editable");
+        MainActivity.Companion companion = MainActivity.COMPANION;
+        lm.g(MainActivity.TAG, "TAG");
+        lm.h("editable = " + editable, "message");
+        if (this.activity.groupList.size() > 0) {
+            MainActivity mainActivity = this.activity;
+            String str = editable.toString();
+            Objects.requireNonNull(mainActivity);
+            lm.h(str, "str");
+            ArrayList<PageItem2> list = new ArrayList<>();
+            Iterator<PageItem2> iterator = mainActivity.groupList.iterator();
+            lm.g(iterator, "groupList.iterator()");
+
+            items:
+            while (iterator.hasNext()) {
+                String history = null;
+                PageItem2 item = iterator.next();
+                lm.e(item);
+                String name = item.name;
+                lm.e(name);
+                String lowerName = name.toLowerCase();
+                lm.g(lowerName, "this as java.lang.String).toLowerCase()");
+                String lowerStr = str.toLowerCase();
+                lm.g(lowerStr, "this as java.lang.String).toLowerCase()");
+                // The item is added before the history check, so a query already in history still
+                // shows its matches.
+                if (StringUtils.contains(lowerName, lowerStr)) {
+                    list.add(item);
+                    // Creates the shared AppPreferences lazily. The second check inside the lock
+                    // stops two threads from each creating one.
+                    if (AppPreferences.instance == null) {
+                        synchronized (AppPreferences.class) {
+                            if (AppPreferences.instance == null) {
+                                AppPreferences.instance = new AppPreferences();
+                            }
+                        }
+                    }
+
+                    AppPreferences preferences = AppPreferences.instance;
+                    if (preferences != null) {
+                        history = preferences.getString("searchHistoryKeys", "");
+                    }
+
+                    if (history != null) {
+                        boolean hasHistory = history.length() > 0;
+
+                        if (hasHistory) {
+                            // Skip saving the query when it is already in the search history.
+                            for (String key : (List<String>) StringUtils.split(history, new String[]{","})) {
+                                // The comparison is exact and case-sensitive against the raw
+                                // query, so "Cat" and "cat" are kept as separate keys. continue
+                                // items skips only the history write and moves on to the next
+                                // document.
+                                if (lm.b(str, key)) continue items;
+                            }
+                        }
+                    }
+
+                    if (AppPreferences.instance == null) {
+                        synchronized (AppPreferences.class) {
+                            if (AppPreferences.instance == null) {
+                                AppPreferences.instance = new AppPreferences();
+                            }
+                        }
+                    }
+
+                    AppPreferences historyPreferences = AppPreferences.instance;
+                    if (historyPreferences != null) {
+                        // The query is appended after a comma. An empty history with "cat" gives
+                        // ",cat", and ",cat" with "dog" gives ",cat,dog".
+                        historyPreferences.getEditor().putString("searchHistoryKeys", history + "," + str);
+                    }
+                }
+            }
+
+            FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
+            Bundle bundle = com.onesignal.g5_2.a("key-null", "value-null");
+            androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
+            analytics.a.zzx("home_search", bundle);
+            GroupAdapter adapter = mainActivity.documentAdapter;
+            lm.e(adapter);
+
+            adapter.items = list;
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.smart.scanner.activity.GroupDocumentActivity;
+
+import database.DatabaseHelper;
+
+import w7.lm;
+
+public final class MoveDocumentListener implements View.OnClickListener {
+
+    public final int position;
+
+    public MoveDocumentListener(int position, GroupDocumentActivity activity, Dialog dialog) {
+        this.position = position;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public final GroupDocumentActivity activity;
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+
+        GroupDocumentActivity groupActivity = this.activity;
+        Dialog dialog = this.dialog;
+        int position = this.position;
+        GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
+        lm.h(groupActivity, "this$0");
+        lm.h(dialog, "$dialog");
+        // Choosing the first item while the list holds exactly two deletes the whole group and
+        // closes the activity instead of removing one entry.
+        if (position == 0 && GroupDocumentActivity.groupItems.size() == 2) {
+            DatabaseHelper databaseHelper = groupActivity.dbHelper;
+            lm.e(databaseHelper);
+            String groupName = GroupDocumentActivity.groupName;
+            lm.e(groupName);
+            databaseHelper.deleteGroup(groupName);
+            groupActivity.finish();
+        } else {
+            DatabaseHelper databaseHelper2 = groupActivity.dbHelper;
+            lm.e(databaseHelper2);
+            String groupName2 = GroupDocumentActivity.groupName;
+            lm.e(groupName2);
+            String entryName = GroupDocumentActivity.groupItems.get(position).entryName;
+            lm.e(entryName);
+            databaseHelper2.deleteGroupEntry(groupName2, entryName);
+            // groupItems still holds the list from before the deletion. So position + 1 is the
+            // next entry, and there must be at least two items.
+            if (position == 0) {
+                DatabaseHelper databaseHelper3 = groupActivity.dbHelper;
+                lm.e(databaseHelper3);
+                String groupName3 = GroupDocumentActivity.groupName;
+                databaseHelper3.updateFirstImage(groupName3, GroupDocumentActivity.groupItems.get(position + 1).imagePath);
+            }
+            // Reloads after the database change; the dialog is dismissed on both branches.
+            groupActivity.new LoadDocumentsTask().execute(new String[0]);
+        }
+        dialog.dismiss();
+    }
+}

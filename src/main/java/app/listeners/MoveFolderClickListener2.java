@@ -1,0 +1,77 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.smart.scanner.activity.MainActivity;
+import com.tiny.cam.pdf.scanner.R;
+
+import java.util.ArrayList;
+
+import db.DocumentStore;
+import model.PageItem2;
+import w7.lm;
+
+/**
+ * Moves every document of the selected group into the folder named by sortOrderDefault. The source
+ * group is deleted only if every copy succeeds.
+ */
+public final class MoveFolderClickListener2 implements View.OnClickListener {
+    public final MainActivity activity;
+    public final DocumentStore dbHelper;
+    public final PageItem2 selectedModel;
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity this_ = activity;
+        DocumentStore dbHelper = this.dbHelper;
+        PageItem2 selectedDBModel = this.selectedModel;
+        Dialog dialog = this.dialog;
+        MainActivity.Companion forActivity = MainActivity.COMPANION;
+        lm.h(this_, "this$0");
+        lm.h(dbHelper, "$dbHelper");
+        lm.h(selectedDBModel, "$selectedDBModel");
+        lm.h(dialog, "$dialog");
+        // With no folder chosen, it only shows a toast and leaves the dialog open.
+        if (this_.sortOrderDefault.length() == 0) {
+            Toast.makeText(MainActivity.instance, this_.getString(R.string.select_one_folder), Toast.LENGTH_SHORT).show();
+        } else {
+            String str = selectedDBModel.groupName;
+            lm.e(str);
+            ArrayList<PageItem2> a10 = dbHelper.getGroupDocuments(th.f_2.h(str, " "));
+            int size = a10.size();
+            boolean z = false;
+            for (int i = 0; i < size; i++) {
+                PageItem2 pageItem2 = a10.get(i);
+                lm.g(pageItem2, "allFileList[i]");
+                PageItem2 pageItem = pageItem2;
+                // Stops at the first insert that returns 0 or less. Copies added before that stay
+                // in the target, and the source group is kept.
+                if (dbHelper.addGroupDocument(this_.sortOrderDefault, pageItem.fileName, pageItem.filePath) <= 0) {
+                    z = false;
+                    break;
+                }
+                z = true;
+            }
+            // z stays false for an empty group, so nothing is deleted or reloaded. The dialog is
+            // still dismissed.
+            if (z) {
+                Toast.makeText(MainActivity.instance, this_.getString(R.string.move_folder), Toast.LENGTH_SHORT).show();
+                String str2 = selectedDBModel.groupName;
+                lm.e(str2);
+                dbHelper.deleteGroup(th.f_2.h(str2, " "));
+                this_.new LoadDocumentsTask().execute(new String[0]);
+            }
+            dialog.dismiss();
+        }
+    }
+
+    public MoveFolderClickListener2(MainActivity mainActivity, DocumentStore documentStore, PageItem2 pageItem2, Dialog dialog) {
+        this.activity = mainActivity;
+        this.dbHelper = documentStore;
+        this.selectedModel = pageItem2;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.smart.scanner.activity.GroupDocumentActivity;
+import com.smart.scanner.activity.QRReaderActivity;
+import com.smart.scanner.activity.TabMainActivity;
+
+import w7.lm;
+
+/**
+ * Click handler that acts on target according to kind. The runtime type of target must match kind,
+ * or the cast throws ClassCastException.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            // Kinds 0 and 1 both only dismiss the dialog passed as target.
+            case 0: {
+                Dialog dialog = (Dialog) target;
+                GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
+                lm.h(dialog, "$dialog");
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                Dialog dialog = (Dialog) target;
+                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
+                lm.h(dialog, "$dialog");
+                dialog.dismiss();
+                break;
+            }
+            // Any kind other than 0 or 1 treats target as a QRReaderActivity and goes back.
+            default: {
+                QRReaderActivity qRReaderActivity = (QRReaderActivity) target;
+                int i = QRReaderActivity.DEFAULT_INDEX;
+                lm.h(qRReaderActivity, "this$0");
+                qRReaderActivity.onBackPressed();
+                break;
+            }
+        }
+    }
+
+    public MultiActionClickListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+}

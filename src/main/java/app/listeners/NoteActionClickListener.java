@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.smart.scanner.activity.DocumentEditorActivity;
+import com.smart.scanner.activity.NoteActivity;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NoteActionClickListener implements View.OnClickListener {
+   public final int type;
+   public final Object target;
+
+   public NoteActionClickListener(Object target, int type) {
+      this.type = type;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.type) {
+      case 0: {
+         // With type 0 the target must be a Dialog, or the cast throws ClassCastException.
+         Dialog dialog = (Dialog) this.target;
+         DocumentEditorActivity.Companion companion = DocumentEditorActivity.Companion;
+         Intrinsics.checkNotNullParameter(dialog, "$dialog");
+         dialog.dismiss();
+         return;
+      }
+      default: {
+         // Any other type needs a NoteActivity target with its editor set.
+         NoteActivity act = (NoteActivity) this.target;
+         int $DEFAULT_INDEX = NoteActivity.DEFAULT_INDEX;
+         Intrinsics.checkNotNullParameter(act, "this$0");
+
+         final RichEditor editor = act.editor;
+         Intrinsics.checkNotNull(editor);
+         // The code to insert a todo list item
+         editor.exec("javascript:RE.prepareInsert();");
+         // The current time in milliseconds is embedded. A clock value of 1234 gives
+         // "javascript:RE.setTodo('1234');".
+         editor.exec(("javascript:RE.setTodo(\'" + System.currentTimeMillis()) + "\');");
+         return;
+      }
+      }
+
+   }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.smart.scanner.activity.CleanUpActivity;
+import w7.lm;
+
+/**
+ * Shows the package name currently being scanned in scanningStatusView. If the view is null, the
+ * update is skipped without error.
+ */
+public final class PackageNameUpdater implements Runnable {
+    public final CleanUpActivity activity;
+    public final String packageName;
+
+    public PackageNameUpdater(CleanUpActivity cleanUpActivity, String packageName) {
+        this.activity = cleanUpActivity;
+        this.packageName = packageName;
+    }
+
+    @Override
+    public final void run() {
+        CleanUpActivity cleanUpActivity = this.activity;
+        String packageName = this.packageName;
+        int n = CleanUpActivity.DEFAULT_INDEX;
+        lm.h(cleanUpActivity, "this$0");
+        lm.h(packageName, "$packageName");
+        TextView textView = cleanUpActivity.scanningStatusView;
+        if (textView != null) {
+            textView.setText(packageName);
+        }
+    }
+}

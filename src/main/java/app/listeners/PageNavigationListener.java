@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.h_2;
+import com.smart.scanner.activity.MultiEditActivity;
+import com.smart.scanner.activity.SavedDocumentPreviewActivity;
+
+import w7.Intrinsics;
+
+/**
+ * Shared click handler. Mode 0 steps the multi-edit screen back one image, and any other mode
+ * dismisses a dialog. The target's type must match the mode or the cast fails.
+ */
+public final class PageNavigationListener implements View.OnClickListener {
+    public final Object target;
+
+    public PageNavigationListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                MultiEditActivity editor = (MultiEditActivity)this.target;
+                int requestCode = MultiEditActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(editor, "this$0");
+                int index = editor.currentIndex;
+                // At the first image the index stays 0, and the same image is loaded again.
+                if(index > 0) {
+                    editor.currentIndex = --index;
+                }
+
+                // Expects a non-empty path list, since currentIndex is used to index it directly.
+                h_2<Bitmap> request = b_2.g(editor.getApplicationContext()).i().z((String)editor.getImagePaths().get(editor.currentIndex));
+                request.x(new BitmapLoadTarget(editor), request);
+                // Runs right after the load is queued, so the views update for the new index
+                // before the bitmap arrives.
+                editor.updateViews();
+                break;
+            default:
+                Dialog dialog = (Dialog)this.target;
+                SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+        }
+    }
+
+    public final int mode;
+}

@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.smart.scanner.activity.SavedDocumentPreviewActivity;
+
+import java.util.ArrayList;
+
+import state.AppState;
+import w7.lm;
+
+/**
+ * OK button of the set-password dialog. It saves the selected bitmap as a password-protected PDF.
+ */
+public final class PasswordConfirmClickListener2 implements View.OnClickListener {
+    public final EditText passwordField;
+    public final EditText confirmField;
+    public final SavedDocumentPreviewActivity activity;
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        EditText editText = passwordField;
+        EditText editText2 = confirmField;
+        SavedDocumentPreviewActivity savedDocumentPreviewActivity = activity;
+        Dialog dialog = this.dialog;
+        SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
+        lm.h(editText, "$etEnterPswrd");
+        lm.h(editText2, "$etConfirmPswrd");
+        lm.h(savedDocumentPreviewActivity, "this$0");
+        lm.h(dialog, "$dialog");
+        Toast makeText;
+        // If either field is empty, a toast appears and the dialog stays open. The password is
+        // used as typed, without trimming.
+        if (lm.b(editText.getText().toString(), "") || lm.b(editText2.getText().toString(), "")) {
+            makeText = Toast.makeText(savedDocumentPreviewActivity.getApplicationContext(), "Please Enter Password", 0);
+        } else if (lm.b(editText.getText().toString(), editText2.getText().toString())) {
+            // Only the single AppState.selectedBitmap goes into the PDF, and it must not be null.
+            ArrayList arrayList = new ArrayList();
+            Bitmap bitmap = AppState.selectedBitmap;
+            lm.e(bitmap);
+            arrayList.add(bitmap);
+            savedDocumentPreviewActivity.new SavePdfTask(arrayList, "PDF With Password", editText.getText().toString()).execute(new String[0]);
+            // The dialog closes right after the save task is started, without waiting for it to
+            // finish.
+            dialog.dismiss();
+            return;
+        } else {
+            // Duration 1 is LENGTH_LONG. The empty-field toast uses 0, which is LENGTH_SHORT.
+            makeText = Toast.makeText(savedDocumentPreviewActivity.getApplicationContext(), "Your password & Confirm password do not match.", 1);
+        }
+        makeText.show();
+    }
+
+    public PasswordConfirmClickListener2(EditText editText, EditText editText2, SavedDocumentPreviewActivity savedDocumentPreviewActivity, Dialog dialog) {
+        this.passwordField = editText;
+        this.confirmField = editText2;
+        this.activity = savedDocumentPreviewActivity;
+        this.dialog = dialog;
+    }
+}

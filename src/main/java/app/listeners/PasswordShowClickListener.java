@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.smart.scanner.activity.MainActivity;
+
+import w7.lm;
+
+/**
+ * Masks the entered password again. The show icon becomes visible, the hide icon is removed from
+ * layout (GONE), and the text is drawn as dots.
+ */
+public final class PasswordShowClickListener implements View.OnClickListener {
+   public final ImageView showIcon;
+   public final ImageView hideIcon;
+   public final EditText passwordField;
+
+   public PasswordShowClickListener(ImageView showIcon, ImageView hideIcon, EditText passwordField) {
+      this.showIcon = showIcon;
+      this.hideIcon = hideIcon;
+      this.passwordField = passwordField;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      ImageView show = this.showIcon;
+      ImageView hide = this.hideIcon;
+      EditText field = this.passwordField;
+      MainActivity.Companion companion = MainActivity.COMPANION;
+      lm.h(show, "$ivEnterPswrdShow");
+      lm.h(hide, "$ivEnterPswrdHide");
+      lm.h(field, "$etEnterPswrd");
+      show.setVisibility(0);
+      hide.setVisibility(8);
+      field.setTransformationMethod(new PasswordTransformationMethod());
+      // Puts the cursor after the last character once the transformation has changed.
+      field.setSelection(field.getText().length());
+   }
+}

@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.smart.scanner.activity.GroupDocumentActivity;
+import com.smart.scanner.activity.TabMainActivity;
+
+import w7.lm;
+
+/**
+ * 隐藏确认密码的点击监听，mode 区分 GroupDocumentActivity 与 TabMainActivity。
+ */
+public final class PasswordShowToggle implements View.OnClickListener {
+    /**
+     * 0 is for the GroupDocumentActivity dialog, any other value for TabMainActivity. The branches
+     * do the same work.
+     */
+    public final int mode;
+    public final ImageView showIcon;
+    public final ImageView hideIcon;
+    public final EditText confirmEdit;
+    public final EditText enterEdit;
+
+    public PasswordShowToggle(ImageView showIcon, ImageView hideIcon,
+                              EditText confirmEdit, EditText enterEdit, int mode) {
+        this.mode = mode;
+        this.showIcon = showIcon;
+        this.hideIcon = hideIcon;
+        this.confirmEdit = confirmEdit;
+        this.enterEdit = enterEdit;
+    }
+
+    /**
+     * Masks the confirm field again, the reverse of PasswordVisibilityToggle. enterEdit is checked
+     * but not changed.
+     */
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                ImageView ivShow = this.showIcon;
+                ImageView ivHide = this.hideIcon;
+                EditText editText = this.confirmEdit;
+                EditText editText2 = this.enterEdit;
+                GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
+                lm.h(ivShow, "$ivConfirmPassShow");
+                lm.h(ivHide, "$ivConfirmPassHide");
+                lm.h(editText, "$etConfirmPass");
+                lm.h(editText2, "$etEnterPass");
+                // The show icon returns to VISIBLE (0) and the hide icon to GONE (8), matching the
+                // masked state.
+                ivShow.setVisibility(0);
+                ivHide.setVisibility(8);
+                editText.setTransformationMethod(new PasswordTransformationMethod());
+                // Keeps the cursor at the end of the text after the transformation changes.
+                editText.setSelection(editText.getText().length());
+                break;
+            }
+            default: {
+                ImageView ivShow = this.showIcon;
+                ImageView ivHide = this.hideIcon;
+                EditText editText = this.confirmEdit;
+                EditText editText2 = this.enterEdit;
+                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
+                lm.h(ivShow, "$ivConfirmPswrdShow");
+                lm.h(ivHide, "$ivConfirmPswrdHide");
+                lm.h(editText, "$etConfirmPswrd");
+                lm.h(editText2, "$etEnterPswrd");
+                ivShow.setVisibility(0);
+                ivHide.setVisibility(8);
+                editText.setTransformationMethod(new PasswordTransformationMethod());
+                editText.setSelection(editText.getText().length());
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.smart.scanner.activity.GroupDocumentActivity;
+import com.smart.scanner.activity.TabMainActivity;
+
+import w7.lm;
+
+/**
+ * 显示确认密码的点击监听，mode 区分 GroupDocumentActivity 与 TabMainActivity。
+ */
+public final class PasswordVisibilityToggle implements View.OnClickListener {
+    /**
+     * 0 is for the GroupDocumentActivity dialog, any other value for TabMainActivity. Both
+     * branches do the same work and differ only in the names checked.
+     */
+    public final int mode;
+    public final ImageView showIcon;
+    public final ImageView hideIcon;
+    public final EditText confirmEdit;
+    public final EditText enterEdit;
+
+    public PasswordVisibilityToggle(ImageView showIcon, ImageView hideIcon,
+                                    EditText confirmEdit, EditText enterEdit, int mode) {
+        this.mode = mode;
+        this.showIcon = showIcon;
+        this.hideIcon = hideIcon;
+        this.confirmEdit = confirmEdit;
+        this.enterEdit = enterEdit;
+    }
+
+    /**
+     * Reveals the confirm field. enterEdit is checked but left unchanged.
+     */
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                ImageView ivShow = this.showIcon;
+                ImageView ivHide = this.hideIcon;
+                EditText editText = this.confirmEdit;
+                EditText editText2 = this.enterEdit;
+                GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
+                lm.h(ivShow, "$ivConfirmPassShow");
+                lm.h(ivHide, "$ivConfirmPassHide");
+                lm.h(editText, "$etConfirmPass");
+                lm.h(editText2, "$etEnterPass");
+                // GONE (8) for the show icon and VISIBLE (0) for the hide icon, so only the hide
+                // icon remains to tap.
+                ivShow.setVisibility(8);
+                ivHide.setVisibility(0);
+                editText.setTransformationMethod(new HideReturnsTransformationMethod());
+                // Changing the transformation method can move the cursor. This puts it back at the
+                // end of the text.
+                editText.setSelection(editText.getText().length());
+                break;
+            }
+            default: {
+                ImageView ivShow = this.showIcon;
+                ImageView ivHide = this.hideIcon;
+                EditText editText = this.confirmEdit;
+                EditText editText2 = this.enterEdit;
+                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
+                lm.h(ivShow, "$ivConfirmPswrdShow");
+                lm.h(ivHide, "$ivConfirmPswrdHide");
+                lm.h(editText, "$etConfirmPswrd");
+                lm.h(editText2, "$etEnterPswrd");
+                ivShow.setVisibility(8);
+                ivHide.setVisibility(0);
+                editText.setTransformationMethod(new HideReturnsTransformationMethod());
+                editText.setSelection(editText.getText().length());
+                break;
+            }
+        }
+    }
+}

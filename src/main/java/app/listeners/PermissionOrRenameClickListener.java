@@ -1,0 +1,82 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.smart.scanner.GlobalApplication;
+import com.smart.scanner.activity.BaseActivity;
+import com.smart.scanner.activity.TabMainActivity;
+import com.tiny.cam.pdf.scanner.R;
+
+import data.DocumentStore;
+import w7.lm;
+
+/**
+ * Handles two unrelated buttons, chosen by mode. The argument and dialog types must match the
+ * mode. Mode 0 needs a PermissionResultListener and a q2.g_2. Any other mode needs a
+ * TabMainActivity and a String name. A mismatch throws ClassCastException on click.
+ */
+public final class PermissionOrRenameClickListener implements View.OnClickListener {
+    public final int mode;
+    public final BaseActivity activity;
+    public final Object argument;
+    public final Dialog dialog;
+
+    public PermissionOrRenameClickListener(BaseActivity baseActivity, Object argument, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = baseActivity;
+        this.argument = argument;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // mode 0 opens the all-files-access settings, any other mode applies the document name
+        switch (this.mode) {
+            case 0:
+                BaseActivity baseActivity = this.activity;
+                BaseActivity.PermissionResultListener permissionResultListener = (BaseActivity.PermissionResultListener) this.argument;
+                q2.g_2 materialDialog = (q2.g_2) this.dialog;
+                BaseActivity.FileUriHelper fileUriHelper = BaseActivity.HELPER;
+                lm.h(baseActivity, "this$0");
+                lm.h(permissionResultListener, "$onPermissionResult");
+                lm.h(materialDialog, "$materialDialog");
+                // The callback is stored before the settings screen is started, so it is
+                // registered even if startActivity throws. In that case the catch reports the
+                // denial directly.
+                baseActivity.pendingPermissionCallbacks[baseActivity.storageRequestCode] = permissionResultListener;
+                try {
+                    Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                    intent.setData(Uri.parse("package:" + GlobalApplication.instance.getPackageName()));
+                    baseActivity.startActivity(intent);
+                } catch (Exception e) {
+                    lm.h("Failed to initial activity to grant all files access " + e, "message");
+                    Toast.makeText(baseActivity, baseActivity.getString(R.string.grant_failed), 0).show();
+                    permissionResultListener.onDenied();
+                } finally {
+                    // The dialog closes whether or not the settings screen opened.
+                    materialDialog.dismiss();
+                }
+                return;
+            default:
+                TabMainActivity tabMainActivity = (TabMainActivity) this.activity;
+                String name = (String) this.argument;
+                Dialog dialog = this.dialog;
+                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
+                lm.h(tabMainActivity, "this$0");
+                lm.h(name, "$name");
+                lm.h(dialog, "$dialog");
+                DocumentStore documentStore = tabMainActivity.documentStore;
+                lm.e(documentStore);
+                // The rename happens before the reload task starts, so the reloaded list sees the
+                // new name.
+                documentStore.rename(name);
+                tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
+                dialog.dismiss();
+                return;
+        }
+    }
+}

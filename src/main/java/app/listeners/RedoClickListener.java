@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.smart.scanner.activity.NoteActivity;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import w7.lm;
+
+/**
+ * NoteActivity 编辑器“重做”按钮的点击监听。
+ */
+public final class RedoClickListener implements View.OnClickListener {
+    public final NoteActivity activity;
+
+    public RedoClickListener(NoteActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * editor must be non-null when clicked. This hands the script call RE.redo() to the editor.
+     */
+    @Override
+    public final void onClick(View view) {
+        NoteActivity activity = this.activity;
+        int i = NoteActivity.DEFAULT_INDEX;
+        lm.h(activity, "this$0");
+        RichEditor richEditor = activity.editor;
+        lm.e(richEditor);
+        richEditor.d("javascript:RE.redo();");
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.smart.scanner.activity.GroupDocumentActivity;
+import com.smart.scanner.activity.SavedDocumentPreviewActivity;
+
+import w7.lm;
+import database.DatabaseHelper;
+
+public final class RenameDocumentListener implements View.OnClickListener {
+
+    public final EditText nameInput;
+
+    public final SavedDocumentPreviewActivity activity;
+    public final String oldName;
+
+    public final Dialog dialog;
+
+    public RenameDocumentListener(EditText nameInput, SavedDocumentPreviewActivity activity, String oldName, Dialog dialog) {
+        this.nameInput = nameInput;
+        this.activity = activity;
+        this.oldName = oldName;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        lm.h(view, "view");
+        EditText etName = this.nameInput;
+        // The empty check comes first, so charAt(0) is never reached on empty text. Names starting
+        // with a digit are rejected too.
+        if (lm.b(etName.getText().toString(), "")
+            || Character.isDigit(etName.getText().toString().charAt(0))) {
+            Toast.makeText(this.activity, "Please Enter Valid Document Name!", 0).show();
+            return;
+        }
+        DatabaseHelper databaseHelper = this.activity.dbHelper;
+        lm.e(databaseHelper);
+        // The database gets the trimmed text.
+        databaseHelper.renameGroup(this.activity, this.oldName, etName.getText().toString().trim());
+        this.dialog.dismiss();
+        SavedDocumentPreviewActivity savedDocumentPreviewActivity = this.activity;
+        // documentName and the shared static groupName take the text exactly as typed. They are
+        // updated after the dialog is dismissed.
+        savedDocumentPreviewActivity.documentName = etName.getText().toString();
+        GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
+        GroupDocumentActivity.groupName = etName.getText().toString();
+    }
+}

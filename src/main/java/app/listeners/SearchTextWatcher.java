@@ -1,0 +1,102 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.smart.scanner.activity.TabMainActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.editor.GroupAdapter;
+import analytics.AnalyticsProvider;
+import model.PageItem2;
+import text.StringUtils;
+import w7.lm;
+
+/**
+ * Filters the activity's document list as the search text changes, and keeps the clear icon in
+ * step with each edit.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+
+    public final TabMainActivity activity;
+
+    public SearchTextWatcher(TabMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        lm.h(charSequence, "charSequence");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        lm.h(charSequence, "charSequence");
+        ImageView clearIcon;
+        // i2 is the number of inserted characters. A deletion (0) hides the clear icon, a
+        // one-character insert shows it, and a longer paste leaves it as it was.
+        switch (i2) {
+            case 0:
+                clearIcon = activity.clearTextIcon;
+                lm.e(clearIcon);
+
+                clearIcon.setVisibility(4);
+                break;
+            case 1:
+                clearIcon = activity.clearTextIcon;
+                lm.e(clearIcon);
+
+                clearIcon.setVisibility(0);
+        }
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        lm.h(editable, "editable");
+        // With an empty groupList nothing is filtered or logged, and the adapter keeps its current
+        // items.
+        if (activity.groupList.size() > 0) {
+            TabMainActivity tabActivity = activity;
+            String str = editable.toString();
+            Objects.requireNonNull(tabActivity);
+            lm.h(str, "str");
+            ArrayList<PageItem2> list = new ArrayList<>();
+            Iterator<PageItem2> iterator = tabActivity.groupList.iterator();
+            lm.g(iterator, "groupList.iterator()");
+            while (iterator.hasNext()) {
+                PageItem2 item = iterator.next();
+                lm.e(item);
+                String name = item.name;
+                lm.e(name);
+                // Both sides are lowercased with the default locale, so the match ignores case:
+                // "Scan" matches a query of "sc".
+                String lowerName = name.toLowerCase();
+                lm.g(lowerName, "this as java.lang.String).toLowerCase()");
+                String lowerStr = str.toLowerCase();
+                lm.g(lowerStr, "this as java.lang.String).toLowerCase()");
+                if (StringUtils.contains(lowerName, lowerStr)) {
+                    list.add(item);
+                }
+            }
+            // A home_search event is sent on every text change that gets this far.
+            FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
+            Bundle bundle = com.onesignal.g5_2.a("key-null", "value-null");
+            androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
+            analytics.a.zzx("home_search", bundle);
+            GroupAdapter adapter = tabActivity.documentAdapter;
+            lm.e(adapter);
+
+            // The adapter gets a new list rather than a trimmed groupList, so the full list is
+            // still there for the next query.
+            adapter.items = list;
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

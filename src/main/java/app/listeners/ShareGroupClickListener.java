@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import cg.PageItem2;
+import com.smart.scanner.activity.MainActivity;
+import th.TableNames;
+import w7.lm;
+import xf.DocumentStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Shares every page image of a group through one SEND_MULTIPLE chooser. An empty group sends an
+ * empty stream list.
+ */
+public final class ShareGroupClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final Dialog dialog;
+    public final String name;
+
+    public ShareGroupClickListener(MainActivity mainActivity, String name, Dialog dialog) {
+        this.activity = mainActivity;
+        this.name = name;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        String name = this.name;
+        Dialog dialog = this.dialog;
+        MainActivity.Companion companion = MainActivity.COMPANION;
+        lm.h(mainActivity, "this$0");
+        lm.h(name, "$name");
+        lm.h(dialog, "$dialog");
+        DocumentStore database = mainActivity.database;
+        lm.e(database);
+        // Documents are looked up by the table name built from the group's display name.
+        ArrayList<PageItem2> groupDocs = database.getDocumentsByGroup(TableNames.toTableName(name, " "));
+        ArrayList arrayList = new ArrayList();
+        Iterator<PageItem2> iterator = groupDocs.iterator();
+        lm.g(iterator, "groupDocs.iterator()");
+        while (iterator.hasNext()) {
+            String path = iterator.next().path;
+            // The authority "<package>.provider" must match the FileProvider declared in the
+            // manifest. Otherwise getUriForFile throws IllegalArgumentException.
+            Uri uri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".provider", new File(path));
+            lm.g(uri, "getUriForFile(\n         \u2026  File(str)\n            )");
+            arrayList.add(uri);
+        }
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND_MULTIPLE");
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.STREAM", arrayList);
+        intent.putExtra("android.intent.extra.SUBJECT", name);
+        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
+        // URIs.
+        intent.setFlags(1);
+        mainActivity.startActivity(Intent.createChooser(intent, null));
+        dialog.dismiss();
+    }
+}

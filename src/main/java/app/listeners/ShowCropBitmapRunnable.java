@@ -1,0 +1,32 @@
+package app.listeners;
+
+import com.smart.scanner.activity.CropDocumentActivity;
+
+import me.pqpo.smartcropperlib.view.CropImageView;
+
+import w7.lm;
+
+/**
+ * Shows the black-and-white bitmap in the crop view. It touches views, so it has to run on the UI
+ * thread.
+ */
+public final class ShowCropBitmapRunnable implements Runnable {
+    public final CropDocumentActivity activity;
+
+    @Override
+    public final void run() {
+        CropDocumentActivity this_ = activity;
+        String str = CropDocumentActivity.TAG;
+        lm.h(this_, "this$0");
+        CropImageView cropImageView = this_.cropImageView;
+        lm.e(cropImageView);
+        // The image is set before onBitmapReady(), so the follow-up step sees the new bitmap in
+        // place.
+        cropImageView.setImageBitmap(this_.bwBitmap);
+        this_.onBitmapReady();
+    }
+
+    public ShowCropBitmapRunnable(CropDocumentActivity cropDocumentActivity) {
+        this.activity = cropDocumentActivity;
+    }
+}

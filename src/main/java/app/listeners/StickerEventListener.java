@@ -1,0 +1,154 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.smart.scanner.activity.DocumentEditorActivity;
+import com.xiaopo.flying.sticker.StickerView;
+
+import pg.b_2;
+import pg.d_2;
+import pg.g_2;
+import w7.lm;
+
+/**
+ * Routes sticker events from the sticker view to the editor screen's panels; only c, e and f
+ * change state, the other callbacks only log.
+ */
+public final class StickerEventListener implements StickerView.a_2 {
+    public final DocumentEditorActivity activity;
+
+    public StickerEventListener(DocumentEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(d_2 sticker) {
+        d_2 it = sticker;
+        Log.d(DocumentEditorActivity.TAG, "onStickerClicked");
+        DocumentEditorActivity instanceRef;
+
+
+        // Each panel slides up only while it is GONE, so clicking again with the panel open does
+        // not replay the animation.
+        if (it instanceof b_2) {
+            if (activity.textPanel.getVisibility() == View.GONE) {
+                activity.toolsPanel.setVisibility(View.INVISIBLE);
+                activity.toolsIcon.setVisibility(View.INVISIBLE);
+
+
+                instanceRef = DocumentEditorActivity.instance;
+                lm.e(instanceRef);
+                instanceRef.slideUpAnimation(DocumentEditorActivity.instance.textPanel);
+
+
+            }
+        } else if (it instanceof g_2) {
+
+            // The index is taken from the sticker's v field before the sticker is passed to the
+            // view and the view is redrawn.
+            activity.selectedIndex = ((g_2) it).v;
+
+            activity.stickerView.m(it);
+            activity.stickerView.invalidate();
+
+            if (activity.imagePanel.getVisibility() == View.GONE) {
+                activity.toolsPanel.setVisibility(View.INVISIBLE);
+                activity.toolsIcon.setVisibility(View.INVISIBLE);
+
+                instanceRef = DocumentEditorActivity.instance;
+                lm.e(instanceRef);
+                instanceRef.slideUpAnimation(DocumentEditorActivity.instance.imagePanel);
+
+            }
+        }
+
+
+
+        // Move the clicked sticker to the end of the sticker list
+        if (activity.stickerView.i != true) {
+            // Removing before adding keeps the sticker from being listed twice in E.
+            activity.stickerView.E.remove(it);
+            activity.stickerView.E.add(it);
+        }
+    }
+
+    @Override
+    public final void e(d_2 sticker) {
+        DocumentEditorActivity instanceRef;
+        LinearLayout panelRef;
+
+        lm.h(sticker, "sticker");
+        Log.d(DocumentEditorActivity.TAG, "onStickerDeleted");
+
+        // A delete only closes its panel if that panel is VISIBLE; otherwise it returns and the
+        // tools panel stays as it is.
+        if (sticker instanceof g_2) {
+            if(activity.imagePanel.getVisibility()!= View.VISIBLE){
+                return;
+            }
+            // Image deletes also hide the overlay, bottom bar and side bar; text deletes leave
+            // them alone.
+            activity.overlayView.setVisibility(View.GONE);
+            activity.bottomBar.setVisibility(View.GONE);
+            activity.sideBar.setVisibility(View.GONE);
+            activity.toolsPanel.setVisibility(View.VISIBLE);
+            activity.toolsIcon.setVisibility(View.VISIBLE);
+            instanceRef = DocumentEditorActivity.instance;
+            lm.e(instanceRef);
+            panelRef = DocumentEditorActivity.instance.imagePanel;
+
+        } else {
+            if(activity.textPanel.getVisibility()!= View.VISIBLE){
+                return;
+            }
+            // Brings back the tools panel and icon that the click handler hid.
+            activity.toolsPanel.setVisibility(View.VISIBLE);
+            activity.toolsIcon.setVisibility(View.VISIBLE);
+            instanceRef = DocumentEditorActivity.instance;
+            lm.e(instanceRef);
+            panelRef = DocumentEditorActivity.instance.textPanel;
+        }
+        // Both branches set instanceRef and panelRef, because every sticker that is not a g_2
+        // takes the else path.
+        instanceRef.slideDownAnimation(panelRef);
+    }
+
+    @Override
+    public final void f(d_2 sticker) {  lm.h(sticker, "sticker");
+        Log.d(DocumentEditorActivity.TAG, "onDoubleTapped: double tap will be with two click");
+        // Only g_2 stickers react to a double tap; other stickers are just logged.
+        if (sticker instanceof g_2) {
+            activity.selectSticker(((g_2) sticker).v, true);
+        }
+    }
+
+
+    @Override
+    public final void a(d_2 sticker) {
+    lm.h(sticker, "sticker");
+    Log.d(DocumentEditorActivity.TAG, "onStickerZoomFinished");
+    }
+
+    @Override
+    public final void b(d_2 sticker) {
+       Log.d(DocumentEditorActivity.TAG, "onStickerDragFinished");
+    }
+
+    @Override
+    public final void d(d_2 sticker) {
+        lm.h(sticker, "sticker");
+    }
+
+    @Override
+    public final void g(d_2 sticker) {
+        Log.d(DocumentEditorActivity.TAG, "onStickerFlipped");
+    }
+
+    @Override
+    public final void h(d_2 sticker) {
+     lm.h(sticker, "sticker");
+     Log.d(DocumentEditorActivity.TAG, "onStickerAdded");
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.smart.scanner.activity.NoteActivity;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import w7.lm;
+
+/**
+ * Toggles strike-through in the note's rich editor. richEditor must already be set when the button
+ * is clicked.
+ */
+public final class StrikeThroughClickListener implements View.OnClickListener {
+    public final NoteActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        NoteActivity noteActivity = activity;
+        int i = NoteActivity.DEFAULT_INDEX;
+        lm.h(noteActivity, "this$0");
+        RichEditor richEditor = noteActivity.richEditor;
+        lm.e(richEditor);
+        richEditor.d("javascript:RE.setStrikeThrough();");
+    }
+
+    public StrikeThroughClickListener(NoteActivity noteActivity) {
+        this.activity = noteActivity;
+    }
+}

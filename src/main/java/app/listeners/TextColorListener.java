@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.divyanshu.colorseekbar.ColorSeekBar;
+import com.smart.scanner.activity.DocumentEditorActivity;
+import w7.lm;
+
+/**
+ * Shows the colour picked on the seek bar as the text colour of colorPreview. colorPreview must be
+ * set before the first callback.
+ */
+public final class TextColorListener implements ColorSeekBar.a_2 {
+    public final DocumentEditorActivity activity;
+
+    public TextColorListener(DocumentEditorActivity documentEditorActivity) {
+        this.activity = documentEditorActivity;
+    }
+
+    @Override
+    public final void a(int color) {
+        TextView textView = this.activity.colorPreview;
+        lm.e(textView);
+        textView.setTextColor(color);
+    }
+}

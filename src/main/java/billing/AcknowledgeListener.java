@@ -1,0 +1,35 @@
+package billing;
+
+import app.billing.AcknowledgeResponseListener;
+
+import com.android.billingclient.api.Purchase;
+import com.smart.scanner.billing.BillingDataSource;
+
+public final class AcknowledgeListener implements AcknowledgeResponseListener {
+    public final BillingDataSource billingDataSource;
+    public final Purchase purchase;
+
+    public AcknowledgeListener(BillingDataSource billingDataSource, Purchase purchase) {
+        this.billingDataSource = billingDataSource;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(final com.android.billingclient.api.c_2 billingResult) {
+        // Only a_5 of 0 updates anything. Otherwise state and loading stay unchanged.
+        if (billingResult.a_5 == 0) {
+            for (String sku : purchase.e()) {
+                String reason = "sku " + sku +
+                        "Acknowledged " + purchase.d();
+                billingDataSource.setSkuState(sku, BillingDataSource.SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
+                billingDataSource.acknowledgedSkus.l(sku);
+            }
+            // Runs once per purchase, after every SKU is marked acknowledged.
+            billingDataSource.purchasesLiveData.l(purchase.e());
+            billingDataSource.updatePurchase(purchase);
+            billingDataSource.postPurchaseUpdate();
+            // Cleared last, after the purchase and state updates have been posted.
+            billingDataSource.loading.l(false);
+        }
+    }
+}
