@@ -8,7 +8,7 @@ import com.tiny.cam.pdf.scanner.R;
 import cg.CleanAppItem;
 import k4.ListItem;
 import l4.ItemProvider;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanAppProvider extends ItemProvider {
     /**
@@ -20,8 +20,8 @@ public final class CleanAppProvider extends ItemProvider {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         ListItem listItem = (ListItem) obj;
-        Intrinsics.h(baseViewHolder, "helper");
-        Intrinsics.h(listItem, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         // Every item routed to this provider must be a CleanAppItem, or this cast fails.
         CleanAppItem cleanAppItem = (CleanAppItem) listItem;
         baseViewHolder.setImageDrawable(R.id.app_icon, cleanAppItem.icon);

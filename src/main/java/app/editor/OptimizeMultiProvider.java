@@ -8,7 +8,7 @@ import cg.CleanAppItem;
 import cg.CleanUpItem;
 import j4.ExpandableAdapter;
 import k4.ListItem;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptimizeMultiProvider extends ExpandableAdapter {
     public final int unknownType;
@@ -16,7 +16,7 @@ public final class OptimizeMultiProvider extends ExpandableAdapter {
 
     public OptimizeMultiProvider(Context mContext) {
         super(null, 1, null);
-        Intrinsics.h(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.unknownType = -1;
         this.adType = 1;
         CleanUpChildAdapter cleanUpChildAdapter = new CleanUpChildAdapter(mContext);
@@ -29,7 +29,7 @@ public final class OptimizeMultiProvider extends ExpandableAdapter {
 
     @Override
     public final int getItemType(List<? extends ListItem> list, int i) {
-        Intrinsics.h(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         ListItem listItem = list.get(i);
         if (listItem instanceof CleanUpItem) {
             return 0;

@@ -19,7 +19,7 @@ import app.util.AdHolder;
 import jg.ApkFileFilter;
 import jg.DirectoryScanTask;
 import jg.ScanFileTask;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable with two jobs chosen by mode. Mode 0 finishes the clean-complete screen. Any other mode

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.smart.scanner.activity.CleanAnimationActivity;
 import com.smart.scanner.activity.CleanCompletedActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 @hh.e_2(c = "com.smart.scanner.activity.CleanAnimationActivity$cleanStatus$1",
    f = "CleanAnimationActivity.kt",
@@ -43,7 +43,7 @@ public final class CleanStatusCoroutine extends hh.g_2 implements lh.p_2 {
          // A missing animation view ends in an exception, because throw null raises
          // NullPointerException.
          if (animationView == null) {
-            lm.r("cleanAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("cleanAnimation");
             throw null;
          }
 
@@ -58,10 +58,10 @@ public final class CleanStatusCoroutine extends hh.g_2 implements lh.p_2 {
          // The size label is cleared and then given the finished background. Both steps act on the
          // same garbageSizeView.
          TextView sizeView = this.activity.garbageSizeView;
-         lm.e(sizeView);
+         Intrinsics.checkNotNull(sizeView);
          sizeView.setText("");
          View sizeBackground = this.activity.garbageSizeView;
-         lm.e(sizeBackground);
+         Intrinsics.checkNotNull(sizeBackground);
          sizeBackground.setBackgroundResource(com.tiny.cam.pdf.scanner.R.drawable.ic_clean_nice);
          Intent intent = CleanCompletedActivity.FACTORY.createIntent(this.activity, this.activity.cleanedSize);
          // The completed screen is started with cleanedSize before this activity finishes, so the

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SplashActivity 拉取 Remote Config 完成后解析广告配置并填充各广告队列。
@@ -35,14 +35,14 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         SplashActivity activity = this.activity;
         int i = SplashActivity.defaultIndex;
-        lm.h(activity, "this$0");
-        lm.h(task, "task");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             qb.e_2 remoteConfig = activity.remoteConfig;
             String defaultValue = null;
             // remoteConfig must be assigned before this listener fires, otherwise this throws.
             if (remoteConfig == null) {
-                lm.r("remoteConfig");
+                Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                 throw null;
             }
             rb.k handler = remoteConfig.f;
@@ -88,7 +88,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
                 }
             }
             AdsRootBean adsRootBean = (AdsRootBean) new tb.i_2().b(adConfig, AdsRootBean.class);
-            lm.h("adsRootBean " + adsRootBean, "message");
+            Intrinsics.checkNotNullParameter("adsRootBean " + adsRootBean, "message");
             // These lists are iterated without null checks. A getter returning null makes the loop
             // throw.
             List<AdsRootBean.Int_start> int_start = adsRootBean.getInt_start();

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.smart.scanner.activity.GroupDocumentActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a completed Play Core request. A failed task leaves the screen unchanged.
@@ -30,9 +30,9 @@ public final class ReviewCompleteListener implements OnCompleteListener {
       w7.g3_2 reviewManager = this.manager;
       Activity groupActivity = this.activity;
       GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
-      lm.h(reviewManager, "$manager");
-      lm.h(groupActivity, "this$0");
-      lm.h(task, "task");
+      Intrinsics.checkNotNullParameter(reviewManager, "$manager");
+      Intrinsics.checkNotNullParameter(groupActivity, "this$0");
+      Intrinsics.checkNotNullParameter(task, "task");
       if (task.isSuccessful()) {
          aa.b_2 reviewInfo = (aa.b_2)task.getResult();
          // When reviewInfo.b() is true, no dialog is launched; a completed task is created and

@@ -13,7 +13,7 @@ import com.smart.scanner.activity.SavedEditDocumentActivity;
 import java.io.ByteArrayOutputStream;
 
 import ag.AppState;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the current bitmap to the media store and offers it through the system share sheet.

@@ -20,7 +20,7 @@ import app.hashing.Hashing;
 import app.types.TypeHolder;
 
 import app.util.ByteCursor;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodecUtils {
     public static zzab measurement;

@@ -21,7 +21,7 @@ import app.billing.m_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle-bound listener for Play Billing setup, purchase updates and purchase history.
@@ -145,27 +145,27 @@ public class BillingClientLifecycle implements LifecycleObserver, m_2,
         } else {
             Log.d(TAG, "processPurchases: " + purchasesList.size() + " purchase(s)");
             for (Purchase purchase : purchasesList) {
-                lm.h("PurchaseToken" + purchase.c(), "message");
-                lm.h("DeveloperPayload" + purchase.c.optString("developerPayload"), "message");
-                lm.h("getSkus" + purchase.e(), "message");
+                Intrinsics.checkNotNullParameter("PurchaseToken" + purchase.c(), "message");
+                Intrinsics.checkNotNullParameter("DeveloperPayload" + purchase.c.optString("developerPayload"), "message");
+                Intrinsics.checkNotNullParameter("getSkus" + purchase.e(), "message");
                 String getOrderId = purchase.c.optString("orderId");
                 // An empty order id is recorded as null.
-                lm.h("OrderId" + (TextUtils.isEmpty(getOrderId) ? null : getOrderId), "message");
-                lm.h("OriginalJson" + purchase.a, "message");
-                lm.h("PackageName" + purchase.c.optString("packageName"), "message");
-                lm.h("Signature" + purchase.b, "message");
+                Intrinsics.checkNotNullParameter("OrderId" + (TextUtils.isEmpty(getOrderId) ? null : getOrderId), "message");
+                Intrinsics.checkNotNullParameter("OriginalJson" + purchase.a, "message");
+                Intrinsics.checkNotNullParameter("PackageName" + purchase.c.optString("packageName"), "message");
+                Intrinsics.checkNotNullParameter("Signature" + purchase.b, "message");
                 a_2 accountIdentifiers = purchase.a();
-                lm.h("AccountIdentifiers" + purchase.a(), "message");
-                lm.h("ObfuscatedAccountId" + (String) accountIdentifiers.f, "message");
-                lm.h("ObfuscatedProfileId" + (String) accountIdentifiers.g, "message");
+                Intrinsics.checkNotNullParameter("AccountIdentifiers" + purchase.a(), "message");
+                Intrinsics.checkNotNullParameter("ObfuscatedAccountId" + (String) accountIdentifiers.f, "message");
+                Intrinsics.checkNotNullParameter("ObfuscatedProfileId" + (String) accountIdentifiers.g, "message");
                 for (String sku : purchase.e()) {
-                    lm.h("product" + sku, "message");
+                    Intrinsics.checkNotNullParameter("product" + sku, "message");
                 }
-                lm.h("PurchaseState" + purchase.b(), "message");
-                lm.h("PurchaseTime" + purchase.c.optLong("purchaseTime"), "message");
+                Intrinsics.checkNotNullParameter("PurchaseState" + purchase.b(), "message");
+                Intrinsics.checkNotNullParameter("PurchaseTime" + purchase.c.optLong("purchaseTime"), "message");
                 // Quantity defaults to 1 when the purchase JSON has no quantity field.
-                lm.h("Quantity" + purchase.c.optInt("quantity", 1), "message");
-                lm.h("purchase" + purchase, "message");
+                Intrinsics.checkNotNullParameter("Quantity" + purchase.c.optInt("quantity", 1), "message");
+                Intrinsics.checkNotNullParameter("purchase" + purchase, "message");
                 // Each purchase is acknowledged with the value recorded above as PurchaseToken,
                 // after all its fields are recorded.
                 acknowledgePurchase(purchase.c());
