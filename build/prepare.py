@@ -71,7 +71,7 @@ def aapt(res_dirs, packages):
         cmd += ['-S', r]
     if os.path.isdir('src/main/assets'):
         cmd += ['-A', 'src/main/assets']
-    cmd += ['--extra-packages', ':'.join(packages), '-I', FRAMEWORK, '-F', f'{T}/resources.ap_']
+    cmd += ['--extra-packages', ':'.join(packages + ['com.wang.avi']), '-I', FRAMEWORK, '-F', f'{T}/resources.ap_']
     subprocess.run(cmd, check=True)
 
 
