@@ -47,7 +47,7 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if n.endswith('.class') or (not n.startswith('META-INF/') and not n.endswith('/')):
+                            if n.endswith(('.class', '.kotlin_module')) or (not n.startswith('META-INF/') and not n.endswith('/')):
                                 z.extract(n, f'{T}/classes')
             if os.path.isdir(f'{out}/res'):
                 fix_res(f'{out}/res')

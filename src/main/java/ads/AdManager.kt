@@ -1,6 +1,6 @@
 package ads
 
-import ag.AppState
+import common.AppState
 import android.app.Activity
 import android.content.Intent
 import android.util.DisplayMetrics
@@ -17,14 +17,17 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.smart.scanner.GlobalApplication
 import com.smart.scanner.activity.BaseActivity
 import com.smart.scanner.ads.AdInfo
-import eg.EventTracker
-import jg.AppPreferences
-import app.listeners.appendPackageName
+import tracking.EventTracker
+import prefs.AppPreferences
+import app.listeners.AppUtils.appendPackageName
 import java.util.PriorityQueue
 
 object AdManager {
 
-    private var defaultUnitId = "ca-app-pub-0000000000000000/0000000001"
+    @JvmField
+    val instance: AdManager = this
+
+    @JvmField var defaultUnitId = "ca-app-pub-0000000000000000/0000000001"
     private var cropCompleteUnitId = "ca-app-pub-0000000000000000/0000000002"
     private var noteOcrUnitId = "ca-app-pub-0000000000000000/0000000002"
     private var qrScanUnitId = "ca-app-pub-0000000000000000/0000000002"
@@ -38,18 +41,22 @@ object AdManager {
     private var noteOcrAd: InterstitialAdHolder? = null
     private var qrScanAd: InterstitialAdHolder? = null
     private var qrGenerateAd: InterstitialAdHolder? = null
-    private var cleanAd: InterstitialAdHolder? = null
-    private var nativeAd: NativeAdHolder? = null
+    @JvmField var cleanAd: InterstitialAdHolder? = null
+    var nativeAd: NativeAdHolder? = null
 
-    private val reserveAds = PriorityQueue(3, AdPriorityComparatorAlpha)
-    private val cleanAds = PriorityQueue(3, AdPriorityComparatorEta)
-    private val qrGenerateAds = PriorityQueue(3, AdPriorityComparatorGamma)
-    private val qrScanAds = PriorityQueue(3, AdPriorityComparatorEpsilon)
-    private val noteOcrAds = PriorityQueue(3, AdPriorityComparatorDelta)
-    private val cropCompleteAds = PriorityQueue(3, AdPriorityComparatorZeta)
+    @JvmField val reserveAds = PriorityQueue(3, AdPriorityComparatorAlpha.INSTANCE)
+    @JvmField val cleanAds = PriorityQueue(3, AdPriorityComparatorEta.INSTANCE)
+    @JvmField val qrGenerateAds = PriorityQueue(3, AdPriorityComparatorGamma.INSTANCE)
+    @JvmField val qrScanAds = PriorityQueue(3, AdPriorityComparatorEpsilon.INSTANCE)
+    @JvmField val noteOcrAds = PriorityQueue(3, AdPriorityComparatorDelta.INSTANCE)
+    @JvmField val cropCompleteAds = PriorityQueue(3, AdPriorityComparatorZeta.INSTANCE)
 
-    private val bannerAds = PriorityQueue(3, AdPriorityComparatorBeta)
-    private val nativeResultAds = PriorityQueue(3, AdPriorityComparatorTheta)
+    @JvmField val bannerAds = PriorityQueue(3, AdPriorityComparatorBeta.INSTANCE)
+    @JvmField val nativeResultAds = PriorityQueue(3, AdPriorityComparatorTheta.INSTANCE)
+
+    // The splash ("reserve") interstitial, loaded and shown by SplashActivity
+    @JvmField
+    var reserveAd: InterstitialAdHolder? = null
 
     private object CleanAdListener : BaseFullScreenAd.AdEventListener {
         override fun onAdDismissed() {
@@ -167,7 +174,7 @@ object AdManager {
             }
         }
         val preferences = AppPreferences.instance
-        if (preferences != null && preferences.getSharedPreferences().getBoolean("user_membership_status", false)) {
+        if (preferences != null && preferences.getPreferences().getBoolean("user_membership_status", false)) {
             return
         }
         if (cropCompleteAd != null) {
@@ -192,7 +199,7 @@ object AdManager {
             }
         }
         val preferences = AppPreferences.instance
-        if (preferences != null && preferences.getSharedPreferences().getBoolean("user_membership_status", false)) {
+        if (preferences != null && preferences.getPreferences().getBoolean("user_membership_status", false)) {
             return
         }
         if (noteOcrAd != null) {
@@ -249,7 +256,7 @@ object AdManager {
             }
         }
         val preferences = AppPreferences.instance
-        if (preferences != null && preferences.getSharedPreferences().getBoolean("user_membership_status", false)) {
+        if (preferences != null && preferences.getPreferences().getBoolean("user_membership_status", false)) {
             return
         }
         if (qrScanAd != null) {
@@ -306,7 +313,7 @@ object AdManager {
             }
         }
         val preferences = AppPreferences.instance
-        if (preferences != null && preferences.getSharedPreferences().getBoolean("user_membership_status", false)) {
+        if (preferences != null && preferences.getPreferences().getBoolean("user_membership_status", false)) {
             return
         }
         if (qrGenerateAd != null) {
@@ -363,7 +370,7 @@ object AdManager {
             }
         }
         val preferences = AppPreferences.instance
-        if (preferences != null && preferences.getSharedPreferences().getBoolean("user_membership_status", false)) {
+        if (preferences != null && preferences.getPreferences().getBoolean("user_membership_status", false)) {
             return
         }
         if (cleanAd != null) {
@@ -387,7 +394,7 @@ object AdManager {
             }
         }
         val preferences = AppPreferences.instance
-        if (preferences != null && preferences.getSharedPreferences().getBoolean("user_membership_status", false)) {
+        if (preferences != null && preferences.getPreferences().getBoolean("user_membership_status", false)) {
             nativeAd = null
             return
         }
@@ -402,14 +409,14 @@ object AdManager {
         val options = NativeAdOptions.Builder().build()
         val request = AdRequest.Builder().build()
         val applicationContext = GlobalApplication.instance.applicationContext
-        AdLoader.Builder(applicationContext, holder.adUnitId).forNativeAd(holder.nativeAdLoadedListener)
+        AdLoader.Builder(applicationContext, holder.adUnitId).forNativeAd(holder.loadListener)
             .withAdListener(holder.adListener).withNativeAdOptions(options).build().loadAd(request)
         nativeAd = holder
     }
 
     // Notifies the current screen by broadcasting its action
     fun openScreen(activity: Activity) {
-        val screenId = AppState.currentScreen
+        val screenId = AppState.pendingTarget
         if (screenId != null) {
             when (screenId) {
                 "DocumentEditorActivity_Crop" -> {
@@ -612,6 +619,15 @@ object AdManager {
         }
     }
 
+    // Shows the splash reserve ad while it is loaded; otherwise moves on to the pending screen
+    fun showAd(activity: Activity) {
+        if (reserveAd != null && !reserveAd!!.isUnloaded) {
+            reserveAd!!.show(activity)
+        } else {
+            openScreen(activity)
+        }
+    }
+
     fun showBannerAd(adViewContainer: FrameLayout, activity: Activity) {
         if (AppPreferences.instance == null) {
             synchronized(AppPreferences::class.java) {
@@ -621,7 +637,7 @@ object AdManager {
             }
         }
         val preferences = AppPreferences.instance
-        if (preferences != null && preferences.getSharedPreferences().getBoolean("user_membership_status", false)) {
+        if (preferences != null && preferences.getPreferences().getBoolean("user_membership_status", false)) {
             adViewContainer.visibility = View.GONE //isMembership
         } else {
             adViewContainer.visibility = View.VISIBLE

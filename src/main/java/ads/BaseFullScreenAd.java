@@ -130,7 +130,11 @@ public abstract class BaseFullScreenAd {
      * fullScreenContentCallback.
      */
     public static interface AdEventListener {
-        void onAdFailedToLoad(LoadAdError loadAdError);
+        default void onAdFailedToLoad(LoadAdError loadAdError) { onAdFailedToLoad2(loadAdError); }
+
+        /** The same event under the name the ad listeners implement. */
+        default void onAdFailedToLoad2(LoadAdError loadAdError) {
+        }
 
         void onAdDismissed();
 
@@ -140,6 +144,10 @@ public abstract class BaseFullScreenAd {
 
         void onAdShown();
 
-        void onAdClicked();
+        default void onAdClicked() { onAdClicked2(); }
+
+        /** The same event under the name the ad listeners implement. */
+        default void onAdClicked2() {
+        }
     }
 }

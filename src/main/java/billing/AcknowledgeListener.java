@@ -15,21 +15,21 @@ public final class AcknowledgeListener implements AcknowledgeResponseListener {
     }
 
     @Override
-    public void onAcknowledgePurchaseResponse(final com.android.billingclient.api.c_2 billingResult) {
+    public void onAcknowledgePurchaseResponse(final com.android.billingclient.api.BillingResult billingResult) {
         // Only a_5 of 0 updates anything. Otherwise state and loading stay unchanged.
-        if (billingResult.a_5 == 0) {
-            for (String sku : purchase.e()) {
+        if (billingResult.getResponseCode() == 0) {
+            for (String sku : purchase.getProducts()) {
                 String reason = "sku " + sku +
-                        "Acknowledged " + purchase.d();
+                        "Acknowledged " + purchase.isAcknowledged();
                 billingDataSource.setSkuState(sku, BillingDataSource.SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
-                billingDataSource.acknowledgedSkus.l(sku);
+                billingDataSource.acknowledgedSkus.postValue(sku);
             }
             // Runs once per purchase, after every SKU is marked acknowledged.
-            billingDataSource.purchasesLiveData.l(purchase.e());
+            billingDataSource.purchasesLiveData.postValue(purchase.getProducts());
             billingDataSource.updatePurchase(purchase);
             billingDataSource.postPurchaseUpdate();
             // Cleared last, after the purchase and state updates have been posted.
-            billingDataSource.loading.l(false);
+            billingDataSource.billingInProgress.postValue(false);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.support.MembershipUtils;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.smart.scanner.billing.BillingDataSource;
 
-import util.AppPreferences;
+import prefs.AppPreferences;
 import util.PurchaseTokenTask;
 
 import java.util.List;
@@ -30,16 +30,16 @@ public final class PurchaseHistoryHandler implements PurchaseHistoryListener {
             int size = 2;
             // Unchecked cast. A non-PurchaseHistoryRecord element throws ClassCastException.
             for (PurchaseHistoryRecord purchase : (List<PurchaseHistoryRecord>) purchaseHistoryRecords) {
-                String reason = "History PurchaseToken" + purchase.b();
-                reason = "History DeveloperPayload" + purchase.c.optString("developerPayload");
-                reason = "History getSkus" + purchase.a();
-                reason = "History OriginalJson" + purchase.a;
-                reason = "History Signature" + purchase.b;
-                reason = "History PurchaseTime" + purchase.c.optLong("purchaseTime");
-                reason = "History Quantity" + purchase.c.optInt("quantity", 1);
+                String reason = "History PurchaseToken" + purchase.getPurchaseToken();
+                reason = "History DeveloperPayload" + purchase.getDeveloperPayload();
+                reason = "History getSkus" + purchase.getProducts();
+                reason = "History OriginalJson" + purchase.getOriginalJson();
+                reason = "History Signature" + purchase.getSignature();
+                reason = "History PurchaseTime" + purchase.getPurchaseTime();
+                reason = "History Quantity" + purchase.getQuantity();
                 reason = "History purchase" + purchase;
 
-                for (String sku : purchase.a()) {
+                for (String sku : purchase.getProducts()) {
                     // Only these two subscription SKUs affect membership. Others are skipped.
                     if (!(sku.equals("simple_scanner_yearly") || sku.equals("simple_scanner_monthly"))) {
                         continue;
@@ -56,9 +56,9 @@ public final class PurchaseHistoryHandler implements PurchaseHistoryListener {
                     AppPreferences preferences = AppPreferences.instance;
                     // Writes 3 for either SKU. Only membershipType below separates yearly 3 from
                     // monthly 2.
-                    preferences.getEditor().putInt("user_membership_type", 3);
+                    preferences.getPreferences().putInt("user_membership_type", 3);
                     // Starts one thread per matching SKU, each with that record's b() token.
-                    new Thread(new PurchaseTokenTask(purchase.b())).start();
+                    new Thread(new PurchaseTokenTask(purchase.getPurchaseToken())).start();
 
                     if (sku.equals("simple_scanner_yearly")) {
                         // The last matching SKU decides the type unless the count check overrides
@@ -79,6 +79,6 @@ public final class PurchaseHistoryHandler implements PurchaseHistoryListener {
         }
 
         // Set on both the empty and non-empty paths.
-        billingDataSource.historyLoaded.l(true);
+        billingDataSource.historyLoaded.postValue(true);
     }
 }

@@ -1,7 +1,5 @@
 package camera;
 
-import com.onesignal.k2_2;
-
 import action.Action;
 import action.ActionWrapper;
 import action.CompositeAction;
@@ -15,7 +13,7 @@ public final class DefaultMeteringPipeline extends ActionWrapper {
 	 * Built at construction, so getAction never returns null. The order is focus, exposure, then
 	 * AWB.
 	 */
-	public final CompositeAction pipeline = (CompositeAction) k2_2.d(
+	public final CompositeAction pipeline = new CompositeAction(
 			new FocusRegionSetter(),
 			new ExposureRegionSetter(),
 			new AwbRegionSetter()

@@ -1,7 +1,5 @@
 package camera;
 
-import com.onesignal.k2_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,9 +11,10 @@ import action.CompositeAction;
 import engine.Camera2Engine;
 import engine.CameraEngine;
 import logging.Logger;
+import metering.Camera2MeteringTransform;
 import metering.MeteringTransform;
 import regions.MeteringRegions;
-import space.CameraSpace;
+import orientation.CameraSpace;
 
 /**
  * Runs the three meters over the metering regions as one combined action.
@@ -59,7 +58,7 @@ public final class MeteringPipeline extends ActionWrapper {
 		List meteringFinderFactories = new ArrayList<>();
 		if (factory != null) {
 			// The state passed in must be a Camera2Engine, or the casts below throw.
-			MeteringTransform setupParams = new MeteringTransform(
+			MeteringTransform setupParams = new Camera2MeteringTransform(
 					host.getAngles(),
 					host.getPreview().getSurfaceSize(),
 					host.getPreviewStreamSize(CameraSpace.VIEW),
@@ -81,7 +80,7 @@ public final class MeteringPipeline extends ActionWrapper {
 				whiteBalanceStrategy);
 		
 		// Build the pipeline with all the strategies.
-		pipeline = (CompositeAction) k2_2.d(
+		pipeline = new CompositeAction(
 				focusStrategy,
 				exposureStrategy,
 				whiteBalanceStrategy

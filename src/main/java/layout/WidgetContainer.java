@@ -2,7 +2,7 @@ package layout;
 
 import app.storage.DocumentStore;
 import core.Bounds;
-import core.ObjectId;
+import ids.DocumentId;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class WidgetContainer extends Widget implements DocumentStore {
     public AttributeMap styleMap = null;
     public AttributeType kind = AttributeType.CONTAINER;
     public HashMap<AttributeType, AttributeValue> attrs = null;
-    public ObjectId idValue = null;
+    public DocumentId idValue = null;
     public Layout parentLayout;
     public int depth = 1;
     public Bounds rect = new Bounds(0, 0, 0, 0);
@@ -116,10 +116,10 @@ public class WidgetContainer extends Widget implements DocumentStore {
     }
 
     @Override
-    public final ObjectId getId() {
+    public final DocumentId getId() {
         // Created on first request, so each container, copies included, gets its own id.
         if (this.idValue == null) {
-            this.idValue = new ObjectId();
+            this.idValue = new DocumentId();
         }
         return this.idValue;
     }

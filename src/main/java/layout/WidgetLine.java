@@ -4,7 +4,7 @@ import sync.Monitor;
 import app.storage.DocumentStore;
 import core.Constraint;
 import core.LayoutException;
-import core.ObjectId;
+import ids.DocumentId;
 import core.SolverException;
 import i18n.MessageBundle;
 import locks.LockFactory;
@@ -41,7 +41,7 @@ public final class WidgetLine implements DocumentStore
 
     public AttributeType type = AttributeType.LINE;
     public HashMap<AttributeType, AttributeValue> props = null;
-    public ObjectId id = new ObjectId();
+    public DocumentId id = new DocumentId();
 
     /**
      * Copy constructor: deep-copies items and offsets from another WidgetLine.
@@ -591,7 +591,7 @@ public final class WidgetLine implements DocumentStore
     }
 
     @Override
-    public final ObjectId getId()
+    public final DocumentId getId()
     {
         return id;
     }

@@ -28,7 +28,7 @@ public final class AlarmScheduler {
     public static void scheduleAlarm(Context context, WorkController workController, String workSpecId, long triggerAtMillis) {
         int intValue;
         WorkDatabase workDatabase = workController.workDatabase;
-        SystemIdRecordDao systemIdDao = (SystemIdRecordDao) workDatabase.t();
+        SystemIdRecordDao systemIdDao = new SystemIdRecordDao(workDatabase.systemIdInfoDao());
         SystemIdRecord existing = systemIdDao.getSystemIdRecord(workSpecId);
         if (existing != null) {
             cancelAlarm(context, workSpecId, existing.systemId);
@@ -37,9 +37,9 @@ public final class AlarmScheduler {
         }
         // Reserve the stored id and persist the following one in a transaction
         synchronized (AlarmIdGenerator.class) {
-            workDatabase.c();
+            workDatabase.beginTransaction();
             try {
-                Long storedId = ((PreferenceStoreImpl) workDatabase.s()).getLongValue("next_alarm_manager_id");
+                Long storedId = new PreferenceStoreImpl(workDatabase.preferenceDao()).getLongValue("next_alarm_manager_id");
                 int nextId = 0;
                 if (storedId != null) {
                     intValue = storedId.intValue();
@@ -50,10 +50,10 @@ public final class AlarmScheduler {
                 if (intValue != Integer.MAX_VALUE) {
                     nextId = intValue + 1;
                 }
-                ((PreferenceStoreImpl) workDatabase.s()).insertPreference(new PreferenceRecord("next_alarm_manager_id", nextId));
-                workDatabase.p();
+                new PreferenceStoreImpl(workDatabase.preferenceDao()).insertPreference(new PreferenceRecord("next_alarm_manager_id", nextId));
+                workDatabase.setTransactionSuccessful();
             } finally {
-                workDatabase.m();
+                workDatabase.endTransaction();
             }
         }
         // The id is recorded before the alarm is set, so a later call for the same work spec

@@ -1,30 +1,20 @@
 package app.billing;
 
 import android.content.Context;
+import android.util.Log;
 
-import com.google.android.gms.internal.firebase_auth_api.zztx;
-import com.google.android.gms.internal.firebase_auth_api.zzvs;
-import com.google.android.gms.internal.firebase_auth_api.zzwy;
-import com.google.android.gms.internal.firebase_auth_api.zzyg;
-import com.google.android.gms.internal.firebase_auth_api.zzyq;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzfb;
-import com.google.android.gms.internal.play_billing.zzff;
-import com.google.android.gms.internal.play_billing.zzfm;
-import com.google.android.gms.internal.play_billing.zzfy;
-import com.google.android.gms.internal.play_billing.zzfz;
 import com.onesignal.OSSubscriptionState;
 
 import org.json.JSONObject;
 
-import autherrors.StatusMapper;
-import authflow.AuthResultCallback;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /**
  * One class serves several roles chosen by kind, and primary and secondary hold different types
  * per role. The no-arg constructor sets kind 1, which toString treats as default.
  */
-public final class BillingActionHandler implements zzwy {
+public final class BillingActionHandler {
     public Object secondary;
     // Selects which role this instance plays: 0 billing logger, 2 auth lookup, 3 subscription change.
     public final int kind;
@@ -34,44 +24,44 @@ public final class BillingActionHandler implements zzwy {
         this.kind = 1;
     }
 
-    public BillingActionHandler(Context context, zzfm clientInfo) {
+    public BillingActionHandler(Context context, JSONObject clientInfo) {
         this.kind = 0;
         this.primary = new BillingEventSink(context);
         this.secondary = clientInfo;
     }
 
-    public BillingActionHandler(zztx apiClient, zzvs statusCallback) {
+    public BillingActionHandler(BiConsumer<JSONObject, BillingActionHandler> apiClient, Consumer<String> statusCallback) {
         this.kind = 2;
         this.primary = apiClient;
         this.secondary = statusCallback;
     }
 
     /** Logs a billing event, attaching the client info when present. */
-    public void a(zzfb billingEvent) {
+    public void a(JSONObject billingEvent) {
         try {
-            zzfy builder = zzfz.zzv();
+            JSONObject builder = new JSONObject();
             // The cast only holds for kind 0. Any other kind throws here, is caught below and
             // logged as "Unable to log."
-            zzfm info = (zzfm) this.secondary;
-            if (info != null) builder.zzk(info);
-            builder.zzi(billingEvent);
-            ((BillingEventSink) this.primary).log((zzfz) builder.zzc());
+            JSONObject info = (JSONObject) this.secondary;
+            if (info != null) builder.put("clientInfo", info);
+            builder.put("apiFailure", billingEvent);
+            ((BillingEventSink) this.primary).log(builder);
         } catch (Throwable unused) {
             // Logging failures, including casts and sink errors, never reach the caller.
-            zzb.zzj("BillingLogger", "Unable to log.");
+            Log.w("BillingLogger", "Unable to log.");
         }
     }
 
     /** Logs a second kind of billing event, attaching the client info when present. */
-    public void b(zzff startVerifyEvent) {
+    public void b(JSONObject startVerifyEvent) {
         try {
-            zzfy builder = zzfz.zzv();
-            zzfm info = (zzfm) this.secondary;
-            if (info != null) builder.zzk(info);
-            builder.zzj(startVerifyEvent);
-            ((BillingEventSink) this.primary).log((zzfz) builder.zzc());
+            JSONObject builder = new JSONObject();
+            JSONObject info = (JSONObject) this.secondary;
+            if (info != null) builder.put("clientInfo", info);
+            builder.put("apiSuccess", startVerifyEvent);
+            ((BillingEventSink) this.primary).log(builder);
         } catch (Throwable unused) {
-            zzb.zzj("BillingLogger", "Unable to log.");
+            Log.w("BillingLogger", "Unable to log.");
         }
     }
 
@@ -81,8 +71,8 @@ public final class BillingActionHandler implements zzwy {
             case 3:
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("from", ((OSSubscriptionState) this.secondary).b());
-                    json.put("to", ((OSSubscriptionState) this.primary).b());
+                    json.put("from", ((OSSubscriptionState) this.secondary).toJSONObject());
+                    json.put("to", ((OSSubscriptionState) this.primary).toJSONObject());
                 } catch (Throwable th) { th.printStackTrace(); }
                 return json.toString();
             default:
@@ -101,17 +91,18 @@ public final class BillingActionHandler implements zzwy {
     /**
      * Only valid for kind 2, where secondary holds the status callback.
      */
-    @Override
-    public void zza(String encodedStatus) {
-        ((zzvs) this.secondary).zzh(StatusMapper.toStatus(encodedStatus));
+    public void onFailure(String encodedStatus) {
+        ((Consumer<String>) this.secondary).accept(encodedStatus);
     }
 
-    @Override
-    public void zzb(Object result) {
-        zzyq tokenResponse = (zzyq) result;
-        String idToken = tokenResponse.zze();
+    public void onSuccess(Object result) {
+        JSONObject tokenResponse = (JSONObject) result;
+        String idToken = tokenResponse.optString("id_token");
         // The account lookup is keyed by the id token from the token response.
-        zzyg accountRequest = new zzyg(idToken);
-        ((zztx) this.primary).a.zzg(accountRequest, new AuthResultCallback(this, this, tokenResponse));
+        JSONObject accountRequest = new JSONObject();
+        try {
+            accountRequest.put("idToken", idToken);
+        } catch (Throwable th) { th.printStackTrace(); }
+        ((BiConsumer<JSONObject, BillingActionHandler>) this.primary).accept(accountRequest, this);
     }
 }

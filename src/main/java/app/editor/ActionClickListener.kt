@@ -29,7 +29,7 @@ class ActionClickListener(private val position: Int, private val owner: OverlayH
             }
             val preferences = AppPreferences.instance
             // A missing key reads as false, which counts as not subscribed.
-            val isSubscribed = preferences != null && preferences.preferences().getBoolean(
+            val isSubscribed = preferences != null && preferences.getPreferences().getBoolean(
                 "user_membership_status",
                 false
             )

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 /**
  * On tap, passes the action of the tool at the position fixed at construction to the adapter's
@@ -16,8 +16,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         EditToolsAdapter editToolsAdapter = this.owner;
         int i = this.position;
-        Intrinsics.checkNotNullParameter(editToolsAdapter, "this$0");
-        editToolsAdapter.toolSelectedListener.onToolSelected(editToolsAdapter.tools.get(i).action);
+        Intrinsics.h(editToolsAdapter, "this$0");
+        editToolsAdapter.getToolSelectedListener().selectTool(editToolsAdapter.getTools().get(i).getToolType());
     }
 
     public ActionClickListener2(EditToolsAdapter editToolsAdapter, int i) {

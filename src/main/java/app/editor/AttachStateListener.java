@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import cg.CleanUpItem;
-import kotlin.jvm.internal.Intrinsics;
+import model.CleanUpItem;
+import w7.Intrinsics;
 
 /**
  * Reapplies the item's scan status to the holder each time the row view is attached, so a reused
@@ -19,11 +19,11 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     @Override
     public final void onViewAttachedToWindow(View view) {
         Number number;
-        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.h(view, "v");
         CleanUpItem cleanUpItem = this.item;
         // A null item or null scanStatus skips the update, and the holder keeps what it showed.
         if (cleanUpItem != null) {
-            number = cleanUpItem.scanStatus;
+            number = cleanUpItem.status;
         } else {
             number = null;
         }
@@ -40,6 +40,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.h(view, "v");
     }
 }

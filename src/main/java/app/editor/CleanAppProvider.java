@@ -2,13 +2,14 @@ package app.editor;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tiny.cam.pdf.scanner.R;
 
-import cg.CleanAppItem;
+import model.CleanAppItem;
 import k4.ListItem;
 import l4.ItemProvider;
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 public final class CleanAppProvider extends ItemProvider {
     /**
@@ -18,15 +19,15 @@ public final class CleanAppProvider extends ItemProvider {
     public final int itemType = 1;
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(BaseViewHolder baseViewHolder, BaseNode obj) {
         ListItem listItem = (ListItem) obj;
-        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(listItem, "data");
+        Intrinsics.h(baseViewHolder, "helper");
+        Intrinsics.h(listItem, "data");
         // Every item routed to this provider must be a CleanAppItem, or this cast fails.
         CleanAppItem cleanAppItem = (CleanAppItem) listItem;
         baseViewHolder.setImageDrawable(R.id.app_icon, cleanAppItem.icon);
-        baseViewHolder.setText(R.id.app_name, cleanAppItem.appName);
-        baseViewHolder.setText(R.id.app_garbage_size, cleanAppItem.garbageSize);
+        baseViewHolder.setText(R.id.app_name, cleanAppItem.name);
+        baseViewHolder.setText(R.id.app_garbage_size, cleanAppItem.sizeText);
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class CleanAppProvider extends ItemProvider {
     }
 
     @Override
-    public final void onChildClick(BaseViewHolder baseViewHolder, View view, Object obj, int i) {
+    public final void onChildClick(BaseViewHolder baseViewHolder, View view, BaseNode obj, int i) {
         ListItem listItem = (ListItem) obj;
     }
 }

@@ -190,7 +190,12 @@ class CleanUpChildAdapter(val mContext: Context) : l4.b_2<k4.b_2>() {
         /**
          * Filled once when the class loads: keys 0 through 5, all true.
          */
+        @JvmField
         val EXPANDED_POSITION_MAP: HashMap<Int, Boolean> = HashMap()
+
+        /** The same map under the name SelectToggleListener uses. */
+        @JvmField
+        val expandedStates: HashMap<Int, Boolean> = EXPANDED_POSITION_MAP
 
         init {
             for (i in 0..5) {

@@ -28,7 +28,7 @@ class ColorEffectClickListener(
             }
             val preferences = AppPreferences.instance
             // A missing flag reads as false, which counts as not a member.
-            if (preferences == null || !preferences.getSharedPreferences().getBoolean("user_membership_status", false)
+            if (preferences == null || !preferences.getPreferences().getBoolean("user_membership_status", false)
             ) {
                 val intent = Intent(
                     owner.activity,

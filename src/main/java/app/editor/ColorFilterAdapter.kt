@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.RenderScriptFilter
-import app.common.AppState
-import app.prefs.AppPreferences
+import common.AppState
+import prefs.AppPreferences
 import com.tiny.cam.pdf.scanner.R
 
 /**
@@ -47,7 +47,7 @@ class ColorFilterAdapter(
 
             val prefsHolder = AppPreferences.instance
             // A missing preferences instance counts as no membership, so the badge shows.
-            if (prefsHolder == null || !prefsHolder.prefs().getBoolean("user_membership_status", false)) {
+            if (prefsHolder == null || !prefsHolder.getPreferences().getBoolean("user_membership_status", false)) {
                 holder.subscribeBadge.visibility = View.VISIBLE
             } else {
                 holder.subscribeBadge.visibility = View.GONE

@@ -26,7 +26,7 @@ class ColorFilterClickListener(
                 }
             }
             val preferences = AppPreferences.instance
-            if (preferences == null || !preferences.getSharedPreferences().getBoolean("user_membership_status", false)
+            if (preferences == null || !preferences.getPreferences().getBoolean("user_membership_status", false)
             ) {
                 val intent = Intent(
                     adapter.activity,
@@ -38,7 +38,7 @@ class ColorFilterClickListener(
             }
         }
         // Stored before the refresh so rebound rows show the new selection.
-        AppState.selectedFilterIndex = pos
+        AppState.selectedFilter = pos
         adapter.notifyDataSetChanged()
         // 把所选位置交给编辑页面处理
         (adapter.activity as com.smart.scanner.activity.DocumentEditorActivity).applyColorFilter(adapter.activity, pos)

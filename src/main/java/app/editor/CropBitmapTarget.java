@@ -2,11 +2,14 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
-import e4.BitmapTarget;
-import f4.ImageTransition;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-public final class CropBitmapTarget extends BitmapTarget {
+public final class CropBitmapTarget extends CustomTarget<Bitmap> {
     public final CropAdapter.CropHolder target;
 
     /**
@@ -14,7 +17,7 @@ public final class CropBitmapTarget extends BitmapTarget {
      * null holder or crop view skips both calls.
      */
     @Override
-    public final void onResourceReady(Object obj, ImageTransition transition) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         CropAdapter.CropHolder cropHolder = this.target;
         CropImageView cropImageView;
@@ -26,6 +29,10 @@ public final class CropBitmapTarget extends BitmapTarget {
         if (!(cropHolder2 == null || (cropImageView2 = cropHolder2.cropImageView) == null)) {
             cropImageView2.setFullImgCrop();
         }
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     public CropBitmapTarget(CropAdapter.CropHolder cropHolder) {

@@ -7,9 +7,9 @@ import android.widget.CompoundButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.g5_2;
 
-import ag.AppState;
+import common.AppState;
 import oa.AnalyticsProvider;
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 public final class DarkModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final DrawerAdapter owner;
@@ -17,7 +17,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DrawerAdapter drawerAdapter = this.owner;
-        Intrinsics.checkNotNullParameter(drawerAdapter, "this$0");
+        Intrinsics.h(drawerAdapter, "this$0");
         // Saved with apply(), so the write happens in the background without blocking the switch.
         SharedPreferences.Editor edit = drawerAdapter.activity.getSharedPreferences(AppState.prefsName, 0).edit();
         if (isChecked) {
@@ -29,7 +29,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
             FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
             Bundle bundle = g5_2.a("key-null", "value-null");
             androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
-            analytics.a.zzx("dark_mode_click", bundle);
+            analytics.logEvent("dark_mode_click", bundle);
             return;
         }
         String[] names = AppState.names;

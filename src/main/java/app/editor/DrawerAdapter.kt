@@ -10,11 +10,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
-import app.common.AppState
+import common.AppState
 import app.model.DrawerItem
 import com.tiny.cam.pdf.scanner.R
 
 class DrawerAdapter(
+    @JvmField
     val activity: Activity,
     val items: ArrayList<DrawerItem>
 ) : BaseAdapter() {
@@ -39,21 +40,12 @@ class DrawerAdapter(
      * when mode is rejected or unchanged.
      */
     fun saveNightMode(mode: Int, value: Int) {
-        val currentMode = AppCompatDelegate.f
+        val currentMode = AppCompatDelegate.getDefaultNightMode()
         if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode")
-        } else if (AppCompatDelegate.f != mode) {
-            AppCompatDelegate.f = mode
-            synchronized(AppCompatDelegate.h_3) {
-                // Iterated under the lock on AppCompatDelegate.h_3; entries whose get() returns
-                // null are skipped.
-                for (reference in AppCompatDelegate.g) {
-                    val delegate = reference.get()
-                    if (delegate != null) {
-                        delegate.d()
-                    }
-                }
-            }
+        } else if (AppCompatDelegate.getDefaultNightMode() != mode) {
+            // Also re-applies day/night to every active delegate.
+            AppCompatDelegate.setDefaultNightMode(mode)
         }
         activity.getSharedPreferences(AppState.prefsName, 0).edit().putInt(AppState.nightModeKey, value).apply()
     }

@@ -123,7 +123,7 @@ class EditToolsAdapter(
                 val preferences = AppPreferences.instance
                 // A missing "user_membership_status" key reads as false, so the badge stays
                 // visible until the flag is written as true.
-                if (preferences != null && preferences.preferences().getBoolean("user_membership_status", false))
+                if (preferences != null && preferences.getPreferences().getBoolean("user_membership_status", false))
                     View.GONE
                 else
                     View.VISIBLE

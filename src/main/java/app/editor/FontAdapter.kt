@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppState
+import common.AppState
 import com.tiny.cam.pdf.scanner.R
 
 /**

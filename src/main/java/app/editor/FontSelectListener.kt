@@ -2,7 +2,7 @@ package app.editor
 
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.common.AppState
+import common.AppState
 import com.smart.scanner.activity.DocumentEditorActivity
 
 class FontSelectListener(

@@ -11,5 +11,6 @@ class FrameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * The item layout must contain a FrameLayout with id root, or this non-null property fails at
      * construction.
      */
+    @JvmField
     val root: FrameLayout = itemView.findViewById(R.id.root)
 }

@@ -17,13 +17,20 @@ import model.PageItem2
  * the list layout.
  */
 class GroupAdapter(
+    @JvmField
     var activity: BaseActivity?,
+    @JvmField
     var items: ArrayList<PageItem2>,
     val layoutStyle: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    /** Replaces the rows (the search watchers call it). */
+    fun setItems(list: ArrayList<PageItem2>) {
+        items = list
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -41,15 +48,15 @@ class GroupAdapter(
         val item = items[position]
         // Both a null and an empty pagePath show the folder icon; only a non-empty path loads the
         // first page image.
-        if (item.pagePath != null) {
-            val pagePath = item.pagePath
+        if (item.imagePath != null) {
+            val pagePath = item.imagePath
             if (!pagePath.isNullOrEmpty()) {
                 // Both visibilities are set on every bind because a recycled holder may still
                 // carry the other state.
                 groupHolder.folderImage.visibility = View.GONE
                 groupHolder.firstImage.visibility = View.VISIBLE
-                Glide.c(activity).d(activity).l(pagePath)
-                    .y(groupHolder.firstImage)
+                Glide.with(activity!!).load(pagePath)
+                    .into(groupHolder.firstImage)
             } else {
                 groupHolder.folderImage.setImageResource(R.drawable.ic_folder_fill)
                 groupHolder.folderImage.visibility = View.VISIBLE

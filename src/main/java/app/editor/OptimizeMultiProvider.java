@@ -4,11 +4,13 @@ import android.content.Context;
 
 import java.util.List;
 
-import cg.CleanAppItem;
-import cg.CleanUpItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
+import model.CleanAppItem;
+import model.CleanUpItem;
 import j4.ExpandableAdapter;
 import k4.ListItem;
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 public final class OptimizeMultiProvider extends ExpandableAdapter {
     public final int unknownType;
@@ -16,7 +18,7 @@ public final class OptimizeMultiProvider extends ExpandableAdapter {
 
     public OptimizeMultiProvider(Context mContext) {
         super(null, 1, null);
-        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.h(mContext, "mContext");
         this.unknownType = -1;
         this.adType = 1;
         CleanUpChildAdapter cleanUpChildAdapter = new CleanUpChildAdapter(mContext);
@@ -28,9 +30,9 @@ public final class OptimizeMultiProvider extends ExpandableAdapter {
     }
 
     @Override
-    public final int getItemType(List<? extends ListItem> list, int i) {
-        Intrinsics.checkNotNullParameter(list, "data");
-        ListItem listItem = list.get(i);
+    public final int getItemType(List<? extends BaseNode> list, int i) {
+        Intrinsics.h(list, "data");
+        BaseNode listItem = list.get(i);
         if (listItem instanceof CleanUpItem) {
             return 0;
         }

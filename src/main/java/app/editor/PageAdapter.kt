@@ -38,9 +38,9 @@ class PageAdapter(private val activity: Activity, val pages: ArrayList<PageItem>
      */
     override fun c(container: ViewGroup, position: Int): Any {
         val imageLayout: View = inflater.inflate(R.layout.viewpager_item, container, false)
-        (Glide.f(activity).j().z(pages[position].bitmap)
-            .a(RequestOptions.s(DiskCacheStrategy.a)).i(R.color.bg_color) as RequestBuilder<*>)
-            .y(imageLayout.findViewById<PhotoView>(R.id.book_page))
+        Glide.with(activity).asBitmap().load(pages[position].bitmap)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).placeholder(R.color.bg_color)
+            .into(imageLayout.findViewById<PhotoView>(R.id.book_page))
         container.addView(imageLayout)
         return imageLayout
     }

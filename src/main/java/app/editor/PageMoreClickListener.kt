@@ -96,7 +96,7 @@ class PageMoreClickListener(
         val preferences = AppPreferences.instance
         // The badge is hidden only when the membership flag is stored as true. A missing key shows
         // it.
-        if (preferences != null && preferences.preferences().getBoolean("user_membership_status", false)) {
+        if (preferences != null && preferences.getPreferences().getBoolean("user_membership_status", false)) {
             membershipLogo.visibility = View.GONE
         } else {
             membershipLogo.visibility = View.VISIBLE
@@ -107,7 +107,7 @@ class PageMoreClickListener(
         iv_delete.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY)
         iv_share.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.MULTIPLY)
 
-        titleView.text = GroupDocumentActivity.documentTitle
+        titleView.text = GroupDocumentActivity.groupName
         val pageLabelView = sheetView.findViewById<TextView>(R.id.tv_page)
         pageLabelView.text = pageLabel
 

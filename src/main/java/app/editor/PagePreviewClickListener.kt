@@ -24,10 +24,10 @@ class PagePreviewClickListener(
         try {
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
-            // If decoding throws, AppState.bitmap keeps whatever it held before. An undecodable
+            // If decoding throws, AppState.selectedBitmap keeps whatever it held before. An undecodable
             // file stores null.
             bitmap = BitmapFactory.decodeStream(FileInputStream(GroupDocumentActivity.documentPages[position].imagePath), null, options)
-            AppState.bitmap = bitmap
+            AppState.selectedBitmap = bitmap
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -35,7 +35,7 @@ class PagePreviewClickListener(
         // These values are set before AdManager.openScreen so they are in place when it runs.
         AppState.source = "GroupItem"
         activity.selectedPosition = position
-        AppState.targetScreen = "SavedDocumentPreviewActivity"
+        AppState.pendingTarget = "SavedDocumentPreviewActivity"
         AdManager.openScreen(activity)
     }
 }

@@ -35,7 +35,7 @@ class PhotoPagerAdapter(activity: Activity, val pages: ArrayList<PageItem2>) : b
         // The page is inflated unattached, added by hand, and returned as the key that d matches
         // by identity and a removes.
         val itemView = inflater.inflate(R.layout.viewpager_item, viewGroup, false)
-        (Glide.with(activity).l(pages.get(position).image).i(R.color.bg_color) as RequestBuilder<*>)
+        Glide.with(activity).load(pages.get(position).imagePath).placeholder(R.color.bg_color)
             .into(itemView.findViewById<View>(R.id.book_page) as PhotoView)
         viewGroup.addView(itemView)
         return itemView

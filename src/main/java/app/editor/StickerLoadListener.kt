@@ -28,10 +28,10 @@ class StickerLoadListener(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        stickerView.a(DrawableSticker(BitmapDrawable(resources, bitmap)))
+        stickerView.addSticker(DrawableSticker(BitmapDrawable(resources, bitmap)))
         // Adding the sticker closes the signature panel and resets the opacity bar.
         activity.signaturePanel!!.visibility = android.view.View.GONE
         activity.opacityBar!!.progress = 255
-        activity.slideUpAnimation(activity.bottomPanel)
+        activity.slideUpAnimation(activity.bottomBar!!)
     }
 }

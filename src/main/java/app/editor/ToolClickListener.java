@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.smart.scanner.activity.SubscribeDetailActivity;
 
-import jg.AppPreferences;
-import kotlin.jvm.internal.Intrinsics;
+import prefs.AppPreferences;
+import w7.Intrinsics;
 
 public final class ToolClickListener implements View.OnClickListener {
     public final int type;
@@ -16,7 +16,7 @@ public final class ToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         ToolsAdapter owner = this.owner;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.h(owner, "this$0");
         // Type 5 is gated. Without membership the tap opens the subscribe screen instead of
         // running the tool.
         if (type == 5) {

@@ -158,12 +158,13 @@ public final class RenderScriptFilter implements zzcge {
 
     public final Bitmap applyOverexposure(android.content.Context context, Bitmap srcBmp) {
         // Define color matrix for overexpose effect
+        // Three colour rows and the alpha row; the 11.91 per colour channel is an offset added after
+        // the matrix (setAdd below), not a matrix entry.
         float[] overexposeMatrix = new float[]{
                 1.229946f, 0.020952377f, 0.38324407f, 0.0f,
-                0.4501389f, 1.1873742f, -0.10693325f, -0.34008488f,
-                0.13167344f, 1.0636892f, 0.0f, 0.0f,
-                0.0f, 0.0f, 11.91f, 11.91f,
-                11.91f, 0.0f
+                0.4501389f, 1.1873742f, -0.10693325f, 0.0f,
+                -0.34008488f, 0.13167344f, 1.0636892f, 0.0f,
+                0.0f, 0.0f, 0.0f, 1.0f
         };
         renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
@@ -174,6 +175,8 @@ public final class RenderScriptFilter implements zzcge {
         ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
 
         scriptColorMatrix.setColorMatrix(new Matrix4f(overexposeMatrix));
+        // The offset is in normalised units (11.91 of 255).
+        scriptColorMatrix.setAdd(11.91f / 255f, 11.91f / 255f, 11.91f / 255f, 0.0f);
 
         // Apply the overexposed effect
         scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
@@ -351,9 +354,8 @@ public final class RenderScriptFilter implements zzcge {
     }
 
     /**
-     * The coefficients sum to 0.2+0.3+0.2 + 0.1*3 + 0.2+0.3+0.2 = 1.7, so a flat area of value 100
-     * comes out at 170 and bright flat areas saturate. Besides softening, the result is brighter
-     * overall.
+     * The weights 0.2+0.3+0.2 + 0.1*3 + 0.2+0.3+0.2 sum to 1.7, so each is divided by 1.7: the
+     * kernel sums to 1 and a flat area keeps its value.
      */
     public final Bitmap applyBlur(Context context, Bitmap srcBmp) {
         renderScript = RenderScript.create(context);
@@ -368,7 +370,7 @@ public final class RenderScriptFilter implements zzcge {
         scriptConvolve.setInput((Allocation) inputAllocation);
 
         // Define the coefficients for the convolution matrix
-        float coefficients[] = {0.2f, 0.3f, 0.2f, 0.10f, 0.10f, 0.10f, 0.2f, 0.3f, 0.2f};
+        float coefficients[] = {0.2f / 1.7f, 0.3f / 1.7f, 0.2f / 1.7f, 0.10f / 1.7f, 0.10f / 1.7f, 0.10f / 1.7f, 0.2f / 1.7f, 0.3f / 1.7f, 0.2f / 1.7f};
         scriptConvolve.setCoefficients(coefficients);
 
         // Apply the convolution operation to the output allocation

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(noteActivity, "this$0");
          RichEditor editor = noteActivity.editor;
          Intrinsics.checkNotNull(editor);
-         editor.exec("javascript:RE.setJustifyCenter();");
+         editor.setAlignCenter();
          return;
       }
       }

@@ -10,7 +10,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * kind picks both the action and the type target must have. 0 focuses an EditText, 1 dismisses a
@@ -32,23 +32,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
       case 0:
          EditText editText = (EditText)this.target;
          DocumentEditorActivity.DocumentEditorActivityCompanion editorCompanion = DocumentEditorActivity.COMPANION;
-         Intrinsics.checkNotNullParameter(editText, "$editText");
+         lm.h(editText, "$editText");
          editText.requestFocus();
          break;
       case 1:
          Dialog dialog = (Dialog)this.target;
          MainActivity.Companion mainCompanion = MainActivity.COMPANION;
-         Intrinsics.checkNotNullParameter(dialog, "$dialog");
+         lm.h(dialog, "$dialog");
          dialog.dismiss();
          break;
       default:
          NoteActivity noteActivity = (NoteActivity)this.target;
          int initMarker = NoteActivity.initMarker;
-         Intrinsics.checkNotNullParameter(noteActivity, "this$0");
+         lm.h(noteActivity, "this$0");
          RichEditor editor = noteActivity.editor;
-         Intrinsics.checkNotNull(editor);
+         lm.e(editor);
 
-         editor.d("javascript:RE.setJustifyRight();");
+         editor.setAlignRight();
       }
 
    }

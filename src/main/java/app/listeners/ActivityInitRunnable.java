@@ -3,19 +3,21 @@ package app.listeners;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.smart.scanner.activity.LanguageSelectionActivity;
 import com.smart.scanner.activity.MultiEditActivity;
 import com.smart.scanner.service.AppNotificationService;
 
-import util.ServiceRestarter;
-import kotlin.jvm.internal.Intrinsics;
+import services.ServiceRestarter;
+import w7.lm;
 
 /**
  * Runs after an activity's setup. The type of activity depends on kind, and a mismatch throws
  * ClassCastException.
  */
 public final class ActivityInitRunnable implements Runnable {
-    public final h.i_2 activity;
+    public final AppCompatActivity activity;
     public final int kind;
 
     @Override
@@ -24,14 +26,14 @@ public final class ActivityInitRunnable implements Runnable {
             case 0: {
                 LanguageSelectionActivity languageSelectionActivity = (LanguageSelectionActivity) activity;
                 int i = LanguageSelectionActivity.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(languageSelectionActivity, "this$0");
+                lm.h(languageSelectionActivity, "this$0");
                 // Mode 0 is MODE_PRIVATE. The toolbar flag is saved with apply(), so the disk
                 // write happens later.
                 SharedPreferences.Editor edit = languageSelectionActivity.getSharedPreferences("MyLangPref", 0).edit();
                 edit.putBoolean("toolbar_status", true);
                 edit.apply();
                 Context applicationContext = languageSelectionActivity.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                lm.g(applicationContext, "applicationContext");
                 // Started with the application context, so the service is not tied to this
                 // activity's lifetime.
                 ServiceRestarter.start(applicationContext, AppNotificationService.class);
@@ -42,15 +44,15 @@ public final class ActivityInitRunnable implements Runnable {
                 // onBitmapReady().
                 MultiEditActivity multiEditActivity = (MultiEditActivity) activity;
                 int i2 = MultiEditActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(multiEditActivity, "this$0");
-                multiEditActivity.getImageView().setImageBitmap(multiEditActivity.currentBitmap);
+                lm.h(multiEditActivity, "this$0");
+                multiEditActivity.getImageView().setImageBitmap(multiEditActivity.editedBitmap);
                 multiEditActivity.onBitmapReady();
                 return;
             }
         }
     }
 
-    public ActivityInitRunnable(h.i_2 activity2, int i) {
+    public ActivityInitRunnable(AppCompatActivity activity2, int i) {
         this.kind = i;
         this.activity = activity2;
     }

@@ -15,11 +15,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import ads.InterstitialAdHolder;
-import app.util.AdHolder;
 import jg.ApkFileFilter;
 import jg.DirectoryScanTask;
 import jg.ScanFileTask;
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runnable with two jobs chosen by mode. Mode 0 finishes the clean-complete screen. Any other mode
@@ -33,7 +33,7 @@ public final class BackgroundTask implements Runnable {
         switch(this.mode) {
             case 0:
                 CleanCompletedActivity activity = (CleanCompletedActivity)this.context;
-                AdHolder ads = (AdHolder)this.payload;
+                Ref.ObjectRef ads = (Ref.ObjectRef)this.payload;
                 CleanCompletedActivity.LaunchIntentBuilder factory = CleanCompletedActivity.FACTORY;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(ads, "$ads");
@@ -43,7 +43,7 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
 
-                InterstitialAdHolder ad = (InterstitialAdHolder)ads.value;
+                InterstitialAdHolder ad = (InterstitialAdHolder)ads.element;
                 // No loaded ad simply skips showing one.
                 if (ad != null) {
                     ad.show(activity);
@@ -51,7 +51,7 @@ public final class BackgroundTask implements Runnable {
 
                 // When the clean type is "clean", the activity does not proceed from here.
                 if (!Intrinsics.areEqual(activity.cleanType, "clean")) {
-                    activity.proceed();
+                    activity.playEntranceAnimation();
                 }
                 break;
             default:
@@ -60,7 +60,7 @@ public final class BackgroundTask implements Runnable {
                 int defaultValue = CleanerService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 ScanFileTask scanTask = new ScanFileTask();
-                CleanerService.MessageHandler handler = service.handler;
+                CleanerService.MessageHandler handler = service.getHandler();
                 scanTask.path = path;
                 scanTask.handler = handler;
                 scanTask.apkFiles = new CopyOnWriteArrayList<>();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.smart.scanner.activity.MultiEditActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 /**
  * Runs on the UI thread after the grayscale filter ran out of memory, so the edit can go on
@@ -23,7 +23,7 @@ public final class BitmapFallbackRunnable2 implements Runnable {
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intrinsics.checkNotNullParameter(this.error, "$e");
         // The filtered bitmap shares the original, so later steps get a valid bitmap.
-        this.activity.filteredBitmap = this.activity.originalBitmap;
+        this.activity.editedBitmap = this.activity.originalBitmap;
         this.activity.getImageView().setImageBitmap(this.activity.originalBitmap);
         this.error.printStackTrace();
         // Called so the screen carries on as if the filter had worked.

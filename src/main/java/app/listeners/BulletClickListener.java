@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 public final class BulletClickListener implements View.OnClickListener {
     public final NoteActivity noteActivity;
@@ -21,9 +21,9 @@ public final class BulletClickListener implements View.OnClickListener {
         // The editor is read when the click happens, not when the listener is built.
         NoteActivity noteActivity = this.noteActivity;
         int i = NoteActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(noteActivity, "this$0");
+        lm.h(noteActivity, "this$0");
         RichEditor richEditor = noteActivity.editor;
-        Intrinsics.checkNotNull(richEditor);
-        richEditor.d("javascript:RE.setBullets();");
+        lm.e(richEditor);
+        richEditor.setBullets();
     }
 }

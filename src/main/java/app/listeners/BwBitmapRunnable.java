@@ -3,7 +3,7 @@ package app.listeners;
 import com.scanlibrary.ScanActivity;
 import com.smart.scanner.activity.CurrentFilterActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 public final class BwBitmapRunnable implements Runnable {
 
@@ -17,13 +17,13 @@ public final class BwBitmapRunnable implements Runnable {
     public final void run() {
         CurrentFilterActivity currentFilterActivity = this.activity;
         int filterIndex = CurrentFilterActivity.FILTER_INDEX;
-        Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
+        lm.h(currentFilterActivity, "this$0");
         try {
-            currentFilterActivity.filteredBitmap = ScanActivity.getBWBitmap(currentFilterActivity.sourceBitmap);
+            currentFilterActivity.filteredBitmap = ScanActivity.getBWBitmap(currentFilterActivity.originalBitmap);
         } catch (OutOfMemoryError e) {
             // Posted to the UI thread; the catch itself runs on the thread calling run.
             currentFilterActivity.runOnUiThread(new ImageLoadFailureRunnable(currentFilterActivity, e));
         }
-        currentFilterActivity.runOnUiThread(new ShowBwBitmapRunnable(currentFilterActivity));
+        currentFilterActivity.runOnUiThread(new FilterResultRunnable(currentFilterActivity));
     }
 }

@@ -8,73 +8,73 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.smart.scanner.activity.CleanAnimationActivity;
 import com.smart.scanner.activity.CleanCompletedActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import w7.lm;
+import kotlinx.coroutines.CoroutineScope;
 
-@hh.e_2(c = "com.smart.scanner.activity.CleanAnimationActivity$cleanStatus$1",
+@DebugMetadata(c = "com.smart.scanner.activity.CleanAnimationActivity$cleanStatus$1",
    f = "CleanAnimationActivity.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class CleanStatusCoroutine extends hh.g_2 implements lh.p_2 {
+public final class CleanStatusCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    // Finishes the cleaning flow when playAnimation is true. When it is false, nothing happens.
    public final boolean playAnimation;
    public final CleanAnimationActivity activity;
 
    @Override
-   public final Object i(Object scope, Object continuation) {
-      uh.a0_2 coroutineScope = (uh.a0_2) scope;
-      fh.d_2 completion = (fh.d_2) continuation;
+   public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+      CoroutineScope coroutineScope = scope;
+      Continuation completion = continuation;
       CleanStatusCoroutine coroutine = new CleanStatusCoroutine(this.playAnimation, this.activity, completion);
-      bh.m_2 unit = bh.m_2.a;
-      coroutine.k(unit);
-      return unit;
+      Unit unit = Unit.INSTANCE;
+      return coroutine.invokeSuspend(unit);
    }
 
    @Override
-   public final fh.d_2<bh.m_2> c(Object value, fh.d_2<?> completion) {
-      return (fh.d_2<bh.m_2>) (fh.d_2) new CleanStatusCoroutine(this.playAnimation, this.activity, (fh.d_2) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new CleanStatusCoroutine(this.playAnimation, this.activity, (Continuation) completion);
    }
 
    @Override
-   public final Object k(Object result) {
-      f1.a_2.p(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       if (this.playAnimation) {
          LottieAnimationView animationView = this.activity.cleanAnimation;
          // A missing animation view ends in an exception, because throw null raises
          // NullPointerException.
          if (animationView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("cleanAnimation");
+            lm.r("cleanAnimation");
             throw null;
          }
 
-         animationView.r.add(LottieAnimationView.c_2.PLAY_OPTION);
-         t2.d0_2 lottieDrawable = animationView.l;
-         lottieDrawable.l.clear();
-         lottieDrawable.g.cancel();
-         if (!lottieDrawable.isVisible()) {
-            lottieDrawable.k = 1;
-         }
+         animationView.cancelAnimation();
 
          // The size label is cleared and then given the finished background. Both steps act on the
          // same garbageSizeView.
          TextView sizeView = this.activity.garbageSizeView;
-         Intrinsics.checkNotNull(sizeView);
+         lm.e(sizeView);
          sizeView.setText("");
          View sizeBackground = this.activity.garbageSizeView;
-         Intrinsics.checkNotNull(sizeBackground);
+         lm.e(sizeBackground);
          sizeBackground.setBackgroundResource(com.tiny.cam.pdf.scanner.R.drawable.ic_clean_nice);
-         Intent intent = CleanCompletedActivity.FACTORY.createIntent(this.activity, this.activity.cleanedSize);
+         Intent intent = CleanCompletedActivity.FACTORY.createIntent(this.activity, this.activity.garbageSizeText + "GB");
          // The completed screen is started with cleanedSize before this activity finishes, so the
          // back stack keeps the completed screen and not this one.
          this.activity.startActivity(intent);
          this.activity.finish();
       }
 
-      return bh.m_2.a;
+      return Unit.INSTANCE;
    }
 
-   public CleanStatusCoroutine(boolean playAnimation, CleanAnimationActivity activity, fh.d_2<? super CleanStatusCoroutine> continuation) {
-      super(continuation);
+   public CleanStatusCoroutine(boolean playAnimation, CleanAnimationActivity activity, Continuation<? super CleanStatusCoroutine> continuation) {
+      super(2, (Continuation) continuation);
       this.playAnimation = playAnimation;
       this.activity = activity;
    }

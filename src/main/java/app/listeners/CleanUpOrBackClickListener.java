@@ -10,8 +10,8 @@ import com.smart.scanner.activity.CleanUpActivity;
 import com.smart.scanner.activity.TermsOfServiceActivity;
 import com.tiny.cam.pdf.scanner.R;
 
-import jg.AppPreferences;
-import kotlin.jvm.internal.Intrinsics;
+import prefs.AppPreferences;
+import w7.Intrinsics;
 
 /**
  * Shared click handler. Mode 0 is the clean-up screen's button, and any other mode does back

@@ -10,7 +10,7 @@ import com.tiny.cam.pdf.scanner.R;
 
 import model.CleanAppItem;
 import utils.SizeUtils;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * 清理页按钮与垃圾大小显示的状态更新 Runnable。
@@ -33,7 +33,7 @@ public final class CleanUpStateUpdater implements Runnable {
         boolean running = this.ftpRunning;
         CleanUpActivity activity = this.activity;
         int i = CleanUpActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        lm.h(activity, "this$0");
         if (running) {
             View view = activity.tipView;
             if (view != null) {
@@ -64,7 +64,7 @@ public final class CleanUpStateUpdater implements Runnable {
             // The label is the clean-up text, a space, then what the size view shows now. With no
             // size view the appended text is "null".
             StringBuilder append = new StringBuilder().append(activity.getString(R.string.text_clean_up)).append(' ');
-            TextView textView4 = activity.junkSizeView;
+            TextView textView4 = activity.currentGarbageSizeView;
             textView3.setText(new StringBuilder(append.append(textView4 != null ? textView4.getText() : null).toString()));
         }
         TextView textView5 = activity.cleanButton;
@@ -79,8 +79,8 @@ public final class CleanUpStateUpdater implements Runnable {
         if (view4 != null) {
             view4.setBackgroundResource(R.drawable.shape_23_blue);
         }
-        SizeUtils.Companion sizeUtils = SizeUtils.COMPANION;
-        TextView textView7 = activity.junkSizeView;
+        SizeUtils sizeUtils = SizeUtils.converter;
+        TextView textView7 = activity.currentGarbageSizeView;
         CharSequence text;
         // Fallback size when the size view or its text is absent.
         if (textView7 == null || (text = textView7.getText()) == null) {
@@ -88,7 +88,7 @@ public final class CleanUpStateUpdater implements Runnable {
         }
         // 10485760 is 10 × 1024 × 1024. It is taken off the parsed size before formatting for the
         // other-cache row.
-        String sb = sizeUtils.formatSize(sizeUtils.parseSize(text.toString()) - 10485760);
+        String sb = sizeUtils.format(sizeUtils.parseSize(text.toString()) - 10485760);
         String str = sb;
         // Cleared first, so after this the other group holds exactly one item however often this
         // runs.
@@ -96,10 +96,10 @@ public final class CleanUpStateUpdater implements Runnable {
         CleanAppItem cleanAppItem = new CleanAppItem();
         cleanAppItem.icon = g0.a_2.getDrawable(activity, R.drawable.ic_file);
         cleanAppItem.name = activity.getString(R.string.text_other_catch);
-        cleanAppItem.size = str;
+        cleanAppItem.sizeText = str;
         activity.otherItems.add(cleanAppItem);
         activity.otherGroup.size = sb;
-        activity.otherGroup.state = -1;
+        activity.otherGroup.status = -1;
         RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
             // Only adapter position 5 is redrawn, so the other group must stay at that position.

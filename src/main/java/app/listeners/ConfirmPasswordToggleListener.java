@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.smart.scanner.activity.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 /**
  * Click handler for the confirm-password field's eye icons that switches the field back to masked
@@ -39,7 +39,7 @@ public final class ConfirmPasswordToggleListener implements View.OnClickListener
         this.confirmHideIcon.setVisibility(View.GONE);
         // A new transformation replaces any earlier one, so the text is masked again.
         this.confirmField.setTransformationMethod(new PasswordTransformationMethod());
-        // The cursor is placed at the length of the other field's text, not this field's.
-        this.confirmField.setSelection(this.enterField.getText().length());
+        // The cursor goes to the end of this field's own text.
+        this.confirmField.setSelection(this.confirmField.getText().length());
     }
 }

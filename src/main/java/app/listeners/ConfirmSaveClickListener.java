@@ -6,8 +6,8 @@ import android.view.View;
 import com.smart.scanner.activity.SavedDocumentActivity;
 
 import db.DocumentStore;
-import state.AppState;
-import kotlin.jvm.internal.Intrinsics;
+import common.AppState;
+import w7.lm;
 
 /**
  * Confirm button of a delete dialog. It removes the whole group or a single document, depending on
@@ -22,23 +22,23 @@ public final class ConfirmSaveClickListener implements View.OnClickListener {
         SavedDocumentActivity savedDocumentActivity = activity;
         Dialog dialog = this.dialog;
         String str = SavedDocumentActivity.TAG;
-        Intrinsics.checkNotNullParameter(savedDocumentActivity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        lm.h(savedDocumentActivity, "this$0");
+        lm.h(dialog, "$dialog");
         // Only the exact string "Group" deletes the whole group. Any other type deletes just
         // documentName from groupName, so both must be set.
-        if (Intrinsics.areEqual(AppState.documentType, "Group")) {
+        if (lm.b(AppState.documentType, "Group")) {
             DocumentStore documentStore = savedDocumentActivity.dbHelper;
-            Intrinsics.checkNotNull(documentStore);
+            lm.e(documentStore);
             String str2 = savedDocumentActivity.groupName;
-            Intrinsics.checkNotNull(str2);
+            lm.e(str2);
             documentStore.deleteGroup(str2);
         } else {
             DocumentStore documentStore2 = savedDocumentActivity.dbHelper;
-            Intrinsics.checkNotNull(documentStore2);
+            lm.e(documentStore2);
             String str3 = savedDocumentActivity.groupName;
-            Intrinsics.checkNotNull(str3);
+            lm.e(str3);
             String str4 = savedDocumentActivity.documentName;
-            Intrinsics.checkNotNull(str4);
+            lm.e(str4);
             documentStore2.deleteGroupDocument(str3, str4);
         }
         // The dialog is dismissed before finish(), so it is closed before the activity goes away.

@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.smart.scanner.activity.MainActivity
 import com.tiny.cam.pdf.scanner.R
 import model.PageItem2
-import state.AppState
-import text.TableNames
+import common.AppState
+import tables.TableNames
 
 /**
  * Opens the create-folder dialog from the move dialog, which is closed once this one shows.
@@ -24,7 +24,7 @@ class CreateFolderClickListener(
     override fun onClick(v: View?) {
         // Throws if the item has no name.
         val oldGroupName = dbModel.name!!
-        val tempOldGroup = TableNames.normalize(oldGroupName, " ")
+        val tempOldGroup = TableNames.toTableName(oldGroupName, " ")
         val dialog2 = Dialog(activity)
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog2.window!!.setBackgroundDrawable(ColorDrawable(0))
@@ -33,15 +33,15 @@ class CreateFolderClickListener(
         dialog2.setCanceledOnTouchOutside(false)
         dialog2.setCancelable(false)
         val etFolderName = dialog2.findViewById<EditText>(R.id.et_folder_name)
-        val appName = activity.getString(com.wang.avi.R.string.app_name)
+        val appName = activity.getString(R.string.app_name)
         // The suggested name is the normalized app name plus a "_ddMMHHmmss" timestamp, so each
         // opening proposes a fresh default.
-        val defaultFolderName = "${TableNames.normalize(appName, " ")}${AppState.timestamp("_ddMMHHmmss")}"
+        val defaultFolderName = "${TableNames.toTableName(appName, " ")}${AppState.formatDate("_ddMMHHmmss")}"
         etFolderName.setText(defaultFolderName)
         val tvCreate = dialog2.findViewById<TextView>(R.id.tv_create)
         // Gets the normalized old group name, not the raw one.
         tvCreate.setOnClickListener(
-            RenameConfirmListener(
+            RenameClickListener3(
                 etFolderName,
                 tempOldGroup,
                 activity,

@@ -15,10 +15,10 @@ import model.PageItem2;
 
 import java.util.ArrayList;
 
-import util.AppState;
+import common.AppState;
 import th.h_2;
-import kotlin.jvm.internal.Intrinsics;
-import database.DatabaseHelper;
+import w7.lm;
+import db.DocumentStore;
 
 public final class CreateFolderListener implements View.OnClickListener {
 
@@ -45,10 +45,10 @@ public final class CreateFolderListener implements View.OnClickListener {
         TabMainActivity tabActivity = this.activity;
         Dialog dialog = this.dialog;
         TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(etFolderName, "$etFolderName");
-        Intrinsics.checkNotNullParameter(groupName, "$groupName");
-        Intrinsics.checkNotNullParameter(tabActivity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        lm.h(etFolderName, "$etFolderName");
+        lm.h(groupName, "$groupName");
+        lm.h(tabActivity, "this$0");
+        lm.h(dialog, "$dialog");
         String input = etFolderName.getText().toString();
         // Trim leading and trailing whitespace
         int end = input.length() - 1;
@@ -57,7 +57,7 @@ public final class CreateFolderListener implements View.OnClickListener {
         // Empty input never enters the loop: end -1, start 0. All-flagged input ends with start =
         // length, so the result is empty.
         while (start <= end) {
-            boolean isWhitespace = Intrinsics.compare(input.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isWhitespace = lm.j(input.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!isWhitespace) {
                     startFound = true;
@@ -75,15 +75,15 @@ public final class CreateFolderListener implements View.OnClickListener {
         if ((folderName.length() > 0 ? 1 : 0) != 0) {
             // When h_2.j is true, the white_space_removed toast is shown and nothing is written.
             if (!h_2.j(folderName, " ")) {
-                String date = AppState.currentDate("yyyy-MM-dd  hh:mm a");
+                String date = AppState.formatDate("yyyy-MM-dd  hh:mm a");
                 // A non-empty groupName means an existing group is copied into the new folder. An
                 // empty one only creates the folder.
                 if ((groupName.length() == 0 ? 1 : 0) == 0) {
-                    DatabaseHelper databaseHelper = tabActivity.dbHelper;
-                    Intrinsics.checkNotNull(databaseHelper);
+                    DocumentStore databaseHelper = tabActivity.database;
+                    lm.e(databaseHelper);
                     databaseHelper.createGroup(folderName);
-                    SQLiteOpenHelper sQLiteOpenHelper = tabActivity.dbHelper;
-                    Intrinsics.checkNotNull(sQLiteOpenHelper);
+                    SQLiteOpenHelper sQLiteOpenHelper = tabActivity.database;
+                    lm.e(sQLiteOpenHelper);
                     String tag = AppState.currentTag;
                     // Opens its own writable handle for the alldocs row and closes it straight
                     // after the insert.
@@ -96,8 +96,8 @@ public final class CreateFolderListener implements View.OnClickListener {
                     contentValues.put("firstimage", "");
                     writableDatabase.insert("alldocs", null, contentValues);
                     writableDatabase.close();
-                    DatabaseHelper databaseHelper2 = tabActivity.dbHelper;
-                    Intrinsics.checkNotNull(databaseHelper2);
+                    DocumentStore databaseHelper2 = tabActivity.database;
+                    lm.e(databaseHelper2);
                     ArrayList<PageItem2> allFileList = databaseHelper2.getGroupItems(groupName);
                     int size = allFileList.size();
                     int index = 0;
@@ -106,13 +106,13 @@ public final class CreateFolderListener implements View.OnClickListener {
                     boolean allMoved = false;
                     while (index < size) {
                         Object item = allFileList.get(index);
-                        Intrinsics.checkNotNullExpressionValue(item, "allFileList[i]");
+                        lm.g(item, "allFileList[i]");
                         PageItem2 pageItem2 = (PageItem2) item;
-                        DatabaseHelper databaseHelper3 = tabActivity.dbHelper;
-                        Intrinsics.checkNotNull(databaseHelper3);
+                        DocumentStore databaseHelper3 = tabActivity.database;
+                        lm.e(databaseHelper3);
                         // The first result of zero or less stops the copy. Entries already added
                         // stay in the new folder, and the old group is kept.
-                        if (databaseHelper3.addGroupEntry(folderName, pageItem2.imagePath, pageItem2.entryName) <= 0) {
+                        if (databaseHelper3.addGroupDocument(folderName, pageItem2.name, pageItem2.imagePath) <= 0) {
                             allMoved = false;
                             break;
                         } else {
@@ -125,16 +125,16 @@ public final class CreateFolderListener implements View.OnClickListener {
                     if (allMoved) {
                         TabMainActivity context2 = TabMainActivity.instance;
                         Toast.makeText(context2, tabActivity.getString(R.string.move_success), 0).show();
-                        DatabaseHelper databaseHelper4 = tabActivity.dbHelper;
-                        Intrinsics.checkNotNull(databaseHelper4);
+                        DocumentStore databaseHelper4 = tabActivity.database;
+                        lm.e(databaseHelper4);
                         databaseHelper4.deleteGroup(groupName);
                     }
                 } else {
-                    DatabaseHelper databaseHelper3 = tabActivity.dbHelper;
-                    Intrinsics.checkNotNull(databaseHelper3);
+                    DocumentStore databaseHelper3 = tabActivity.database;
+                    lm.e(databaseHelper3);
                     databaseHelper3.createGroup(folderName);
-                    SQLiteOpenHelper sQLiteOpenHelper2 = tabActivity.dbHelper;
-                    Intrinsics.checkNotNull(sQLiteOpenHelper2);
+                    SQLiteOpenHelper sQLiteOpenHelper2 = tabActivity.database;
+                    lm.e(sQLiteOpenHelper2);
                     String tag = AppState.currentTag;
                     SQLiteDatabase writableDatabase2 = sQLiteOpenHelper2.getWritableDatabase();
                     ContentValues contentValues2 = new ContentValues();

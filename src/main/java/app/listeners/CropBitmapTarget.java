@@ -3,15 +3,15 @@ package app.listeners;
 import android.graphics.Bitmap;
 
 import com.smart.scanner.activity.MultiEditActivity;
-import e4.g_2;
-import f4.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Takes a loaded bitmap, keeps it as currentBitmap and shows it in the crop view. The crop is set
  * to cover the whole image.
  */
 public final class CropBitmapTarget
-extends g_2 {
+extends SimpleTarget<Bitmap> {
     public final MultiEditActivity activity;
 
     public CropBitmapTarget(MultiEditActivity multiEditActivity) {
@@ -19,10 +19,9 @@ extends g_2 {
     }
 
     @Override
-    public final void b(Object object, d_2 transition) {
-        Bitmap bitmap = (Bitmap)object;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         MultiEditActivity multiEditActivity = this.activity;
-        multiEditActivity.currentBitmap = bitmap;
+        multiEditActivity.editedBitmap = bitmap;
         multiEditActivity.cropView().setImageToCrop(bitmap);
         this.activity.cropView().setFullImgCrop();
     }

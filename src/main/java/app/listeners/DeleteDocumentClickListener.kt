@@ -31,7 +31,7 @@ class DeleteDocumentClickListener(
         bundle.putString("position", "home")
         bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33"))
         // Logs a "delete" file_operate_click event before the dialog is shown.
-        AnalyticsProvider.getInstance().client.zzx("file_operate_click", bundle)
+        AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle)
         val dialog = Dialog(activity, R.style.ThemeWithRoundShape)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.delete_document_dialog)
@@ -46,7 +46,7 @@ class DeleteDocumentClickListener(
             .setOnClickListener(PermissionOrRenameClickListener(activity, name,dialog,1))
 
         dialog.findViewById<ImageView>(R.id.iv_close)
-            .setOnClickListener(DeleteDialogCloseListener(dialog))
+            .setOnClickListener(DismissClickListener(dialog))
         dialog.show()
         // The sheet is dismissed after the confirmation dialog is shown.
         bottomSheetDialog.dismiss()

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.smart.scanner.activity.MultiEditActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 public final class DeleteImageClickListener implements DialogInterface.OnClickListener {
    public final MultiEditActivity activity;
@@ -18,7 +18,7 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
    public final void onClick(DialogInterface dialog, int which) {
       MultiEditActivity editActivity = this.activity;
       int initMarker = MultiEditActivity.initMarker;
-      Intrinsics.checkNotNullParameter(editActivity, "this$0");
+      lm.h(editActivity, "this$0");
       editActivity.getImagePaths().remove(editActivity.currentIndex);
       // After the last entry is deleted, the index steps back one. Three images at index 2 leave
       // two, so the index becomes 1. At least one image is expected to remain.
@@ -27,9 +27,9 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
       }
 
       // Loads the image now at currentIndex into the preview before the views refresh.
-      com.bumptech.glide.h_2<Bitmap> request = com.bumptech.glide.b_2.g(editActivity.getApplicationContext()).i()
-              .z((String) editActivity.getImagePaths().get(editActivity.currentIndex));
-      request.x(new MultiEditActivity.PreviewTarget(editActivity), request);
+      com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(editActivity.getApplicationContext()).asBitmap()
+              .load((String) editActivity.getImagePaths().get(editActivity.currentIndex));
+      request.into(new CropBitmapTarget(editActivity));
       editActivity.refreshViews();
    }
 }

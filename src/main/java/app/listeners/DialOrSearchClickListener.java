@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.smart.scanner.activity.BaseActivity;
 import com.smart.scanner.activity.QRReaderActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * The target and dialog types must match the mode. Mode 0 needs a PermissionResultListener and a
@@ -31,10 +32,9 @@ public final class DialOrSearchClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 BaseActivity.PermissionResultListener permissionResultListener = (BaseActivity.PermissionResultListener) this.target;
-                q2.g_2 materialDialog = (q2.g_2) this.dialog;
-                BaseActivity.FileUriHelper fileUriHelper = BaseActivity.HELPER;
-                Intrinsics.checkNotNullParameter(permissionResultListener, "$onPermissionResult");
-                Intrinsics.checkNotNullParameter(materialDialog, "$materialDialog");
+                MaterialDialog materialDialog = (MaterialDialog) this.dialog;
+                lm.h(permissionResultListener, "$onPermissionResult");
+                lm.h(materialDialog, "$materialDialog");
                 // Denial is reported before the dialog closes.
                 permissionResultListener.onDenied();
                 materialDialog.dismiss();
@@ -43,12 +43,12 @@ public final class DialOrSearchClickListener implements View.OnClickListener {
                 QRReaderActivity qrReaderActivity = (QRReaderActivity) this.target;
                 Dialog dialog = this.dialog;
                 int i = QRReaderActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(qrReaderActivity, "this$0");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                lm.h(qrReaderActivity, "this$0");
+                lm.h(dialog, "$dialog");
                 String result = qrReaderActivity.resultText;
                 // Text starting with "tel", such as "tel:123", opens the dialer without placing a
                 // call. Anything else, including null, goes to web search.
-                boolean isPhoneNumber = result != null && result.startsWith("tel");
+                boolean isPhoneNumber = result != null && result.startsWith("tel:");
                 Intent intent = isPhoneNumber ? new Intent("android.intent.action.DIAL") : new Intent("android.intent.action.WEB_SEARCH");
                 if (isPhoneNumber) {
                     intent.setData(Uri.parse(qrReaderActivity.resultText));

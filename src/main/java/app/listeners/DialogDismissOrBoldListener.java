@@ -8,7 +8,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * 关闭对话框，或对 NoteActivity 编辑器中的文本加粗。
@@ -32,18 +32,18 @@ public final class DialogDismissOrBoldListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = (Dialog) target;
                 GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                lm.h(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 NoteActivity activity = (NoteActivity) target;
                 int i = NoteActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                lm.h(activity, "this$0");
                 RichEditor richEditor = activity.editor;
-                Intrinsics.checkNotNull(richEditor);
+                lm.e(richEditor);
                 // editor must already be set when this is clicked.
-                richEditor.d("javascript:RE.setBold();");
+                richEditor.setBold();
                 break;
             }
         }

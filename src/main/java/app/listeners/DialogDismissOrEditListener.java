@@ -6,7 +6,7 @@ import android.view.View;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.MultiEditActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * 关闭对话框，或触发 MultiEditActivity 的编辑操作。
@@ -30,14 +30,14 @@ public final class DialogDismissOrEditListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = (Dialog) target;
                 GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                lm.h(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 MultiEditActivity activity = (MultiEditActivity) target;
                 int i = MultiEditActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                lm.h(activity, "this$0");
                 activity.onEditClick();
                 break;
             }

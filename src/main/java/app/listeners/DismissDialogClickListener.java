@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Closes the dialog given at construction. The clicked view is ignored, and every click dismisses
@@ -22,7 +22,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        lm.h(dialog, "$dialog");
         dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Only dismisses the dialog it was built with.
@@ -17,7 +17,7 @@ public final class DismissDialogClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        lm.h(dialog, "$dialog");
         dialog.dismiss();
     }
 

@@ -27,7 +27,7 @@ public final class DismissFinishClickListener implements View.OnClickListener {
       GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.Companion;
       Intrinsics.checkNotNullParameter($activity, "this$0");
       Intrinsics.checkNotNullParameter($dialog, "$dialog");
-      DocumentStore documentStore = $activity.database;
+      DocumentStore documentStore = $activity.dbHelper;
       Intrinsics.checkNotNull(documentStore);
       // The group name comes from a static field and must be set before the click, or checkNotNull
       // throws.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.GroupDocumentActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Closes the dialog given at construction when clicked. The same dialog is dismissed on every
@@ -22,7 +22,7 @@ public final class DismissGroupDialogClickListener implements View.OnClickListen
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        lm.h(dialog, "$dialog");
         dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ import com.smart.scanner.activity.MainActivity
 import com.smart.scanner.activity.TabMainActivity
 import com.tiny.cam.pdf.scanner.R
 import layout.AnalyticsParams
-import preferences.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Holds a document action for one of two screens. Which constructor is called sets type: the
@@ -60,7 +60,7 @@ class DocumentActionClickListener: View.OnClickListener {
                 bundle.putString("type", "delete")
                 bundle.putString("position", "home")
                 bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33"))
-                AnalyticsProvider.getInstance().client.zzx("file_operate_click", bundle)
+                AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle)
                 val dialog = Dialog(activity, R.style.ThemeWithRoundShape)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.delete_document_dialog)
@@ -86,7 +86,7 @@ class DocumentActionClickListener: View.OnClickListener {
                 bundle.putString("type", "share")
                 bundle.putString("position", "home")
                 bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33"))
-                AnalyticsProvider.getInstance().client.zzx("file_operate_click", bundle)
+                AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle)
 
                 val dialog = Dialog(activity, R.style.ThemeWithRoundShape)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -3,9 +3,9 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import ag.AppState;
+import common.AppState;
 import com.smart.scanner.activity.ScannerActivity;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Switches the scanner to "Double" mode, shows doubleModeView, then closes the dialog.
@@ -23,10 +23,10 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        AppState.mode = "Double";
-        view = this.activity.doubleModeView;
-        Intrinsics.checkNotNull(view);
+        lm.h(view, "view");
+        AppState.scanMode = "Double";
+        view = this.activity.multiModeView;
+        lm.e(view);
         view.setVisibility(0);
         this.dialog.dismiss();
     }

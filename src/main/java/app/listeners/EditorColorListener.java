@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.smart.scanner.activity.DocumentEditorActivity;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Stores the picked colour on the activity, then applies it to editorView through the static
  * instance.
  */
-public final class EditorColorListener implements ColorSeekBar.a_2 {
+public final class EditorColorListener implements ColorSeekBar.OnColorChangeListener {
     public final DocumentEditorActivity activity;
 
     public EditorColorListener(DocumentEditorActivity documentEditorActivity) {
@@ -16,16 +16,16 @@ public final class EditorColorListener implements ColorSeekBar.a_2 {
     }
 
     @Override
-    public final void a(int color) {
+    public final void onColorChangeListener(int color) {
         this.activity.selectedColor = color;
         DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
         // The colour goes to the static instance, not to this.activity. The instance must be set,
         // and it should be the same activity.
         DocumentEditorActivity instance = DocumentEditorActivity.instance;
-        Intrinsics.checkNotNull(instance);
+        lm.e(instance);
         int selectedColor = this.activity.selectedColor;
         DocumentEditorActivity context = DocumentEditorActivity.instance;
-        Intrinsics.checkNotNull(context);
+        lm.e(context);
         instance.applyColor(selectedColor, context, context.editorView);
     }
 }

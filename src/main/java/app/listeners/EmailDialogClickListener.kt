@@ -19,7 +19,7 @@ import layout.AnalyticsParams
  */
 class EmailDialogClickListener(private val activity: MainActivity, private val name: String, private val bottomSheet: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val bundle = Bundle(); bundle.putString("type", "send_mail"); bundle.putString("position", "home"); bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33")); AnalyticsProvider.getInstance().a.zzx("file_operate_click", bundle)
+        val bundle = Bundle(); bundle.putString("type", "send_mail"); bundle.putString("position", "home"); bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33")); AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle)
         // Value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
         // Android throws.
         val n = Dialog(activity, R.style.ThemeWithRoundShape); n.requestWindowFeature(1); n.setContentView(R.layout.enter_email_dialog)

@@ -7,9 +7,11 @@ import android.widget.Toast;
 
 import com.smart.scanner.activity.MainActivity;
 
+import android.util.Patterns;
+
 import java.util.regex.Pattern;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * An empty field skips validation and only closes the dialog. An invalid address shows a toast and
@@ -38,19 +40,19 @@ public final class EmailShareClickListener implements View.OnClickListener {
         String name = this.name;
         String shareType = this.shareType;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(editText, "$editText");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(name, "$name");
-        Intrinsics.checkNotNullParameter(shareType, "$shareType");
-        if (!Intrinsics.areEqual(editText.getText().toString(), "")) {
+        lm.h(editText, "$editText");
+        lm.h(dialog, "$dialog");
+        lm.h(mainActivity, "this$0");
+        lm.h(name, "$name");
+        lm.h(shareType, "$shareType");
+        if (!lm.b(editText.getText().toString(), "")) {
             String text = editText.getText().toString();
             // strip leading and trailing whitespace before validating the address
             int length = text.length() - 1;
             int i = 0;
             boolean foundStart = false;
             while (i <= length) {
-                boolean isSpace = Intrinsics.compare((int) text.charAt(!foundStart ? i : length), 32) <= 0;
+                boolean isSpace = lm.j((int) text.charAt(!foundStart ? i : length), 32) <= 0;
                 if (!foundStart) {
                     if (!isSpace) {
                         foundStart = true;
@@ -64,15 +66,15 @@ public final class EmailShareClickListener implements View.OnClickListener {
                 }
             }
             String trimmed = text.subSequence(i, length + 1).toString();
-            Pattern pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
-            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
-            Intrinsics.checkNotNullParameter(trimmed, "input");
+            Pattern pattern = Patterns.EMAIL_ADDRESS;
+            lm.g(pattern, "compile(pattern)");
+            lm.h(trimmed, "input");
             if (!pattern.matcher(trimmed).matches()) {
                 Toast.makeText(mainActivity.getApplicationContext(), "Invalid email address", 0).show();
                 return;
             }
             // The share type is always "gmail", fixed in the constructor.
-            mainActivity.new ShareTask(name, "PDF", "", editText.getText().toString(), shareType).execute(new String[0]);
+            mainActivity.new ShareGroupTask(name, "PDF", "", trimmed, shareType).execute(new String[0]);
         }
         dialog.dismiss();
     }

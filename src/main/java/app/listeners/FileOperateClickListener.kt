@@ -21,7 +21,7 @@ import com.smart.scanner.activity.BaseActivity
 import com.smart.scanner.activity.MainActivity
 import com.smart.scanner.activity.TabMainActivity
 import com.tiny.cam.pdf.scanner.R
-import database.DocumentStore
+import db.DocumentStore
 import layout.AnalyticsParams
 import model.PageItem2
 
@@ -48,10 +48,10 @@ class FileOperateClickListener(
                 bundle.putString("type", "save_gallery")
                 bundle.putString("position", "home")
                 bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33"))
-                AnalyticsProvider.getInstance().client.zzx("file_operate_click", bundle)
+                AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle)
                 // The bottom sheet is dismissed only after the task is started, so name is used
                 // before the sheet closes.
-                mainActivity.SaveToGalleryTask(name).execute()
+                mainActivity.SaveImagesTask(name).execute()
                 bottomSheetDialog.dismiss() }
             else -> { val tabActivity = activity as TabMainActivity
                 val dbModel = payload as PageItem2
@@ -59,7 +59,7 @@ class FileOperateClickListener(
                 bundle.putString("type", "move")
                 bundle.putString("position", "home")
                 bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33"))
-                AnalyticsProvider.getInstance().client.zzx("file_operate_click", bundle)
+                AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle)
                 // Clears any folder picked earlier, so this dialog opens with none selected.
                 tabActivity.selectedFolder = ""
                 val dialog = Dialog(tabActivity)
@@ -76,7 +76,7 @@ class FileOperateClickListener(
                 // This empties the old list in place before replacing it, so any other holder of
                 // that same list object sees it empty.
                 tabActivity.folderList.clear()
-                tabActivity.folderList = documentStore.loadFolders()
+                tabActivity.folderList = documentStore.getAllGroups()
 
                 val radioGroup = dialog.findViewById<RadioGroup>(R.id.radio_group)
                 val ll_new_folder_add =
@@ -86,8 +86,10 @@ class FileOperateClickListener(
                 // Buttons are added in folderList order, one per folder; an empty list leaves the
                 // group with no choices.
                 for (i in 0 until tabActivity.folderList.size) {
+                    // The group being moved is not offered as its own target.
+                    if (tabActivity.folderList[i].name == dbModel.name) continue
                     val radioButton = RadioButton(tabActivity)
-                    radioButton.text = tabActivity.folderList[i].folderName
+                    radioButton.text = tabActivity.folderList[i].name
                     radioButton.typeface = tf
                     radioButton.textSize = 15f
                     // Throws if TabMainActivity.instance is null at this point.

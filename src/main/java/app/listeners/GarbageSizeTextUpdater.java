@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.smart.scanner.activity.CleanUpActivity;
 import com.tiny.cam.pdf.scanner.R;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Shows the garbage size with a "GB" suffix in garbageSizeView. The update is skipped when the
@@ -29,8 +29,8 @@ implements Runnable {
         String currentGarbageSize = this.currentGarbageSize;
         CleanUpActivity cleanUpActivity = this.activity;
         int n = CleanUpActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(currentGarbageSize, "$currentGarbageSize");
-        Intrinsics.checkNotNullParameter(cleanUpActivity, "this$0");
+        lm.h(currentGarbageSize, "$currentGarbageSize");
+        lm.h(cleanUpActivity, "this$0");
         // For example, "1.25" gives "1.25GB" of length 6, so the number spans 0 to 4 and "GB"
         // spans 4 to 6. An empty size leaves only "GB".
         String text = currentGarbageSize + "GB";
@@ -43,7 +43,7 @@ implements Runnable {
         // 16 is in dip because of the true argument. Flags 33 and 17 are SPAN_EXCLUSIVE_INCLUSIVE
         // and SPAN_INCLUSIVE_EXCLUSIVE.
         spannableString.setSpan(new AbsoluteSizeSpan(16, true), text.length() - 2, text.length(), 17);
-        TextView textView = cleanUpActivity.garbageSizeView;
+        TextView textView = cleanUpActivity.currentGarbageSizeView;
         if (textView != null) {
             textView.setText(spannableString);
         }

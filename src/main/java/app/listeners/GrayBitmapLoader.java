@@ -3,8 +3,8 @@ package app.listeners;
 import com.scanlibrary.ScanActivity;
 import com.smart.scanner.activity.MultiEditActivity;
 
-import app.task.ActivityRunnable;
-import kotlin.jvm.internal.Intrinsics;
+import app.task.ViewUpdateRunnable;
+import w7.Intrinsics;
 
 /**
  * Builds a grayscale copy of the original bitmap and then hands back to the UI thread.
@@ -22,13 +22,13 @@ public final class GrayBitmapLoader implements Runnable {
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
         try {
-            this.activity.filteredBitmap = ScanActivity.getGrayBitmap(this.activity.originalBitmap);
+            this.activity.editedBitmap = ScanActivity.getGrayBitmap(this.activity.originalBitmap);
         } catch (OutOfMemoryError e) {
             this.activity.runOnUiThread(new BitmapFallbackRunnable2(this.activity, e));
         }
 
         // Posted in every case after any fallback, so it runs after the fallback once memory has
         // failed.
-        this.activity.runOnUiThread(new ActivityRunnable(this.activity, 2));
+        this.activity.runOnUiThread(new ViewUpdateRunnable(this.activity, 2));
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.scanlibrary.ScanActivity;
 import com.smart.scanner.activity.CurrentFilterActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 public final class GrayBitmapRunnable implements Runnable {
 
@@ -17,12 +17,12 @@ public final class GrayBitmapRunnable implements Runnable {
     public final void run() {
         CurrentFilterActivity currentFilterActivity = this.activity;
         int filterIndex = CurrentFilterActivity.FILTER_INDEX;
-        Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
+        lm.h(currentFilterActivity, "this$0");
         try {
-            currentFilterActivity.filteredBitmap = ScanActivity.getGrayBitmap(currentFilterActivity.sourceBitmap);
+            currentFilterActivity.filteredBitmap = ScanActivity.getGrayBitmap(currentFilterActivity.originalBitmap);
         } catch (OutOfMemoryError e) {
             currentFilterActivity.runOnUiThread(new BitmapFallbackRunnable(currentFilterActivity, e));
         }
-        currentFilterActivity.runOnUiThread(new ShowGrayBitmapRunnable(currentFilterActivity));
+        currentFilterActivity.runOnUiThread(new FilterResultRunnable(currentFilterActivity));
     }
 }

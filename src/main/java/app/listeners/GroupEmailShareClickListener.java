@@ -7,9 +7,11 @@ import android.widget.Toast;
 
 import com.smart.scanner.activity.GroupDocumentActivity;
 
+import android.util.Patterns;
+
 import java.util.regex.Pattern;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * An empty field only closes the dialog. An invalid address shows a toast and keeps the dialog
@@ -38,19 +40,19 @@ public final class GroupEmailShareClickListener implements View.OnClickListener 
         String name = this.name;
         String shareType = this.shareType;
         GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(editText, "$editText");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog2");
-        Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
-        Intrinsics.checkNotNullParameter(name, "$str3");
-        Intrinsics.checkNotNullParameter(shareType, "$str4");
-        if (!Intrinsics.areEqual(editText.getText().toString(), "")) {
+        lm.h(editText, "$editText");
+        lm.h(dialog, "$dialog2");
+        lm.h(groupDocumentActivity, "this$0");
+        lm.h(name, "$str3");
+        lm.h(shareType, "$str4");
+        if (!lm.b(editText.getText().toString(), "")) {
             String text = editText.getText().toString();
             // strip leading and trailing whitespace before validating the address
             int length = text.length() - 1;
             int i = 0;
             boolean foundStart = false;
             while (i <= length) {
-                boolean isSpace = Intrinsics.compare((int) text.charAt(!foundStart ? i : length), 32) <= 0;
+                boolean isSpace = lm.j((int) text.charAt(!foundStart ? i : length), 32) <= 0;
                 if (!foundStart) {
                     if (!isSpace) {
                         foundStart = true;
@@ -64,16 +66,16 @@ public final class GroupEmailShareClickListener implements View.OnClickListener 
                 }
             }
             String trimmed = text.subSequence(i, length + 1).toString();
-            Pattern pattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
-            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
-            Intrinsics.checkNotNullParameter(trimmed, "input");
+            Pattern pattern = Patterns.EMAIL_ADDRESS;
+            lm.g(pattern, "compile(pattern)");
+            lm.h(trimmed, "input");
             if (!pattern.matcher(trimmed).matches()) {
                 Toast.makeText(groupDocumentActivity.getApplicationContext(), "Invalid email address", 0).show();
                 return;
             }
             // This ShareTask takes the name fourth, after the address, unlike MainActivity's,
             // which takes it first.
-            groupDocumentActivity.new ShareTask("PDF", "", editText.getText().toString(), name, shareType).execute(new String[0]);
+            groupDocumentActivity.new SharePdfTask("PDF", "", trimmed, name, shareType).execute(new String[0]);
         }
         dialog.dismiss();
     }

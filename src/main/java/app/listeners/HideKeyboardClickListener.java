@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.smart.scanner.activity.DocumentEditorActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Hides the keyboard, collapses the slide panel back to the bottom bar if it is showing, and then
@@ -34,9 +34,9 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
       DocumentEditorActivity editorActivity = this.activity;
       Dialog shownDialog = this.dialog;
       DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
-      Intrinsics.checkNotNullParameter(input, "$editText");
-      Intrinsics.checkNotNullParameter(editorActivity, "this$0");
-      Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
+      lm.h(input, "$editText");
+      lm.h(editorActivity, "this$0");
+      lm.h(shownDialog, "$dialog");
       // With no InputMethodManager the keyboard step is skipped, but the panel and dialog handling
       // still run.
       if (imm != null) {
@@ -44,31 +44,31 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
       }
 
       View panel = editorActivity.slidePanel;
-      Intrinsics.checkNotNull(panel);
+      lm.e(panel);
       // Only a visible panel (0) is collapsed. Header, content and footer go GONE, and the bottom
       // bar and its icon come back.
       if (panel.getVisibility() == 0) {
          View header = editorActivity.panelHeader;
-         Intrinsics.checkNotNull(header);
+         lm.e(header);
          header.setVisibility(8);
          View content = editorActivity.panelContent;
-         Intrinsics.checkNotNull(content);
+         lm.e(content);
          content.setVisibility(8);
          View footer = editorActivity.panelFooter;
-         Intrinsics.checkNotNull(footer);
+         lm.e(footer);
          footer.setVisibility(8);
          View bottomBar = editorActivity.bottomBar;
-         Intrinsics.checkNotNull(bottomBar);
+         lm.e(bottomBar);
          bottomBar.setVisibility(0);
          ImageView bottomBarIcon = editorActivity.bottomBarIcon;
-         Intrinsics.checkNotNull(bottomBarIcon);
+         lm.e(bottomBarIcon);
          bottomBarIcon.setVisibility(0);
          // The slide-down goes through DocumentEditorActivity.instance, not editorActivity, so
          // instance must be set here.
          DocumentEditorActivity current = DocumentEditorActivity.instance;
-         Intrinsics.checkNotNull(current);
+         lm.e(current);
          DocumentEditorActivity panelOwner = DocumentEditorActivity.instance;
-         Intrinsics.checkNotNull(panelOwner);
+         lm.e(panelOwner);
          current.slideDownAnimation(panelOwner.slidePanel);
       }
 

@@ -27,8 +27,7 @@ public final class HidePasswordClickListener2 implements View.OnClickListener {
       this.hideIcon.setVisibility(View.VISIBLE);
       this.showIcon.setVisibility(View.GONE);
       this.passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
-      // textSource must not be longer than passwordEdit, or setSelection throws for an index past
-      // the end.
-      this.passwordEdit.setSelection(this.textSource.getText().length());
+      // The caret goes to the end of passwordEdit's own text.
+      this.passwordEdit.setSelection(this.passwordEdit.getText().length());
    }
 }

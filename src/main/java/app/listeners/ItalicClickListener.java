@@ -32,10 +32,10 @@ public final class ItalicClickListener implements View.OnClickListener {
                 NoteActivity noteActivity = (NoteActivity) target;
                 int mode = NoteActivity.mode;
                 Intrinsics.checkNotNullParameter(noteActivity, "this$0");
-                RichEditor richEditor = noteActivity.richEditor;
+                RichEditor richEditor = noteActivity.editor;
                 // Throws NullPointerException when the note's editor has not been set yet.
                 Intrinsics.checkNotNull(richEditor);
-                richEditor.d("javascript:RE.setItalic();");
+                richEditor.setItalic();
                 return;
             default:
                 Dialog dialog = (Dialog) target;

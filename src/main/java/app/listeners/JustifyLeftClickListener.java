@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Left-justify button for the note editor. It sends the command to the editor's page, which
@@ -23,9 +23,9 @@ public final class JustifyLeftClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoteActivity noteActivity = this.activity;
         int i = NoteActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(noteActivity, "this$0");
+        lm.h(noteActivity, "this$0");
         RichEditor richEditor = noteActivity.editor;
-        Intrinsics.checkNotNull(richEditor);
-        richEditor.d("javascript:RE.setJustifyLeft();");
+        lm.e(richEditor);
+        richEditor.setAlignLeft();
     }
 }

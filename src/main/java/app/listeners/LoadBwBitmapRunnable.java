@@ -4,7 +4,7 @@ import com.scanlibrary.ScanActivity;
 import com.smart.scanner.activity.CropDocumentActivity;
 
 import app.task.ErrorHandlingRunnable;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Background step that builds the black-and-white bitmap, then hands display over to the UI
@@ -17,9 +17,9 @@ public final class LoadBwBitmapRunnable implements Runnable {
     public final void run() {
         CropDocumentActivity this_ = activity;
         String str = CropDocumentActivity.TAG;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        lm.h(this_, "this$0");
         try {
-            this_.bwBitmap = ScanActivity.getBWBitmap(this_.sourceBitmap);
+            this_.mFilteredBitmap = ScanActivity.getBWBitmap(this_.mCropBitmap);
         } catch (OutOfMemoryError e) {
             // On OutOfMemoryError, bwBitmap keeps its previous value. The error handler is queued
             // before the show step.

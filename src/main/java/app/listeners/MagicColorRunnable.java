@@ -3,8 +3,7 @@ package app.listeners;
 import com.scanlibrary.ScanActivity;
 import com.smart.scanner.activity.CurrentFilterActivity;
 
-import runnables.ErrorRunnable;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Expected to run off the UI thread, since every result is posted back with runOnUiThread.
@@ -20,13 +19,13 @@ public final class MagicColorRunnable implements Runnable {
     public final void run() {
         CurrentFilterActivity currentFilterActivity = this.activity;
         int i = CurrentFilterActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
+        lm.h(currentFilterActivity, "this$0");
         try {
             currentFilterActivity.filteredBitmap = ScanActivity.getMagicColorBitmap(currentFilterActivity.originalBitmap);
         } catch (OutOfMemoryError e) {
             // On OutOfMemoryError the error runnable is posted first. The result runnable below is
             // still posted after it.
-            currentFilterActivity.runOnUiThread(new ErrorRunnable(currentFilterActivity, e, 1));
+            currentFilterActivity.runOnUiThread(new ImageLoadFailureRunnable(currentFilterActivity, e));
         }
         currentFilterActivity.runOnUiThread(new FilterResultRunnable(currentFilterActivity));
     }

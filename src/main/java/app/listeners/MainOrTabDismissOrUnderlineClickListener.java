@@ -9,7 +9,7 @@ import com.smart.scanner.activity.TabMainActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Serves three unrelated buttons, chosen by mode. The target must be a Dialog for modes 0 and 1
@@ -31,25 +31,25 @@ public final class MainOrTabDismissOrUnderlineClickListener implements View.OnCl
             case 0:
                 Dialog dialog = (Dialog) this.target;
                 MainActivity.Companion companion = MainActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                lm.h(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             // Behaves the same as mode 0. Only the companion it reads differs.
             case 1:
                 Dialog tabDialog = (Dialog) this.target;
                 TabMainActivity.Companion tabCompanion = TabMainActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(tabDialog, "$dialog");
+                lm.h(tabDialog, "$dialog");
                 tabDialog.dismiss();
                 return;
             default:
                 NoteActivity noteActivity = (NoteActivity) this.target;
                 int i = NoteActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(noteActivity, "this$0");
+                lm.h(noteActivity, "this$0");
                 RichEditor richEditor = noteActivity.editor;
-                Intrinsics.checkNotNull(richEditor);
+                lm.e(richEditor);
                 // Runs the underline command inside the editor's page, so it acts on the editor's
                 // current selection.
-                richEditor.d("javascript:RE.setUnderline();");
+                richEditor.setUnderline();
                 return;
         }
     }

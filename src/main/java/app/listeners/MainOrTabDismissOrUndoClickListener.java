@@ -9,7 +9,7 @@ import com.smart.scanner.activity.TabMainActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Serves three buttons, chosen by mode. The target must be a Dialog for modes 0 and 1 and a
@@ -31,24 +31,24 @@ public final class MainOrTabDismissOrUndoClickListener implements View.OnClickLi
             case 0:
                 Dialog dialog = (Dialog) this.target;
                 MainActivity.Companion companion = MainActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                lm.h(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             // Same as mode 0; only the companion read differs.
             case 1:
                 Dialog tabDialog = (Dialog) this.target;
                 TabMainActivity.Companion tabCompanion = TabMainActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(tabDialog, "$dialog");
+                lm.h(tabDialog, "$dialog");
                 tabDialog.dismiss();
                 return;
             default:
                 NoteActivity noteActivity = (NoteActivity) this.target;
                 int i = NoteActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(noteActivity, "this$0");
+                lm.h(noteActivity, "this$0");
                 RichEditor richEditor = noteActivity.editor;
-                Intrinsics.checkNotNull(richEditor);
+                lm.e(richEditor);
                 // Each click undoes one step inside the editor's page.
-                richEditor.d("javascript:RE.undo();");
+                richEditor.undo();
                 return;
         }
     }

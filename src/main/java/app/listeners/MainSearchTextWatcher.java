@@ -12,13 +12,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import app.editor.GroupAdapter;
 import analytics.AnalyticsProvider;
 import model.PageItem2;
 import prefs.AppPreferences;
 import text.StringUtils;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Does the same filtering as the tab screen, and also records in the searchHistoryKeys preference
@@ -33,25 +34,25 @@ public final class MainSearchTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+        lm.h(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+        lm.h(charSequence, "charSequence");
         ImageView clearIcon;
-        // i2 is the number of inserted characters. 0 hides the clear icon, 1 shows it, and larger
-        // pastes leave it unchanged.
-        switch (i2) {
+        // The clear icon follows the text: hidden (INVISIBLE) when the box is empty, shown
+        // otherwise.
+        switch (charSequence.length() == 0 ? 0 : 1) {
             case 0:
                 clearIcon = this.activity.clearTextIcon;
-                Intrinsics.checkNotNull(clearIcon);
+                lm.e(clearIcon);
 
                 clearIcon.setVisibility(4);
                 break;
             case 1:
                 clearIcon = this.activity.clearTextIcon;
-                Intrinsics.checkNotNull(clearIcon);
+                lm.e(clearIcon);
 
                 clearIcon.setVisibility(0);
         }
@@ -60,30 +61,30 @@ public final class MainSearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.checkNotNullParameter(editable, "editable");
+        lm.h(editable, "editable");
         MainActivity.Companion companion = MainActivity.COMPANION;
-        Intrinsics.checkNotNullExpressionValue(MainActivity.TAG, "TAG");
-        Intrinsics.checkNotNullParameter("editable = " + editable, "message");
+        lm.g(MainActivity.TAG, "TAG");
+        lm.h("editable = " + editable, "message");
         if (this.activity.groupList.size() > 0) {
             MainActivity mainActivity = this.activity;
             String str = editable.toString();
             Objects.requireNonNull(mainActivity);
-            Intrinsics.checkNotNullParameter(str, "str");
+            lm.h(str, "str");
             ArrayList<PageItem2> list = new ArrayList<>();
             Iterator<PageItem2> iterator = mainActivity.groupList.iterator();
-            Intrinsics.checkNotNullExpressionValue(iterator, "groupList.iterator()");
+            lm.g(iterator, "groupList.iterator()");
 
             items:
             while (iterator.hasNext()) {
                 String history = null;
                 PageItem2 item = iterator.next();
-                Intrinsics.checkNotNull(item);
+                lm.e(item);
                 String name = item.name;
-                Intrinsics.checkNotNull(name);
+                lm.e(name);
                 String lowerName = name.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase()");
+                lm.g(lowerName, "this as java.lang.String).toLowerCase()");
                 String lowerStr = str.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerStr, "this as java.lang.String).toLowerCase()");
+                lm.g(lowerStr, "this as java.lang.String).toLowerCase()");
                 // The item is added before the history check, so a query already in history still
                 // shows its matches.
                 if (StringUtils.contains(lowerName, lowerStr)) {
@@ -113,7 +114,7 @@ public final class MainSearchTextWatcher implements TextWatcher {
                                 // query, so "Cat" and "cat" are kept as separate keys. continue
                                 // items skips only the history write and moves on to the next
                                 // document.
-                                if (Intrinsics.areEqual(str, key)) continue items;
+                                if (lm.b(str, key)) continue items;
                             }
                         }
                     }
@@ -136,11 +137,12 @@ public final class MainSearchTextWatcher implements TextWatcher {
             }
 
             FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
-            Bundle bundle = com.onesignal.g5_2.a("key-null", "value-null");
-            androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
-            analytics.a.zzx("home_search", bundle);
+            Bundle bundle = new Bundle();
+            bundle.putString("key-null", "value-null");
+            bundle.putString("region", TimeZone.getDefault().getID());
+            analytics.logEvent("home_search", bundle);
             GroupAdapter adapter = mainActivity.documentAdapter;
-            Intrinsics.checkNotNull(adapter);
+            lm.e(adapter);
 
             adapter.items = list;
             adapter.notifyDataSetChanged();

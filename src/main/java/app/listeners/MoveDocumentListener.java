@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.smart.scanner.activity.GroupDocumentActivity;
 
-import database.DatabaseHelper;
+import db.DocumentStore;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 public final class MoveDocumentListener implements View.OnClickListener {
 
@@ -29,32 +29,32 @@ public final class MoveDocumentListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         int position = this.position;
         GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(groupActivity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        lm.h(groupActivity, "this$0");
+        lm.h(dialog, "$dialog");
         // Choosing the first item while the list holds exactly two deletes the whole group and
         // closes the activity instead of removing one entry.
-        if (position == 0 && GroupDocumentActivity.groupItems.size() == 2) {
-            DatabaseHelper databaseHelper = groupActivity.dbHelper;
-            Intrinsics.checkNotNull(databaseHelper);
+        if (position == 0 && GroupDocumentActivity.documentPages.size() == 2) {
+            DocumentStore databaseHelper = groupActivity.dbHelper;
+            lm.e(databaseHelper);
             String groupName = GroupDocumentActivity.groupName;
-            Intrinsics.checkNotNull(groupName);
+            lm.e(groupName);
             databaseHelper.deleteGroup(groupName);
             groupActivity.finish();
         } else {
-            DatabaseHelper databaseHelper2 = groupActivity.dbHelper;
-            Intrinsics.checkNotNull(databaseHelper2);
+            DocumentStore databaseHelper2 = groupActivity.dbHelper;
+            lm.e(databaseHelper2);
             String groupName2 = GroupDocumentActivity.groupName;
-            Intrinsics.checkNotNull(groupName2);
-            String entryName = GroupDocumentActivity.groupItems.get(position).entryName;
-            Intrinsics.checkNotNull(entryName);
+            lm.e(groupName2);
+            String entryName = GroupDocumentActivity.documentPages.get(position).name;
+            lm.e(entryName);
             databaseHelper2.deleteGroupEntry(groupName2, entryName);
             // groupItems still holds the list from before the deletion. So position + 1 is the
             // next entry, and there must be at least two items.
             if (position == 0) {
-                DatabaseHelper databaseHelper3 = groupActivity.dbHelper;
-                Intrinsics.checkNotNull(databaseHelper3);
+                DocumentStore databaseHelper3 = groupActivity.dbHelper;
+                lm.e(databaseHelper3);
                 String groupName3 = GroupDocumentActivity.groupName;
-                databaseHelper3.updateFirstImage(groupName3, GroupDocumentActivity.groupItems.get(position + 1).imagePath);
+                databaseHelper3.updateFirstImage(groupName3, GroupDocumentActivity.documentPages.get(position + 1).imagePath);
             }
             // Reloads after the database change; the dialog is dismissed on both branches.
             groupActivity.new LoadDocumentsTask().execute(new String[0]);

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.smart.scanner.activity.MainActivity
 import com.tiny.cam.pdf.scanner.R
-import database.DocumentStore
+import db.DocumentStore
 import layout.AnalyticsParams
 import model.PageItem2
 
@@ -34,9 +34,9 @@ class MoveFolderClickListener(
         bundleFirebase.putString("position", "home")
         bundleFirebase.putString(
             "region",
-            AnalyticsParams.fillAndGetRegion(bundleFirebase, "channel", "", "version", "1.33")
+            AnalyticsParams.putAndGetRegion(bundleFirebase, "channel", "", "version", "1.33")
         )
-        AnalyticsProvider.get().analytics.logEvent("file_operate_click", bundleFirebase)
+        AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundleFirebase)
 
         // Reset on every opening so a value from an earlier opening doesn't carry over.
         activity.sortOrderDefault = ""
@@ -58,6 +58,8 @@ class MoveFolderClickListener(
         val typeface = Typeface.createFromAsset(activity.assets, "inter_medium.ttf")
         // With no groups the list is empty, but the new-folder row still works.
         for (i in 0 until activity.groupListBackup.size) {
+            // The group being moved is not offered as its own target.
+            if (activity.groupListBackup[i].name == dbModel.name) continue
             // Buttons get no explicit id; RadioGroup assigns generated ones when they're added.
             val radioButton = RadioButton(activity)
             radioButton.text = activity.groupListBackup[i].name

@@ -7,7 +7,7 @@ import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.QRReaderActivity;
 import com.smart.scanner.activity.TabMainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Click handler that acts on target according to kind. The runtime type of target must match kind,
@@ -24,14 +24,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = (Dialog) target;
                 GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                lm.h(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             case 1: {
                 Dialog dialog = (Dialog) target;
                 TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                lm.h(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 QRReaderActivity qRReaderActivity = (QRReaderActivity) target;
                 int i = QRReaderActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(qRReaderActivity, "this$0");
+                lm.h(qRReaderActivity, "this$0");
                 qRReaderActivity.onBackPressed();
                 break;
             }

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import ag.AppState;
+import common.AppState;
 import com.smart.scanner.activity.CleanUpActivity;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.MultiEditActivity;
-import h.i_2;
-import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import w7.lm;
 
 /**
  * Shared click handler for two screens: type 0 closes a CleanUpActivity, and any other type runs
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NativeAdHolder implements View.OnClickListener {
     public final int type;
-    public final i_2 activity;
+    public final AppCompatActivity activity;
 
-    public NativeAdHolder(i_2 activity, int type) {
+    public NativeAdHolder(AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -30,8 +30,7 @@ public final class NativeAdHolder implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.type != 0) {
             MultiEditActivity multiEditActivity = (MultiEditActivity)this.activity;
-            int n = MultiEditActivity.DEFAULT_INDEX;
-            Intrinsics.checkNotNullParameter(multiEditActivity, "this$0");
+            lm.h(multiEditActivity, "this$0");
             // A multi-page session that is not a group adds each crop as an item of groupItemName.
             // Every other case starts a group on the first click and adds items to groupName after
             // that.
@@ -51,7 +50,7 @@ public final class NativeAdHolder implements View.OnClickListener {
                     multiEditActivity.new CropTask().execute(new Bitmap[]{AppState.cropBitmap});
                     // Only the last page opens the group screen. For example, pageIndex 2 of 3
                     // pages matches, because 2 == 3 - 1.
-                    if (multiEditActivity.pageIndex == multiEditActivity.getPages().size() - 1) {
+                    if (multiEditActivity.currentIndex == multiEditActivity.getImagePaths().size() - 1) {
                         Intent intent = new Intent(multiEditActivity, GroupDocumentActivity.class);
                         intent.putExtra("current_group", multiEditActivity.groupItemName);
                         multiEditActivity.startActivity(intent);
@@ -76,7 +75,7 @@ public final class NativeAdHolder implements View.OnClickListener {
                     }
                     AppState.cropBitmap = multiEditActivity.cropView().crop();
                     multiEditActivity.new CropTask().execute(new Bitmap[]{AppState.cropBitmap});
-                    if (multiEditActivity.pageIndex == multiEditActivity.getPages().size() - 1) {
+                    if (multiEditActivity.currentIndex == multiEditActivity.getImagePaths().size() - 1) {
                         Intent intent = new Intent(multiEditActivity, GroupDocumentActivity.class);
                         intent.putExtra("current_group", multiEditActivity.groupName);
                         multiEditActivity.startActivity(intent);
@@ -99,7 +98,7 @@ public final class NativeAdHolder implements View.OnClickListener {
                 }
                 AppState.cropBitmap = multiEditActivity.cropView().crop();
                 multiEditActivity.new CropTask().execute(new Bitmap[]{AppState.cropBitmap});
-                if (multiEditActivity.pageIndex == multiEditActivity.getPages().size() - 1) {
+                if (multiEditActivity.currentIndex == multiEditActivity.getImagePaths().size() - 1) {
                     Intent intent = new Intent(multiEditActivity, GroupDocumentActivity.class);
                     intent.putExtra("current_group", multiEditActivity.groupName);
                     multiEditActivity.startActivity(intent);
@@ -112,7 +111,7 @@ public final class NativeAdHolder implements View.OnClickListener {
         } else {
             Activity cleanUpActivity = (CleanUpActivity)this.activity;
             int n = CleanUpActivity.DEFAULT_INDEX;
-            Intrinsics.checkNotNullParameter(cleanUpActivity, "this$0");
+            lm.h(cleanUpActivity, "this$0");
             cleanUpActivity.finish();
         }
     }

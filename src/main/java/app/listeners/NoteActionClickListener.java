@@ -25,7 +25,6 @@ public final class NoteActionClickListener implements View.OnClickListener {
       case 0: {
          // With type 0 the target must be a Dialog, or the cast throws ClassCastException.
          Dialog dialog = (Dialog) this.target;
-         DocumentEditorActivity.Companion companion = DocumentEditorActivity.Companion;
          Intrinsics.checkNotNullParameter(dialog, "$dialog");
          dialog.dismiss();
          return;
@@ -38,11 +37,9 @@ public final class NoteActionClickListener implements View.OnClickListener {
 
          final RichEditor editor = act.editor;
          Intrinsics.checkNotNull(editor);
-         // The code to insert a todo list item
-         editor.exec("javascript:RE.prepareInsert();");
-         // The current time in milliseconds is embedded. A clock value of 1234 gives
-         // "javascript:RE.setTodo('1234');".
-         editor.exec(("javascript:RE.setTodo(\'" + System.currentTimeMillis()) + "\');");
+         // The code to insert a todo list item. The library's insertTodo() runs
+         // "javascript:RE.prepareInsert();" and then RE.setTodo('<current time>').
+         editor.insertTodo();
          return;
       }
       }

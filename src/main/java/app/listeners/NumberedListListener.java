@@ -8,7 +8,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 public final class NumberedListListener implements View.OnClickListener {
 
@@ -30,17 +30,17 @@ public final class NumberedListListener implements View.OnClickListener {
             case 0:
                 Dialog dialog = (Dialog) this.target;
                 MainActivity.Companion companion = MainActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                lm.h(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 NoteActivity noteActivity = (NoteActivity) this.target;
                 int defaultIndex = NoteActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(noteActivity, "this$0");
+                lm.h(noteActivity, "this$0");
                 RichEditor richEditor = noteActivity.editor;
-                Intrinsics.checkNotNull(richEditor);
+                lm.e(richEditor);
                 // Passes this script string to the editor. The editor field is read at click time.
-                richEditor.d("javascript:RE.setNumbers();");
+                richEditor.setNumbers();
                 return;
         }
     }

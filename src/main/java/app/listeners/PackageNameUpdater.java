@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.TextView;
 
 import com.smart.scanner.activity.CleanUpActivity;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Shows the package name currently being scanned in scanningStatusView. If the view is null, the
@@ -23,8 +23,8 @@ public final class PackageNameUpdater implements Runnable {
         CleanUpActivity cleanUpActivity = this.activity;
         String packageName = this.packageName;
         int n = CleanUpActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(cleanUpActivity, "this$0");
-        Intrinsics.checkNotNullParameter(packageName, "$packageName");
+        lm.h(cleanUpActivity, "this$0");
+        lm.h(packageName, "$packageName");
         TextView textView = cleanUpActivity.scanningStatusView;
         if (textView != null) {
             textView.setText(packageName);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.smart.scanner.activity.PdfViewActivity2;
 
@@ -25,8 +25,8 @@ public final class PageListDialogClickListener implements View.OnClickListener {
         int pageCount = this.activity.pageCount;
 
         // Create a list of pages to display in the dialog
-        b_2.a_2 builder = new b_2.a_2(this.activity);
-        builder.a.k = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setCancelable(true);
         ListView listView = new ListView(this.activity);
         ArrayList pages = new ArrayList();
 
@@ -37,8 +37,8 @@ public final class PageListDialogClickListener implements View.OnClickListener {
         }
 
         listView.setAdapter(new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, pages));
-        builder.a.q = listView;
-        b_2 dialog = builder.a();
+        builder.setView(listView);
+        AlertDialog dialog = builder.create();
         // Attached after the dialog is built because the item listener needs the dialog instance.
         listView.setOnItemClickListener(new PdfPageItemClickListener(this.activity, dialog));
         dialog.show();

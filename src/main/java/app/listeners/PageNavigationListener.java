@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.smart.scanner.activity.MultiEditActivity;
 import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 /**
  * Shared click handler. Mode 0 steps the multi-edit screen back one image, and any other mode
@@ -37,11 +37,11 @@ public final class PageNavigationListener implements View.OnClickListener {
                 }
 
                 // Expects a non-empty path list, since currentIndex is used to index it directly.
-                h_2<Bitmap> request = b_2.g(editor.getApplicationContext()).i().z((String)editor.getImagePaths().get(editor.currentIndex));
-                request.x(new BitmapLoadTarget(editor), request);
+                RequestBuilder<Bitmap> request = Glide.with(editor.getApplicationContext()).asBitmap().load((String)editor.getImagePaths().get(editor.currentIndex));
+                request.into(new CropBitmapTarget(editor));
                 // Runs right after the load is queued, so the views update for the new index
                 // before the bitmap arrives.
-                editor.updateViews();
+                editor.refreshViews();
                 break;
             default:
                 Dialog dialog = (Dialog)this.target;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.smart.scanner.activity.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Both fields must be non-empty and equal. Otherwise a toast is shown and the dialog stays open.
@@ -42,22 +42,22 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
         Dialog dialog = this.dialog;
         String pdfName = this.pdfName;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(passwordInput, "$etEnterPswrd");
-        Intrinsics.checkNotNullParameter(confirmPasswordInput, "$etConfirmPswrd");
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(saveOrShare, "$saveOrShare");
-        Intrinsics.checkNotNullParameter(name, "$name");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(pdfName, "$pdfName");
-        if (!Intrinsics.areEqual(passwordInput.getText().toString(), "") && !Intrinsics.areEqual(confirmPasswordInput.getText().toString(), "")) {
-            if (Intrinsics.areEqual(passwordInput.getText().toString(), confirmPasswordInput.getText().toString())) {
+        lm.h(passwordInput, "$etEnterPswrd");
+        lm.h(confirmPasswordInput, "$etConfirmPswrd");
+        lm.h(mainActivity, "this$0");
+        lm.h(saveOrShare, "$saveOrShare");
+        lm.h(name, "$name");
+        lm.h(dialog, "$dialog");
+        lm.h(pdfName, "$pdfName");
+        if (!lm.b(passwordInput.getText().toString(), "") && !lm.b(confirmPasswordInput.getText().toString(), "")) {
+            if (lm.b(passwordInput.getText().toString(), confirmPasswordInput.getText().toString())) {
                 // Only the exact string "share" shares; any other value saves under pdfName.
-                if (Intrinsics.areEqual(saveOrShare, "share")) {
+                if (lm.b(saveOrShare, "share")) {
                     // The share goes to any app ("all") with no address, and the password is
                     // applied to the PDF.
-                    mainActivity.new ShareTask(name, "PDF With Password", passwordInput.getText().toString(), "", "all").execute(new String[0]);
+                    mainActivity.new ShareGroupTask(name, "PDF With Password", passwordInput.getText().toString(), "", "all").execute(new String[0]);
                 } else {
-                    mainActivity.new SaveTask(name, "PDF With Password", passwordInput.getText().toString(), pdfName).execute(new String[0]);
+                    mainActivity.new SaveGroupTask(name, "PDF With Password", passwordInput.getText().toString(), pdfName).execute(new String[0]);
                 }
                 dialog.dismiss();
                 return;

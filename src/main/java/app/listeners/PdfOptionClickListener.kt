@@ -17,7 +17,7 @@ import com.smart.scanner.activity.GroupDocumentActivity
 import com.smart.scanner.activity.MainActivity
 import com.tiny.cam.pdf.scanner.R
 import layout.AnalyticsParams
-import preferences.AppPreferences
+import prefs.AppPreferences
 
 /**
  * The meaning of payload and target depends on kind, and each branch casts them. Passing the wrong
@@ -38,15 +38,15 @@ class PdfOptionClickListener(private val activity: BaseActivity, private val pay
                 val preferences = AppPreferences.instance
                 // If the preferences instance is missing, the user is treated as a non-member and
                 // goes to the subscribe screen instead of the password dialog.
-                if (if (preferences != null) preferences.pref().getBoolean("user_membership_status", false) else false) activity.showPasswordDialog(name, "share", "")
+                if (if (preferences != null) preferences.getPreferences().getBoolean("user_membership_status", false) else false) activity.showPasswordDialog(name, "share", "")
                 else activity.openSubscribe("share_pdf_pswrd")
                 // The share dialog is dismissed whichever screen was opened.
                 dialog.dismiss()
             }
             else -> {
                 activity as GroupDocumentActivity; val bottomSheet = payload as BottomSheetDialog; val tvDialogTitle = target as TextView
-                if (MembershipUtils.isMember()) {
-                    val bundle = Bundle(); bundle.putString("type", "save_pdf"); bundle.putString("position", "list_single"); bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33")); AnalyticsProvider.getInstance().a.zzx("file_operate_click", bundle)
+                if (MembershipUtils.isMembershipActive()) {
+                    val bundle = Bundle(); bundle.putString("type", "save_pdf"); bundle.putString("position", "list_single"); bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33")); AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle)
                     // Value 1 is Window.FEATURE_NO_TITLE. It must be requested before
                     // setContentView, or Android throws an AndroidRuntimeException.
                     val n = Dialog(activity, R.style.ThemeWithRoundShape); n.requestWindowFeature(1); n.setContentView(R.layout.save_pdf_dialog_main)
@@ -55,7 +55,7 @@ class PdfOptionClickListener(private val activity: BaseActivity, private val pay
                     // close it.
                     n.setCanceledOnTouchOutside(false); n.setCancelable(false); n.findViewById<View>(R.id.admob_native_container).visibility = View.GONE
                     val tv = n.findViewById<TextView>(R.id.subscribe_logo); val tv1 = n.findViewById<TextView>(R.id.subscribe_logo2)
-                    if (MembershipUtils.isMember()) { tv.visibility = View.GONE; tv1.visibility = View.GONE }
+                    if (MembershipUtils.isMembershipActive()) { tv.visibility = View.GONE; tv1.visibility = View.GONE }
                     else { tv.visibility = View.VISIBLE; tv1.visibility = View.VISIBLE }
                     val rlSavePdf = n.findViewById<RelativeLayout>(R.id.rl_save_pdf); rlSavePdf.setOnClickListener(SaveDialogClickListener(activity, tvDialogTitle, n, 0))
                     val rlSavePdfWithPswrd = n.findViewById<RelativeLayout>(R.id.rl_save_pdf_pswrd); rlSavePdfWithPswrd.setOnClickListener(PasswordToggleClickListener(activity, tvDialogTitle, n, 0))
@@ -63,7 +63,7 @@ class PdfOptionClickListener(private val activity: BaseActivity, private val pay
                     // The save dialog is shown before the bottom sheet is dismissed, so something
                     // stays on screen the whole time.
                     n.show(); bottomSheet.dismiss()
-                } else activity.showSubscription("share_pdf")
+                } else activity.showSubscription("save_pdf")
             }
         }
     }

@@ -7,9 +7,9 @@ import com.smart.scanner.activity.PdfViewActivity2;
 
 public final class PdfPageItemClickListener implements AdapterView.OnItemClickListener {
    public final PdfViewActivity2 activity;
-   public final androidx.appcompat.app.b_2 dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
-   public PdfPageItemClickListener(PdfViewActivity2 activity, androidx.appcompat.app.b_2 dialog) {
+   public PdfPageItemClickListener(PdfViewActivity2 activity, androidx.appcompat.app.AlertDialog dialog) {
       this.activity = activity;
       this.dialog = dialog;
    }

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.smart.scanner.activity.SavedDocumentPreviewActivity
 import com.smart.scanner.activity.SubscribeDetailActivity
 import com.tiny.cam.pdf.scanner.R
-import preferences.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Opens the set-password dialog for members, or the subscription screen for everyone else. In both

@@ -4,12 +4,12 @@ import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.kyanogen.signatureview.SignatureView;
 import com.smart.scanner.activity.DocumentEditorActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 /**
  * Applies the colour picked on the seek bar to the signature pen.
  */
-public final class PenColorChangeListener implements ColorSeekBar.a_2 {
+public final class PenColorChangeListener implements ColorSeekBar.OnColorChangeListener {
     public final DocumentEditorActivity activity;
 
     public PenColorChangeListener(DocumentEditorActivity activity) {
@@ -17,7 +17,7 @@ public final class PenColorChangeListener implements ColorSeekBar.a_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChangeListener(int color) {
         DocumentEditorActivity editor = this.activity;
         // The colour is stored on the activity first, so it stays even if no signature view exists
         // yet.

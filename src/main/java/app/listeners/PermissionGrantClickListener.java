@@ -37,7 +37,6 @@ public final class PermissionGrantClickListener implements View.OnClickListener 
       BaseActivity.PermissionResultListener onPermissionResult = this.callback;
       boolean allowRequest = this.allowRequest;
 
-      BaseActivity.Companion companion = BaseActivity.FileUriHelper;
       Intrinsics.checkNotNullParameter(materialDialog, "$materialDialog");
       Intrinsics.checkNotNullParameter(act, "this$0");
       Intrinsics.checkNotNullParameter(onPermissionResult, "$onPermissionResult");

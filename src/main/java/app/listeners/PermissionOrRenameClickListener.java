@@ -6,13 +6,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.smart.scanner.GlobalApplication;
 import com.smart.scanner.activity.BaseActivity;
 import com.smart.scanner.activity.TabMainActivity;
 import com.tiny.cam.pdf.scanner.R;
 
-import data.DocumentStore;
-import kotlin.jvm.internal.Intrinsics;
+import db.DocumentStore;
+import w7.lm;
 
 /**
  * Handles two unrelated buttons, chosen by mode. The argument and dialog types must match the
@@ -39,11 +40,11 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
             case 0:
                 BaseActivity baseActivity = this.activity;
                 BaseActivity.PermissionResultListener permissionResultListener = (BaseActivity.PermissionResultListener) this.argument;
-                q2.g_2 materialDialog = (q2.g_2) this.dialog;
+                MaterialDialog materialDialog = (MaterialDialog) this.dialog;
                 BaseActivity.FileUriHelper fileUriHelper = BaseActivity.HELPER;
-                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-                Intrinsics.checkNotNullParameter(permissionResultListener, "$onPermissionResult");
-                Intrinsics.checkNotNullParameter(materialDialog, "$materialDialog");
+                lm.h(baseActivity, "this$0");
+                lm.h(permissionResultListener, "$onPermissionResult");
+                lm.h(materialDialog, "$materialDialog");
                 // The callback is stored before the settings screen is started, so it is
                 // registered even if startActivity throws. In that case the catch reports the
                 // denial directly.
@@ -53,7 +54,7 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
                     intent.setData(Uri.parse("package:" + GlobalApplication.instance.getPackageName()));
                     baseActivity.startActivity(intent);
                 } catch (Exception e) {
-                    Intrinsics.checkNotNullParameter("Failed to initial activity to grant all files access " + e, "message");
+                    lm.h("Failed to initial activity to grant all files access " + e, "message");
                     Toast.makeText(baseActivity, baseActivity.getString(R.string.grant_failed), 0).show();
                     permissionResultListener.onDenied();
                 } finally {
@@ -66,14 +67,14 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
                 String name = (String) this.argument;
                 Dialog dialog = this.dialog;
                 TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-                Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
-                Intrinsics.checkNotNullParameter(name, "$name");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                DocumentStore documentStore = tabMainActivity.documentStore;
-                Intrinsics.checkNotNull(documentStore);
-                // The rename happens before the reload task starts, so the reloaded list sees the
-                // new name.
-                documentStore.rename(name);
+                lm.h(tabMainActivity, "this$0");
+                lm.h(name, "$name");
+                lm.h(dialog, "$dialog");
+                DocumentStore documentStore = tabMainActivity.database;
+                lm.e(documentStore);
+                // This is the Delete confirm button: the group is deleted before the reload task
+                // starts, so the reloaded list no longer shows it.
+                documentStore.deleteGroup(name);
                 tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                 dialog.dismiss();
                 return;

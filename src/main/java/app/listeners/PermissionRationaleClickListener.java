@@ -24,7 +24,6 @@ public final class PermissionRationaleClickListener implements View.OnClickListe
    public final void onClick(View view) {
       BaseActivity.PermissionResultListener onPermissionResult = this.permissionCallback;
       MaterialDialog materialDialog = this.materialDialog;
-      BaseActivity.Companion companion = BaseActivity.FileUriHelper;
       Intrinsics.checkNotNullParameter(onPermissionResult, "$onPermissionResult");
       Intrinsics.checkNotNullParameter(materialDialog, "$materialDialog");
       // The denial is reported before dismiss, so dismiss is skipped if onDenied throws.

@@ -35,7 +35,6 @@ public final class PermissionRequestClickListener implements View.OnClickListene
       String permission = this.permission;
       int requestCode = this.requestCode;
       MaterialDialog rationale = this.rationaleDialog;
-      BaseActivity.Companion companion = BaseActivity.FileUriHelper;
       Intrinsics.checkNotNullParameter($activity, "this$0");
       Intrinsics.checkNotNullParameter(permission, "$permission");
       Intrinsics.checkNotNullParameter(rationale, "$rationale");

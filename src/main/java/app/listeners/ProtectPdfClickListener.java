@@ -17,7 +17,7 @@ import com.tiny.cam.pdf.scanner.R;
 
 import java.util.Objects;
 
-import jg.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Handles "protect PDF". Members get a dialog to set a password, and everyone else is sent to the

@@ -20,11 +20,10 @@ public final class RefreshFilterImageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CurrentFilterActivity currentFilterActivity = this.activity;
-        int filterIndex = CurrentFilterActivity.filterIndex;
         Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
-        AppCompatImageView appCompatImageView = currentFilterActivity.filterImage;
+        AppCompatImageView appCompatImageView = currentFilterActivity.imageView;
         Intrinsics.checkNotNull(appCompatImageView);
         appCompatImageView.setImageBitmap(currentFilterActivity.filteredBitmap);
-        currentFilterActivity.updateFilterState();
+        currentFilterActivity.hideProgress();
     }
 }

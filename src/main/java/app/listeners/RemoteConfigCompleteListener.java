@@ -5,18 +5,21 @@ import android.util.Log;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 import com.smart.scanner.activity.SplashActivity;
 import com.smart.scanner.ads.AdInfo;
 import com.smart.scanner.ads.AdsRootBean;
 
 import ads.AdManager;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONException;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * SplashActivity 拉取 Remote Config 完成后解析广告配置并填充各广告队列。
@@ -35,66 +38,35 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         SplashActivity activity = this.activity;
         int i = SplashActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(task, "task");
+        lm.h(activity, "this$0");
+        lm.h(task, "task");
         if (task.isSuccessful()) {
-            qb.e_2 remoteConfig = activity.remoteConfig;
-            String defaultValue = null;
+            FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
             // remoteConfig must be assigned before this listener fires, otherwise this throws.
             if (remoteConfig == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
+                lm.r("remoteConfig");
                 throw null;
             }
-            rb.k handler = remoteConfig.f;
             // 先读已激活配置中的 ad_config，缺失时回退到默认配置
-            rb.e_2 activated = rb.k.a(handler.c);
-            String adConfig;
-            if (activated != null) {
-                try {
-                    adConfig = activated.b.getString("ad_config");
-                } catch (JSONException unused) {
-                    adConfig = null;
-                }
-            } else {
-                adConfig = null;
+            // With neither, getString answers "".
+            String adConfig = remoteConfig.getString("ad_config");
+            AdsRootBean adsRootBean = (AdsRootBean) new Gson().fromJson(adConfig, AdsRootBean.class);
+            lm.h("adsRootBean " + adsRootBean, "message");
+            // An empty or absent ad_config parses to null: it is taken as a config without ads.
+            if (adsRootBean == null) {
+                adsRootBean = new AdsRootBean();
             }
-            // A value found in the first lookup also schedules every listener in handler.a on
-            // handler.b with that container. This is done while holding handler.a.
-            if (adConfig != null) {
-                rb.e_2 container = rb.k.a(handler.c);
-                if (container != null) {
-                    synchronized (handler.a) {
-                        for (BiConsumer listener : (HashSet<BiConsumer>) handler.a) {
-                            handler.b.execute(new rb.j_2(listener, container));
-                        }
-                    }
-                }
-            } else {
-                rb.e_2 defaults = rb.k.a(handler.d);
-                if (defaults != null) {
-                    try {
-                        defaultValue = defaults.b.getString("ad_config");
-                    } catch (JSONException unused) {
-                        // 视为没有默认值
-                    }
-                }
-                if (defaultValue != null) {
-                    adConfig = defaultValue;
-                } else {
-                    // Logs "No value of type 'String' exists for parameter key 'ad_config'." The
-                    // parse below then receives an empty string.
-                    Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "String", "ad_config"));
-                    adConfig = "";
-                }
-            }
-            AdsRootBean adsRootBean = (AdsRootBean) new tb.i_2().b(adConfig, AdsRootBean.class);
-            Intrinsics.checkNotNullParameter("adsRootBean " + adsRootBean, "message");
             // These lists are iterated without null checks. A getter returning null makes the loop
             // throw.
             List<AdsRootBean.Int_start> int_start = adsRootBean.getInt_start();
             List<AdsRootBean.Int_other_all> int_other_all = adsRootBean.getInt_other_all();
             List<AdsRootBean.Banner_all> banner_all = adsRootBean.getBanner_all();
             List<AdsRootBean.Native_clean_result> native_clean_result = adsRootBean.getNative_clean_result();
+            // A config lacking one of the four arrays gives null: that list is taken as empty.
+            if (int_start == null) int_start = Collections.emptyList();
+            if (int_other_all == null) int_other_all = Collections.emptyList();
+            if (banner_all == null) banner_all = Collections.emptyList();
+            if (native_clean_result == null) native_clean_result = Collections.emptyList();
             // The queues are only appended to here, never cleared, so a second completion adds
             // every entry again.
             for (AdsRootBean.Int_start int_start2 : int_start) {

@@ -10,7 +10,6 @@ import com.tiny.cam.pdf.scanner.R;
 
 import db.DocumentStore;
 import kotlin.jvm.internal.Intrinsics;
-import util.StringUtils;
 
 /**
  * Validates the new group name, renames the group in the store and reloads the document list.
@@ -42,7 +41,7 @@ public final class RenameClickListener implements View.OnClickListener {
       // An empty name, or one starting with a digit, is refused with the valid_name toast.
       if(!Intrinsics.areEqual($editText.getText().toString(), "") && !Character.isDigit($editText.getText().toString().charAt(0))) {
          // A name containing a space is refused with a toast, and nothing is renamed.
-         if(!StringUtils.contains($editText.getText().toString(), " ")) {
+         if(!$editText.getText().toString().contains(" ")) {
             DocumentStore store = $activity.database;
             Intrinsics.checkNotNull(store);
             // strips leading and trailing characters up to the space
@@ -72,7 +71,7 @@ public final class RenameClickListener implements View.OnClickListener {
             store.renameGroup($activity, $name, text.subSequence(start, end + 1).toString());
             // The dismiss and reload only happen after renameGroup returns.
             $dialog.dismiss();
-            $activity.new LoadDocumentsTask().execute(new String[0]);
+            $activity.new LoadGroupsTask().execute(new String[0]);
          } else {
             Toast.makeText($activity, $activity.getString(R.string.white_space_removed), Toast.LENGTH_SHORT).show();
          }

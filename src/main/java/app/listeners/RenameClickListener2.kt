@@ -44,8 +44,8 @@ internal class RenameClickListener2(
                 val dialog = dialog
                 // If database is null, the !! throws before the refresh and dismiss run, so the
                 // dialog stays open.
-                mainActivity.database!!.updateGroup(name)
-                mainActivity.RefreshTask().execute()
+                mainActivity.database!!.deleteGroup(name)
+                mainActivity.LoadGroupsTask().execute()
                 dialog.dismiss()
             }
 
@@ -62,9 +62,9 @@ internal class RenameClickListener2(
                 // it returns is stored under "region".
                 params.putString(
                     "region",
-                    AnalyticsParams.putParams(params, "channel", "", "version", "1.33")
+                    AnalyticsParams.putAndGetRegion(params, "channel", "", "version", "1.33")
                 )
-                AnalyticsProvider.analytics().a.zzx("file_operate_click", params)
+                AnalyticsProvider.getAnalytics().logEvent("file_operate_click", params)
                 val reGroupDialog = Dialog(mainActivity)
                 reGroupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 reGroupDialog.setContentView(R.layout.update_group_name)
@@ -89,7 +89,7 @@ internal class RenameClickListener2(
 
                 val done = reGroupDialog.findViewById<TextView>(R.id.tv_done)
                 done.setOnClickListener(
-                    RenameConfirmListener(
+                    RenameClickListener3(
                         et,
                         mainActivity,
                         name,

@@ -19,7 +19,6 @@ import common.AppState;
 import db.DocumentStore;
 import kotlin.jvm.internal.Intrinsics;
 import model.PageItem2;
-import strings.StringUtils;
 
 /**
  * kind 0 (MainActivity constructor) creates a folder from the typed name and, when name is not
@@ -95,7 +94,7 @@ public final class RenameClickListener3 implements View.OnClickListener {
                     MainActivity mainActivity2 = MainActivity.instance;
                     Toast.makeText(mainActivity2, mainActivity.getString(R.string.name_required), 0).show();
                 } else {
-                    if (StringUtils.containsOnly(folderName, " ")) {
+                    if (folderName.contains(" ")) {
                         Toast.makeText(MainActivity.instance, mainActivity.getString(i2), 0).show();
                         return;
                     }
@@ -106,10 +105,10 @@ public final class RenameClickListener3 implements View.OnClickListener {
                     if (str.length() != 0) {
                         DocumentStore documentStore = mainActivity.database;
                         Intrinsics.checkNotNull(documentStore);
-                        documentStore.ensureGroup(folderName);
+                        documentStore.createGroup(folderName);
                         SQLiteOpenHelper openHelper = mainActivity.database;
                         Intrinsics.checkNotNull(openHelper);
-                        String defaultTag = AppState.defaultTag;
+                        String defaultTag = AppState.currentTag;
                         SQLiteDatabase writableDatabase = openHelper.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("name", folderName);
@@ -135,7 +134,7 @@ public final class RenameClickListener3 implements View.OnClickListener {
                             Intrinsics.checkNotNull(documentStore3);
                             // Stops at the first move that returns 0 or less. Pages moved before
                             // it stay in the new folder, and the old group is kept.
-                            if (documentStore3.moveDocument(folderName, page.path, page.tag) <= 0L) {
+                            if (documentStore3.addGroupDocument(folderName, page.name, page.imagePath) <= 0L) {
                                 moved = false;
                                 break;
                             }
@@ -150,10 +149,10 @@ public final class RenameClickListener3 implements View.OnClickListener {
                     } else {
                         DocumentStore documentStore = mainActivity.database;
                         Intrinsics.checkNotNull(documentStore);
-                        documentStore.ensureGroup(folderName);
+                        documentStore.createGroup(folderName);
                         SQLiteOpenHelper openHelper = mainActivity.database;
                         Intrinsics.checkNotNull(openHelper);
-                        String defaultTag = AppState.defaultTag;
+                        String defaultTag = AppState.currentTag;
                         SQLiteDatabase writableDatabase = openHelper.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("name", folderName);
@@ -165,7 +164,7 @@ public final class RenameClickListener3 implements View.OnClickListener {
                     }
                     // The list reloads and the dialog closes in both cases, even when a move
                     // failed.
-                    mainActivity.new LoadDocumentsTask().execute(new String[0]);
+                    mainActivity.new LoadGroupsTask().execute(new String[0]);
                     dialog.dismiss();
                 }
                 return;
@@ -182,7 +181,7 @@ public final class RenameClickListener3 implements View.OnClickListener {
                 // character.
                 if (Intrinsics.areEqual(input, "") || Character.isDigit(editText.getText().toString().charAt(0))) {
                     i2 = R.string.valid_name;
-                } else if (StringUtils.containsOnly(editText.getText().toString(), " ")) {
+                } else if (editText.getText().toString().contains(" ")) {
                     i2 = R.string.white_space_removed;
                 } else {
                     DocumentStore documentStore5 = tabMainActivity.database;
@@ -210,7 +209,7 @@ public final class RenameClickListener3 implements View.OnClickListener {
                     // reloads.
                     documentStore5.renameGroup(tabMainActivity, str, text2.subSequence(start2, end2 + 1).toString());
                     dialog.dismiss();
-                    tabMainActivity.new LoadFolders().execute(new String[0]);
+                    tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                     return;
                 }
                 // Invalid names leave the dialog open.

@@ -28,12 +28,12 @@ public final class RenameDocumentClickListener implements View.OnClickListener {
         if (nameField.getText().toString().equals("") || Character.isDigit(nameField.getText().toString().charAt(0))) {
             Toast.makeText(activity, "Please Enter Valid Document Name!", Toast.LENGTH_SHORT).show();
         } else {
-            // The rename gets the trimmed text, while documentName and selectedGroupName keep it
-            // untrimmed.
-            activity.documentHelper.renameDocument(activity, oldName, nameField.getText().toString().trim());
+            // The rename, documentName and the group screen's groupName all get the trimmed text,
+            // so later lookups by name find the row.
+            activity.documentHelper.renameGroup(activity, oldName, nameField.getText().toString().trim());
             dialog.dismiss();
-            activity.documentName = nameField.getText().toString();
-            GroupDocumentActivity.selectedGroupName = nameField.getText().toString();
+            activity.documentName = nameField.getText().toString().trim();
+            GroupDocumentActivity.groupName = nameField.getText().toString().trim();
         }
     }
 }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-import database.DatabaseHelper;
+import w7.lm;
+import db.DocumentStore;
 
 public final class RenameDocumentListener implements View.OnClickListener {
 
@@ -29,25 +29,25 @@ public final class RenameDocumentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        lm.h(view, "view");
         EditText etName = this.nameInput;
         // The empty check comes first, so charAt(0) is never reached on empty text. Names starting
         // with a digit are rejected too.
-        if (Intrinsics.areEqual(etName.getText().toString(), "")
+        if (lm.b(etName.getText().toString(), "")
             || Character.isDigit(etName.getText().toString().charAt(0))) {
             Toast.makeText(this.activity, "Please Enter Valid Document Name!", 0).show();
             return;
         }
-        DatabaseHelper databaseHelper = this.activity.dbHelper;
-        Intrinsics.checkNotNull(databaseHelper);
+        DocumentStore databaseHelper = this.activity.dbHelper;
+        lm.e(databaseHelper);
         // The database gets the trimmed text.
         databaseHelper.renameGroup(this.activity, this.oldName, etName.getText().toString().trim());
         this.dialog.dismiss();
         SavedDocumentPreviewActivity savedDocumentPreviewActivity = this.activity;
-        // documentName and the shared static groupName take the text exactly as typed. They are
+        // documentName and the shared static groupName take the trimmed text too. They are
         // updated after the dialog is dismissed.
-        savedDocumentPreviewActivity.documentName = etName.getText().toString();
+        savedDocumentPreviewActivity.documentName = etName.getText().toString().trim();
         GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-        GroupDocumentActivity.groupName = etName.getText().toString();
+        GroupDocumentActivity.groupName = etName.getText().toString().trim();
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * 裁剪页显示灰度图，或在 SavedEditDocumentActivity 中调用 AdManager.openScreen。
@@ -33,13 +33,13 @@ public final class ResultRunnable implements Runnable {
             case 0: {
                 CropDocumentActivity activity = (CropDocumentActivity) target;
                 String str = CropDocumentActivity.TAG;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                lm.h(activity, "this$0");
                 CropImageView cropImageView = activity.cropImageView;
-                Intrinsics.checkNotNull(cropImageView);
+                lm.e(cropImageView);
                 // After an out-of-memory failure this shows the original bitmap, stored by the
                 // fallback posted earlier.
-                cropImageView.setImageBitmap(activity.grayBitmap);
-                activity.onImageReady();
+                cropImageView.setImageBitmap(activity.mFilteredBitmap);
+                activity.hideProgress();
                 break;
             }
             default: {

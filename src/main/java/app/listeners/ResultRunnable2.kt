@@ -34,10 +34,10 @@ class ResultRunnable2(private val frame1: Any?, private val frame2: Any, private
                 // Out of memory while editing: fall back to the original bitmap
                 val activity = frame1 as MultiEditActivity
                 val error = frame2 as OutOfMemoryError
-                activity.currentBitmap = activity.originalBitmap
-                activity.previewImage().setImageBitmap(activity.originalBitmap)
+                activity.editedBitmap = activity.originalBitmap
+                activity.getImageView().setImageBitmap(activity.originalBitmap)
                 error.printStackTrace()
-                activity.dismissLoading()
+                activity.hideProgress()
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.smart.scanner.activity.GroupDocumentActivity
 import com.tiny.cam.pdf.scanner.R
-import preferences.AppPreferences
+import prefs.AppPreferences
 
 /**
  * kind 0 expects (GroupDocumentActivity, title TextView, options Dialog). Any other kind expects
@@ -38,7 +38,7 @@ class SaveDialogClickListener(private val owner: Any, private val view: View, pr
                 val preferences = AppPreferences.instance
                 // If the preferences instance is missing, the user counts as a non-member and sees
                 // the subscription screen instead.
-                if (if (preferences != null) preferences.pref().getBoolean("user_membership_status", false) else false) {
+                if (if (preferences != null) preferences.getPreferences().getBoolean("user_membership_status", false) else false) {
                     val str = owner.getString(R.string.save_as_pdf); val str2 = view.getText().toString()
                     // Value 1 is Window.FEATURE_NO_TITLE. It must be requested before
                     // setContentView, or Android throws.

@@ -33,7 +33,7 @@ public final class SaveDocumentClickListener implements View.OnClickListener {
       // This is an exact match on "Save as PDF". Any other label opens the password dialog in
       // "save" mode.
       if(Intrinsics.areEqual(textView.getText().toString(), "Save as PDF")) {
-         activity.new SaveDocumentTask(name, "PDF", "", editText.getText().toString()).execute(new String[0]);
+         activity.new SaveGroupTask(name, "PDF", "", editText.getText().toString()).execute(new String[0]);
       } else {
          activity.showPasswordDialog(name, "save", editText.getText().toString());
       }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.smart.scanner.activity.GroupDocumentActivity;
+import com.tiny.cam.pdf.scanner.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,9 +40,9 @@ public final class SaveNameClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter($dialog, "$dialog");
       // This is an exact text match. Any label other than "Save as PDF" opens the password dialog
       // in "save" mode.
-      if(Intrinsics.areEqual($textView.getText().toString(), "Save as PDF")) {
+      if(Intrinsics.areEqual($textView.getText().toString(), $activity.getString(R.string.save_as_pdf))) {
          // The typed name is passed unchanged. Nothing is trimmed or validated here.
-         $activity.new SaveDocumentTask("PDF", "", $editText.getText().toString()).execute(new String[0]);
+         $activity.new SavePdfTask("PDF", "", $editText.getText().toString()).execute(new String[0]);
       } else {
          $activity.showPasswordDialog("", "save", $editText.getText().toString());
       }

@@ -34,9 +34,9 @@ class SavePdfOptionClickListener(
             // value from it.
             bundleFirebase.putString(
                 "region",
-                AnalyticsParams.fillAndGetRegion(bundleFirebase, "channel", "", "version", "1.33")
+                AnalyticsParams.putAndGetRegion(bundleFirebase, "channel", "", "version", "1.33")
             )
-            AnalyticsProvider.get().analytics.logEvent("file_operate_click", bundleFirebase)
+            AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundleFirebase)
             val dialog = Dialog(activity, R.style.ThemeWithRoundShape)
             // Must precede setContentView; Android rejects window features requested after content
             // is added.
@@ -90,7 +90,7 @@ class SavePdfOptionClickListener(
             bottomSheetDialog.dismiss()
         } else {
             // Non-members log no event and the sheet stays open.
-            activity.openSubscribe("share_pdf")
+            activity.openSubscribe("save_pdf")
         }
     }
 }

@@ -33,7 +33,7 @@ public final class SaveTabDocumentClickListener implements View.OnClickListener 
       // This is an exact match on "Save as PDF". Any other label opens the password dialog in
       // "save" mode.
       if(Intrinsics.areEqual(textView.getText().toString(), "Save as PDF")) {
-         tabActivity.new SaveDocumentTask(name, "PDF", "", editText.getText().toString()).execute(new String[0]);
+         tabActivity.new SavePdfTask(name, "PDF", "", editText.getText().toString()).execute(new String[0]);
       } else {
          tabActivity.showPasswordDialog(name, "save", editText.getText().toString());
       }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smart.scanner.activity.GroupDocumentActivity;
 
 import layout.AnalyticsParams;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 import java.util.ArrayList;
 
@@ -33,19 +33,19 @@ public final class SaveToGalleryClickListener implements View.OnClickListener {
         GroupDocumentActivity groupDocumentActivity = this.activity;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
-        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+        lm.h(groupDocumentActivity, "this$0");
+        lm.h(bottomSheetDialog, "$bottomSheetDialog");
         // The analytics event is sent before the save starts, so it is logged even if the save
         // later fails.
         Bundle bundle = new Bundle();
         bundle.putString("type", "save_gallery");
         bundle.putString("position", "list_single");
         bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33"));
-        AnalyticsProvider.getInstance().a.zzx("file_operate_click", bundle);
+        AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle);
         ArrayList arrayList = new ArrayList();
         arrayList.clear();
-        String path = GroupDocumentActivity.documents.get(i).path;
-        Intrinsics.checkNotNull(path);
+        String path = GroupDocumentActivity.documentPages.get(i).imagePath;
+        lm.e(path);
         // The list always holds exactly one path here. The task also accepts several.
         arrayList.add(path);
         groupDocumentActivity.new SaveToGalleryTask(arrayList).execute(new String[0]);

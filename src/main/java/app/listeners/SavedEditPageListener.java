@@ -8,7 +8,7 @@ import com.smart.scanner.activity.SavedEditDocumentActivity;
 
 import common.AppState;
 
-public final class SavedEditPageListener implements ViewPager.i_2 {
+public final class SavedEditPageListener implements ViewPager.OnPageChangeListener {
     public final SavedEditDocumentActivity activity;
 
     public SavedEditPageListener(SavedEditDocumentActivity activity) {
@@ -20,7 +20,7 @@ public final class SavedEditPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int i, float v) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.smart.scanner.activity.ScannerActivity;
 
-import ag.AppState;
-import kotlin.jvm.internal.Intrinsics;
+import common.AppState;
+import w7.Intrinsics;
 
 /**
  * Switches the scanner to single-page mode and closes the mode dialog.

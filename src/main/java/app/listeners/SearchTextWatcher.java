@@ -11,12 +11,12 @@ import com.smart.scanner.activity.TabMainActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import app.editor.GroupAdapter;
 import analytics.AnalyticsProvider;
 import model.PageItem2;
-import text.StringUtils;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Filters the activity's document list as the search text changes, and keeps the clear icon in
@@ -32,25 +32,25 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+        lm.h(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+        lm.h(charSequence, "charSequence");
         ImageView clearIcon;
-        // i2 is the number of inserted characters. A deletion (0) hides the clear icon, a
-        // one-character insert shows it, and a longer paste leaves it as it was.
-        switch (i2) {
+        // The clear icon follows the text: an empty box (case 0) hides it, a box holding text
+        // (case 1) shows it.
+        switch (charSequence.length() == 0 ? 0 : 1) {
             case 0:
                 clearIcon = activity.clearTextIcon;
-                Intrinsics.checkNotNull(clearIcon);
+                lm.e(clearIcon);
 
                 clearIcon.setVisibility(4);
                 break;
             case 1:
                 clearIcon = activity.clearTextIcon;
-                Intrinsics.checkNotNull(clearIcon);
+                lm.e(clearIcon);
 
                 clearIcon.setVisibility(0);
         }
@@ -59,39 +59,40 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.checkNotNullParameter(editable, "editable");
+        lm.h(editable, "editable");
         // With an empty groupList nothing is filtered or logged, and the adapter keeps its current
         // items.
         if (activity.groupList.size() > 0) {
             TabMainActivity tabActivity = activity;
             String str = editable.toString();
             Objects.requireNonNull(tabActivity);
-            Intrinsics.checkNotNullParameter(str, "str");
+            lm.h(str, "str");
             ArrayList<PageItem2> list = new ArrayList<>();
             Iterator<PageItem2> iterator = tabActivity.groupList.iterator();
-            Intrinsics.checkNotNullExpressionValue(iterator, "groupList.iterator()");
+            lm.g(iterator, "groupList.iterator()");
             while (iterator.hasNext()) {
                 PageItem2 item = iterator.next();
-                Intrinsics.checkNotNull(item);
+                lm.e(item);
                 String name = item.name;
-                Intrinsics.checkNotNull(name);
+                lm.e(name);
                 // Both sides are lowercased with the default locale, so the match ignores case:
                 // "Scan" matches a query of "sc".
                 String lowerName = name.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase()");
+                lm.g(lowerName, "this as java.lang.String).toLowerCase()");
                 String lowerStr = str.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerStr, "this as java.lang.String).toLowerCase()");
-                if (StringUtils.contains(lowerName, lowerStr)) {
+                lm.g(lowerStr, "this as java.lang.String).toLowerCase()");
+                if (lowerName.contains(lowerStr)) {
                     list.add(item);
                 }
             }
             // A home_search event is sent on every text change that gets this far.
             FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
-            Bundle bundle = com.onesignal.g5_2.a("key-null", "value-null");
-            androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
-            analytics.a.zzx("home_search", bundle);
+            Bundle bundle = new Bundle();
+            bundle.putString("key-null", "value-null");
+            bundle.putString("region", TimeZone.getDefault().getID());
+            analytics.logEvent("home_search", bundle);
             GroupAdapter adapter = tabActivity.documentAdapter;
-            Intrinsics.checkNotNull(adapter);
+            lm.e(adapter);
 
             // The adapter gets a new list rather than a trimmed groupList, so the full list is
             // still there for the next query.

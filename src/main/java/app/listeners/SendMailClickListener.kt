@@ -29,9 +29,9 @@ class SendMailClickListener(
         // from it.
         bundleFirebase.putString(
             "region",
-            AnalyticsParams.fillAndGetRegion(bundleFirebase, "channel", "", "version", "1.33")
+            AnalyticsParams.putAndGetRegion(bundleFirebase, "channel", "", "version", "1.33")
         )
-        AnalyticsProvider.get().analytics.logEvent("file_operate_click", bundleFirebase)
+        AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundleFirebase)
 
         val dialog = Dialog(activity, R.style.ThemeWithRoundShape)
         // Must precede setContentView, or Android throws.

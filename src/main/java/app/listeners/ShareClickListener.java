@@ -34,7 +34,7 @@ public final class ShareClickListener implements View.OnClickListener {
       params.putString("type", "share");
       params.putString("position", "list_single");
       // putCommonParams receives this same bundle, and its return value is stored as "region".
-      params.putString("region", AnalyticsParams.putCommonParams(params, "channel", "", "version", "1.33"));
+      params.putString("region", AnalyticsParams.putAndGetRegion(params, "channel", "", "version", "1.33"));
       // The event is logged before sharing starts, so it is recorded even if shareDocuments
       // throws.
       AnalyticsProvider.getAnalytics().logEvent("file_operate_click", params);

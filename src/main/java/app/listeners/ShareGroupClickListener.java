@@ -7,11 +7,11 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import cg.PageItem2;
+import model.PageItem2;
 import com.smart.scanner.activity.MainActivity;
-import th.TableNames;
-import kotlin.jvm.internal.Intrinsics;
-import xf.DocumentStore;
+import tables.TableNames;
+import w7.lm;
+import db.DocumentStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,22 +38,22 @@ public final class ShareGroupClickListener implements View.OnClickListener {
         String name = this.name;
         Dialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(name, "$name");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        lm.h(mainActivity, "this$0");
+        lm.h(name, "$name");
+        lm.h(dialog, "$dialog");
         DocumentStore database = mainActivity.database;
-        Intrinsics.checkNotNull(database);
+        lm.e(database);
         // Documents are looked up by the table name built from the group's display name.
-        ArrayList<PageItem2> groupDocs = database.getDocumentsByGroup(TableNames.toTableName(name, " "));
+        ArrayList<PageItem2> groupDocs = database.getDocuments(TableNames.toTableName(name, " "));
         ArrayList arrayList = new ArrayList();
         Iterator<PageItem2> iterator = groupDocs.iterator();
-        Intrinsics.checkNotNullExpressionValue(iterator, "groupDocs.iterator()");
+        lm.g(iterator, "groupDocs.iterator()");
         while (iterator.hasNext()) {
-            String path = iterator.next().path;
+            String path = iterator.next().imagePath;
             // The authority "<package>.provider" must match the FileProvider declared in the
             // manifest. Otherwise getUriForFile throws IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".provider", new File(path));
-            Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         \u2026  File(str)\n            )");
+            lm.g(uri, "getUriForFile(\n         \u2026  File(str)\n            )");
             arrayList.add(uri);
         }
         Intent intent = new Intent();

@@ -12,8 +12,8 @@ import com.smart.scanner.activity.SavedEditDocumentActivity;
 
 import java.io.ByteArrayOutputStream;
 
-import ag.AppState;
-import kotlin.jvm.internal.Intrinsics;
+import common.AppState;
+import w7.Intrinsics;
 
 /**
  * Saves the current bitmap to the media store and offers it through the system share sheet.
@@ -31,7 +31,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
         SavedEditDocumentActivity activity = this.activity;
         // Uses the activity's static context, not the listener's own activity reference.
         Context context = SavedEditDocumentActivity.INSTANCE;
-        Bitmap b = AppState.currentBitmap;
+        Bitmap b = AppState.selectedBitmap;
         Intrinsics.checkNotNullParameter(context, "context");
         // Throws if no bitmap is held in shared state.
         Intrinsics.checkNotNullParameter(b, "bitmap");

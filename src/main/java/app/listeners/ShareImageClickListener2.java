@@ -20,7 +20,7 @@ import java.util.Iterator;
 import db.DocumentStore;
 import kotlin.jvm.internal.Intrinsics;
 import model.PageItem2;
-import strings.TableNames;
+import tables.TableNames;
 
 /**
  * The constructor used fixes kind: the GroupDocumentActivity one gives 0, the TabMainActivity one
@@ -63,11 +63,11 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
                 // "Multiple" shares every page of the current group. Any other value shares only
                 // the activity's filePath.
                 if (Intrinsics.areEqual(str, "Multiple")) {
-                    DocumentStore documentStore = groupDocumentActivity.documentStore;
+                    DocumentStore documentStore = groupDocumentActivity.dbHelper;
                     Intrinsics.checkNotNull(documentStore);
                     String groupName = GroupDocumentActivity.groupName;
                     Intrinsics.checkNotNull(groupName);
-                    ArrayList<PageItem2> documents = documentStore.getDocuments(TableNames.splitNames(groupName, " "));
+                    ArrayList<PageItem2> documents = documentStore.getDocuments(TableNames.toTableName(groupName, " "));
                     // An empty group only shows a toast; the dialog is still dismissed below.
                     if (documents.size() <= 0) {
                         Toast.makeText(groupDocumentActivity, groupDocumentActivity.getResources().getString(R.string.noDocumentFound), 0).show();
@@ -80,7 +80,7 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
                             // the FileProvider declared in the manifest, and each file must lie
                             // under its configured paths, or getUriForFile throws
                             // IllegalArgumentException.
-                            Uri uri = FileProvider.getUriForFile(groupDocumentActivity, groupDocumentActivity.getPackageName() + ".provider", new File(it.next().path));
+                            Uri uri = FileProvider.getUriForFile(groupDocumentActivity, groupDocumentActivity.getPackageName() + ".provider", new File(it.next().imagePath));
                             Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         …  File(str)\n            )");
                             arrayList.add(uri);
                         }
@@ -97,7 +97,7 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
                         groupDocumentActivity.startActivity(createChooser);
                     }
                 } else {
-                    Uri uri2 = FileProvider.getUriForFile(groupDocumentActivity, groupDocumentActivity.getPackageName() + ".provider", new File(groupDocumentActivity.filePath));
+                    Uri uri2 = FileProvider.getUriForFile(groupDocumentActivity, groupDocumentActivity.getPackageName() + ".provider", new File(groupDocumentActivity.selectedImagePath));
                     Intrinsics.checkNotNullExpressionValue(uri2, "getUriForFile(\n         …  File(str)\n            )");
                     Intent intent3 = new Intent();
                     intent3.setAction("android.intent.action.SEND");
@@ -122,12 +122,12 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
                 // The group is looked up through the same TableNames.splitNames call as in the
                 // group screen. There is no empty check here, so an empty group still opens the
                 // chooser with an empty stream list.
-                ArrayList<PageItem2> documents2 = documentStore2.getDocuments(TableNames.splitNames(str, " "));
+                ArrayList<PageItem2> documents2 = documentStore2.getDocuments(TableNames.toTableName(str, " "));
                 ArrayList arrayList2 = new ArrayList();
                 Iterator<PageItem2> it2 = documents2.iterator();
                 Intrinsics.checkNotNullExpressionValue(it2, "groupDocs.iterator()");
                 while (it2.hasNext()) {
-                    Uri uri3 = FileProvider.getUriForFile(tabMainActivity, tabMainActivity.getPackageName() + ".provider", new File(it2.next().path));
+                    Uri uri3 = FileProvider.getUriForFile(tabMainActivity, tabMainActivity.getPackageName() + ".provider", new File(it2.next().imagePath));
                     Intrinsics.checkNotNullExpressionValue(uri3, "getUriForFile(\n         …  File(str)\n            )");
                     arrayList2.add(uri3);
                 }

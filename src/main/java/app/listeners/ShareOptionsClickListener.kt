@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.smart.scanner.activity.MainActivity
 import com.tiny.cam.pdf.scanner.R
 import layout.AnalyticsParams
-import preferences.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Opens the share dialog for the named file with three choices: PDF, images, or a
@@ -22,7 +22,7 @@ import preferences.AppPreferences
  */
 class ShareOptionsClickListener(private val activity: MainActivity, private val name: String, private val bottomSheet: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val bundle = Bundle(); bundle.putString("type", "share"); bundle.putString("position", "home"); bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33")); AnalyticsProvider.getInstance().a.zzx("file_operate_click", bundle)
+        val bundle = Bundle(); bundle.putString("type", "share"); bundle.putString("position", "home"); bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33")); AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle)
         // Value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
         // Android throws.
         val n = Dialog(activity, R.style.ThemeWithRoundShape); n.requestWindowFeature(1); n.setContentView(R.layout.share_group_doc)
@@ -37,7 +37,7 @@ class ShareOptionsClickListener(private val activity: MainActivity, private val 
         }
         val preferences = AppPreferences.instance
         // If the preferences instance is missing, the user counts as a non-member.
-        val isPremium = if (preferences != null) preferences.pref().getBoolean("user_membership_status", false) else false
+        val isPremium = if (preferences != null) preferences.getPreferences().getBoolean("user_membership_status", false) else false
         // The subscribe badges show only to non-members. The password option is wired either way,
         // and PdfOptionClickListener checks membership again on click.
         if (isPremium) { tv.visibility = View.GONE; tv1.visibility = View.GONE } else { tv.visibility = View.VISIBLE; tv1.visibility = View.VISIBLE }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.smart.scanner.activity.MainActivity;
-import jg.AppPreferences;
-import kotlin.jvm.internal.Intrinsics;
+import prefs.AppPreferences;
+import w7.lm;
 
 /**
  * Members share the named PDF. Everyone else is sent to the subscription screen tagged
@@ -29,9 +29,9 @@ implements View.OnClickListener {
         String name = this.name;
         Dialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(name, "$name");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        lm.h(mainActivity, "this$0");
+        lm.h(name, "$name");
+        lm.h(dialog, "$dialog");
         // Double-checked creation of the shared AppPreferences instance.
         if (AppPreferences.instance == null) {
             synchronized (AppPreferences.class) {
@@ -43,7 +43,7 @@ implements View.OnClickListener {
         AppPreferences appPreferences = AppPreferences.instance;
         // A null instance, or a missing key, counts as not a member.
         if (appPreferences != null ? appPreferences.getPreferences().getBoolean("user_membership_status", false) : false) {
-            mainActivity.new SharePdfTask(name, "PDF", "", "", "all").execute(new String[0]);
+            mainActivity.new ShareGroupTask(name, "PDF", "", "", "all").execute(new String[0]);
         } else {
             mainActivity.openSubscribe("share_pdf");
         }

@@ -7,8 +7,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smart.scanner.activity.GroupDocumentActivity;
 
 import analytics.AnalyticsProvider;
-import util.SystemUtils;
-import kotlin.jvm.internal.Intrinsics;
+import layout.AnalyticsParams;
+import w7.lm;
 
 /**
  * Share-sheet entry that sends the single selected document by mail.
@@ -27,15 +27,15 @@ public final class ShareSheetClickListener implements View.OnClickListener {
         GroupDocumentActivity groupActivity = activity;
         BottomSheetDialog dialog = bottomSheetDialog;
         GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(groupActivity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+        lm.h(groupActivity, "this$0");
+        lm.h(dialog, "$bottomSheetDialog");
         // The click event is logged before sendMail runs, so it is recorded even if sending
         // throws.
         Bundle bundle = new Bundle();
         bundle.putString("type", "send_mail");
         bundle.putString("position", "list_single");
-        bundle.putString("region", SystemUtils.getRegion(bundle, "channel", "", "version", "1.33"));
-        AnalyticsProvider.getAnalytics().a.zzx("file_operate_click", bundle);
+        bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33"));
+        AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle);
         groupActivity.sendMail("Single");
         // The sheet is dismissed only after sendMail returns.
         dialog.dismiss();

@@ -27,12 +27,12 @@ public final class ShowBitmapRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(cropDocumentActivity, "this$0");
         Intrinsics.checkNotNullParameter(outOfMemoryError, "$e");
         // Both fields now refer to the same Bitmap object.
-        cropDocumentActivity.displayBitmap = cropDocumentActivity.bitmap;
+        cropDocumentActivity.mFilteredBitmap = cropDocumentActivity.mCropBitmap;
         CropImageView cropImageView = cropDocumentActivity.cropImageView;
         // cropImageView must already be set, otherwise NullPointerException.
         Intrinsics.checkNotNull(cropImageView);
-        cropImageView.setImageBitmap(cropDocumentActivity.bitmap);
+        cropImageView.setImageBitmap(cropDocumentActivity.mCropBitmap);
         outOfMemoryError.printStackTrace();
-        cropDocumentActivity.showLoadError();
+        cropDocumentActivity.hideProgress();
     }
 }

@@ -4,7 +4,7 @@ import com.smart.scanner.activity.CropDocumentActivity;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Shows the black-and-white bitmap in the crop view. It touches views, so it has to run on the UI
@@ -17,13 +17,13 @@ public final class ShowCropBitmapRunnable implements Runnable {
     public final void run() {
         CropDocumentActivity this_ = activity;
         String str = CropDocumentActivity.TAG;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        lm.h(this_, "this$0");
         CropImageView cropImageView = this_.cropImageView;
-        Intrinsics.checkNotNull(cropImageView);
+        lm.e(cropImageView);
         // The image is set before onBitmapReady(), so the follow-up step sees the new bitmap in
         // place.
-        cropImageView.setImageBitmap(this_.bwBitmap);
-        this_.onBitmapReady();
+        cropImageView.setImageBitmap(this_.mFilteredBitmap);
+        this_.hideProgress();
     }
 
     public ShowCropBitmapRunnable(CropDocumentActivity cropDocumentActivity) {

@@ -27,8 +27,7 @@ public final class ShowPasswordClickListener2 implements View.OnClickListener {
       this.showIcon.setVisibility(View.GONE);
       this.hideIcon.setVisibility(View.VISIBLE);
       this.passwordEdit.setTransformationMethod(new HideReturnsTransformationMethod());
-      // The cursor index comes from textSource, not passwordEdit. textSource must not be longer
-      // than passwordEdit, or setSelection throws.
-      this.passwordEdit.setSelection(this.textSource.getText().length());
+      // The cursor goes to the end of the revealed field's own text.
+      this.passwordEdit.setSelection(this.passwordEdit.getText().length());
    }
 }

@@ -62,7 +62,7 @@ public final class SortOrSettingsClickListener implements DialogInterface.OnClic
                             // apply() updates the in-memory preferences at once and writes to disk
                             // later, so the reload started next already sees the new order.
                             editor2.apply();
-                            mainActivity.new LoadDocumentsTask().execute(new String[0]);
+                            mainActivity.new LoadGroupsTask().execute(new String[0]);
                         } else {
                             // Reports an unset Kotlin lateinit property. The helper always throws,
                             // so the following throw null is never reached.
@@ -85,11 +85,11 @@ public final class SortOrSettingsClickListener implements DialogInterface.OnClic
                     mainActivity4.editor = edit2;
                     SharedPreferences.Editor editor3 = mainActivity.editor;
                     if (editor3 != null) {
-                        editor3.putString("sortBy", AppState.sortByDescendingDate);
+                        editor3.putString("sortBy", AppState.SORT_DESC_DATE);
                         SharedPreferences.Editor editor4 = mainActivity.editor;
                         if (editor4 != null) {
                             editor4.apply();
-                            mainActivity.new LoadDocumentsTask().execute(new String[0]);
+                            mainActivity.new LoadGroupsTask().execute(new String[0]);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("editor");
                             throw null;
@@ -115,7 +115,7 @@ public final class SortOrSettingsClickListener implements DialogInterface.OnClic
                         SharedPreferences.Editor editor6 = mainActivity.editor;
                         if (editor6 != null) {
                             editor6.apply();
-                            mainActivity.new LoadDocumentsTask().execute(new String[0]);
+                            mainActivity.new LoadGroupsTask().execute(new String[0]);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("editor");
                             throw null;
@@ -136,11 +136,11 @@ public final class SortOrSettingsClickListener implements DialogInterface.OnClic
                     mainActivity8.editor = edit4;
                     SharedPreferences.Editor editor7 = mainActivity.editor;
                     if (editor7 != null) {
-                        editor7.putString("sortBy", AppState.sortByDescendingName);
+                        editor7.putString("sortBy", AppState.SORT_DESC_NAME);
                         SharedPreferences.Editor editor8 = mainActivity.editor;
                         if (editor8 != null) {
                             editor8.apply();
-                            mainActivity.new LoadDocumentsTask().execute(new String[0]);
+                            mainActivity.new LoadGroupsTask().execute(new String[0]);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("editor");
                             throw null;

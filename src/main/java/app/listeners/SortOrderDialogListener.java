@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.smart.scanner.activity.TabMainActivity;
 
-import state.AppState;
-import kotlin.jvm.internal.Intrinsics;
+import common.AppState;
+import w7.lm;
 
 /**
  * Sort-order picker. Items 0 to 3 store ascending date, descending date, ascending name and
@@ -19,18 +19,18 @@ public final class SortOrderDialogListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         TabMainActivity tabMainActivity = activity;
         TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
+        lm.h(tabMainActivity, "this$0");
         // i is the chosen item index. Any other index returns early and leaves the dialog open.
         switch (i) {
             case 0:
                 TabMainActivity tabMainActivity2 = TabMainActivity.instance;
-                Intrinsics.checkNotNull(tabMainActivity2);
+                lm.e(tabMainActivity2);
                 TabMainActivity tabMainActivity3 = TabMainActivity.instance;
-                Intrinsics.checkNotNull(tabMainActivity3);
+                lm.e(tabMainActivity3);
                 SharedPreferences sharedPreferences = tabMainActivity3.preferences;
-                Intrinsics.checkNotNull(sharedPreferences);
+                lm.e(sharedPreferences);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                Intrinsics.checkNotNullExpressionValue(edit, "tabMainActivity!!.preferences!!.edit()");
+                lm.g(edit, "tabMainActivity!!.preferences!!.edit()");
                 // A new editor is taken from TabMainActivity.instance's preferences and stored on
                 // that instance, then read back through the listener's activity.
                 tabMainActivity2.editor = edit;
@@ -47,50 +47,50 @@ public final class SortOrderDialogListener implements DialogInterface.OnClickLis
                         tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("editor");
+                        lm.r("editor");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("editor");
+                    lm.r("editor");
                     throw null;
                 }
             case 1:
                 TabMainActivity tabMainActivity4 = TabMainActivity.instance;
-                Intrinsics.checkNotNull(tabMainActivity4);
+                lm.e(tabMainActivity4);
                 TabMainActivity tabMainActivity5 = TabMainActivity.instance;
-                Intrinsics.checkNotNull(tabMainActivity5);
+                lm.e(tabMainActivity5);
                 SharedPreferences sharedPreferences2 = tabMainActivity5.preferences;
-                Intrinsics.checkNotNull(sharedPreferences2);
+                lm.e(sharedPreferences2);
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-                Intrinsics.checkNotNullExpressionValue(edit2, "tabMainActivity!!.preferences!!.edit()");
+                lm.g(edit2, "tabMainActivity!!.preferences!!.edit()");
                 tabMainActivity4.editor = edit2;
                 SharedPreferences.Editor editor3 = tabMainActivity.editor;
                 if (editor3 != null) {
                     // Descending date uses the shared AppState value rather than a literal, so it
                     // must match whatever the loader compares against.
-                    editor3.putString("sortBy", AppState.descendingDate);
+                    editor3.putString("sortBy", AppState.SORT_DESC_DATE);
                     SharedPreferences.Editor editor4 = tabMainActivity.editor;
                     if (editor4 != null) {
                         editor4.apply();
                         tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("editor");
+                        lm.r("editor");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("editor");
+                    lm.r("editor");
                     throw null;
                 }
             case 2:
                 TabMainActivity tabMainActivity6 = TabMainActivity.instance;
-                Intrinsics.checkNotNull(tabMainActivity6);
+                lm.e(tabMainActivity6);
                 TabMainActivity tabMainActivity7 = TabMainActivity.instance;
-                Intrinsics.checkNotNull(tabMainActivity7);
+                lm.e(tabMainActivity7);
                 SharedPreferences sharedPreferences3 = tabMainActivity7.preferences;
-                Intrinsics.checkNotNull(sharedPreferences3);
+                lm.e(sharedPreferences3);
                 SharedPreferences.Editor edit3 = sharedPreferences3.edit();
-                Intrinsics.checkNotNullExpressionValue(edit3, "tabMainActivity!!.preferences!!.edit()");
+                lm.g(edit3, "tabMainActivity!!.preferences!!.edit()");
                 tabMainActivity6.editor = edit3;
                 SharedPreferences.Editor editor5 = tabMainActivity.editor;
                 if (editor5 != null) {
@@ -102,39 +102,39 @@ public final class SortOrderDialogListener implements DialogInterface.OnClickLis
                         tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("editor");
+                        lm.r("editor");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("editor");
+                    lm.r("editor");
                     throw null;
                 }
             case 3:
                 TabMainActivity tabMainActivity8 = TabMainActivity.instance;
-                Intrinsics.checkNotNull(tabMainActivity8);
+                lm.e(tabMainActivity8);
                 TabMainActivity tabMainActivity9 = TabMainActivity.instance;
-                Intrinsics.checkNotNull(tabMainActivity9);
+                lm.e(tabMainActivity9);
                 SharedPreferences sharedPreferences4 = tabMainActivity9.preferences;
-                Intrinsics.checkNotNull(sharedPreferences4);
+                lm.e(sharedPreferences4);
                 SharedPreferences.Editor edit4 = sharedPreferences4.edit();
-                Intrinsics.checkNotNullExpressionValue(edit4, "tabMainActivity!!.preferences!!.edit()");
+                lm.g(edit4, "tabMainActivity!!.preferences!!.edit()");
                 tabMainActivity8.editor = edit4;
                 SharedPreferences.Editor editor7 = tabMainActivity.editor;
                 if (editor7 != null) {
                     // Like case 1, descending name comes from AppState, and the loader must use
                     // the same string.
-                    editor7.putString("sortBy", AppState.descendingName);
+                    editor7.putString("sortBy", AppState.SORT_DESC_NAME);
                     SharedPreferences.Editor editor8 = tabMainActivity.editor;
                     if (editor8 != null) {
                         editor8.apply();
                         tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("editor");
+                        lm.r("editor");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("editor");
+                    lm.r("editor");
                     throw null;
                 }
             default:

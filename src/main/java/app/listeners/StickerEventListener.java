@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 import com.smart.scanner.activity.DocumentEditorActivity;
 import com.xiaopo.flying.sticker.StickerView;
 
-import pg.b_2;
-import pg.d_2;
-import pg.g_2;
-import kotlin.jvm.internal.Intrinsics;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
+import w7.lm;
 
 /**
  * Routes sticker events from the sticker view to the editor screen's panels; only c, e and f
  * change state, the other callbacks only log.
  */
-public final class StickerEventListener implements StickerView.a_2 {
+public final class StickerEventListener implements StickerView.OnStickerOperationListener {
     public final DocumentEditorActivity activity;
 
     public StickerEventListener(DocumentEditorActivity activity) {
@@ -24,33 +24,33 @@ public final class StickerEventListener implements StickerView.a_2 {
     }
 
     @Override
-    public final void c(d_2 sticker) {
-        d_2 it = sticker;
+    public final void onStickerClicked(Sticker sticker) {
+        Sticker it = sticker;
         Log.d(DocumentEditorActivity.TAG, "onStickerClicked");
         DocumentEditorActivity instanceRef;
 
 
         // Each panel slides up only while it is GONE, so clicking again with the panel open does
         // not replay the animation.
-        if (it instanceof b_2) {
+        if (it instanceof TextSticker) {
             if (activity.textPanel.getVisibility() == View.GONE) {
                 activity.toolsPanel.setVisibility(View.INVISIBLE);
                 activity.toolsIcon.setVisibility(View.INVISIBLE);
 
 
                 instanceRef = DocumentEditorActivity.instance;
-                Intrinsics.checkNotNull(instanceRef);
+                lm.e(instanceRef);
                 instanceRef.slideUpAnimation(DocumentEditorActivity.instance.textPanel);
 
 
             }
-        } else if (it instanceof g_2) {
+        } else if (it instanceof DrawableSticker) {
 
             // The index is taken from the sticker's v field before the sticker is passed to the
             // view and the view is redrawn.
-            activity.selectedIndex = ((g_2) it).v;
+            activity.selectedIndex = ((DrawableSticker) it).index;
 
-            activity.stickerView.m(it);
+            activity.stickerView.setHandlingSticker(it);
             activity.stickerView.invalidate();
 
             if (activity.imagePanel.getVisibility() == View.GONE) {
@@ -58,7 +58,7 @@ public final class StickerEventListener implements StickerView.a_2 {
                 activity.toolsIcon.setVisibility(View.INVISIBLE);
 
                 instanceRef = DocumentEditorActivity.instance;
-                Intrinsics.checkNotNull(instanceRef);
+                lm.e(instanceRef);
                 instanceRef.slideUpAnimation(DocumentEditorActivity.instance.imagePanel);
 
             }
@@ -67,24 +67,24 @@ public final class StickerEventListener implements StickerView.a_2 {
 
 
         // Move the clicked sticker to the end of the sticker list
-        if (activity.stickerView.i != true) {
+        if (activity.stickerView.isLocked() != true) {
             // Removing before adding keeps the sticker from being listed twice in E.
-            activity.stickerView.E.remove(it);
-            activity.stickerView.E.add(it);
+            activity.stickerView.getStickers().remove(it);
+            activity.stickerView.getStickers().add(it);
         }
     }
 
     @Override
-    public final void e(d_2 sticker) {
+    public final void onStickerDeleted(Sticker sticker) {
         DocumentEditorActivity instanceRef;
         LinearLayout panelRef;
 
-        Intrinsics.checkNotNullParameter(sticker, "sticker");
+        lm.h(sticker, "sticker");
         Log.d(DocumentEditorActivity.TAG, "onStickerDeleted");
 
         // A delete only closes its panel if that panel is VISIBLE; otherwise it returns and the
         // tools panel stays as it is.
-        if (sticker instanceof g_2) {
+        if (sticker instanceof DrawableSticker) {
             if(activity.imagePanel.getVisibility()!= View.VISIBLE){
                 return;
             }
@@ -96,7 +96,7 @@ public final class StickerEventListener implements StickerView.a_2 {
             activity.toolsPanel.setVisibility(View.VISIBLE);
             activity.toolsIcon.setVisibility(View.VISIBLE);
             instanceRef = DocumentEditorActivity.instance;
-            Intrinsics.checkNotNull(instanceRef);
+            lm.e(instanceRef);
             panelRef = DocumentEditorActivity.instance.imagePanel;
 
         } else {
@@ -107,7 +107,7 @@ public final class StickerEventListener implements StickerView.a_2 {
             activity.toolsPanel.setVisibility(View.VISIBLE);
             activity.toolsIcon.setVisibility(View.VISIBLE);
             instanceRef = DocumentEditorActivity.instance;
-            Intrinsics.checkNotNull(instanceRef);
+            lm.e(instanceRef);
             panelRef = DocumentEditorActivity.instance.textPanel;
         }
         // Both branches set instanceRef and panelRef, because every sticker that is not a g_2
@@ -116,39 +116,39 @@ public final class StickerEventListener implements StickerView.a_2 {
     }
 
     @Override
-    public final void f(d_2 sticker) {  Intrinsics.checkNotNullParameter(sticker, "sticker");
+    public final void onStickerDoubleTapped(Sticker sticker) {  lm.h(sticker, "sticker");
         Log.d(DocumentEditorActivity.TAG, "onDoubleTapped: double tap will be with two click");
         // Only g_2 stickers react to a double tap; other stickers are just logged.
-        if (sticker instanceof g_2) {
-            activity.selectSticker(((g_2) sticker).v, true);
+        if (sticker instanceof DrawableSticker) {
+            activity.selectSticker(((DrawableSticker) sticker).index, true);
         }
     }
 
 
     @Override
-    public final void a(d_2 sticker) {
-    Intrinsics.checkNotNullParameter(sticker, "sticker");
+    public final void onStickerZoomFinished(Sticker sticker) {
+    lm.h(sticker, "sticker");
     Log.d(DocumentEditorActivity.TAG, "onStickerZoomFinished");
     }
 
     @Override
-    public final void b(d_2 sticker) {
+    public final void onStickerDragFinished(Sticker sticker) {
        Log.d(DocumentEditorActivity.TAG, "onStickerDragFinished");
     }
 
     @Override
-    public final void d(d_2 sticker) {
-        Intrinsics.checkNotNullParameter(sticker, "sticker");
+    public final void onStickerTouchedDown(Sticker sticker) {
+        lm.h(sticker, "sticker");
     }
 
     @Override
-    public final void g(d_2 sticker) {
+    public final void onStickerFlipped(Sticker sticker) {
         Log.d(DocumentEditorActivity.TAG, "onStickerFlipped");
     }
 
     @Override
-    public final void h(d_2 sticker) {
-     Intrinsics.checkNotNullParameter(sticker, "sticker");
+    public final void onStickerAdded(Sticker sticker) {
+     lm.h(sticker, "sticker");
      Log.d(DocumentEditorActivity.TAG, "onStickerAdded");
     }
 }

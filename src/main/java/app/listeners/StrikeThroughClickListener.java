@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Toggles strike-through in the note's rich editor. richEditor must already be set when the button
@@ -19,10 +19,10 @@ public final class StrikeThroughClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoteActivity noteActivity = activity;
         int i = NoteActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(noteActivity, "this$0");
-        RichEditor richEditor = noteActivity.richEditor;
-        Intrinsics.checkNotNull(richEditor);
-        richEditor.d("javascript:RE.setStrikeThrough();");
+        lm.h(noteActivity, "this$0");
+        RichEditor richEditor = noteActivity.editor;
+        lm.e(richEditor);
+        richEditor.setStrikeThrough();
     }
 
     public StrikeThroughClickListener(NoteActivity noteActivity) {

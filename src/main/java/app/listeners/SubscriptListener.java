@@ -8,7 +8,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 public final class SubscriptListener implements View.OnClickListener {
 
@@ -31,18 +31,18 @@ public final class SubscriptListener implements View.OnClickListener {
         case 0:
             Dialog dialog = (Dialog) obj;
             MainActivity.Companion companion = MainActivity.COMPANION;
-            Intrinsics.checkNotNullParameter(dialog, "$dialog");
+            lm.h(dialog, "$dialog");
             dialog.dismiss();
             return;
         default:
             NoteActivity noteActivity = (NoteActivity) obj;
             int defaultIndex = NoteActivity.DEFAULT_INDEX;
-            Intrinsics.checkNotNullParameter(noteActivity, "this$0");
+            lm.h(noteActivity, "this$0");
             RichEditor richEditor = noteActivity.editor;
-            Intrinsics.checkNotNull(richEditor);
+            lm.e(richEditor);
             // Passes the subscript script string to the editor, which is read when the click
             // happens.
-            richEditor.d("javascript:RE.setSubscript();");
+            richEditor.setSubscript();
             return;
         }
     }

@@ -8,6 +8,6 @@ class TabCheckedListener(private val activity: TabMainActivity) : RadioGroup.OnC
     override fun onCheckedChanged(r: RadioGroup?, checkedId: Int) {
         // The radio button's label becomes the sort order. r!! throws if no group is supplied, and
         // a non-String label fails the cast.
-        if ((r!!.findViewById(checkedId) as RadioButton).isChecked) activity.sortOrderDefault = (r.findViewById(checkedId) as RadioButton).getText() as String
+        if ((r!!.findViewById(checkedId) as RadioButton).isChecked) activity.selectedFolder = (r.findViewById(checkedId) as RadioButton).getText() as String
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smart.scanner.activity.TabMainActivity;
 
 import layout.AnalyticsParams;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Saves one named document from the home screen. The analytics position is "home", where the group
@@ -31,16 +31,16 @@ public final class TabSaveToGalleryClickListener implements View.OnClickListener
         String name = this.name;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-        Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(name, "$name");
-        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+        lm.h(tabMainActivity, "this$0");
+        lm.h(name, "$name");
+        lm.h(bottomSheetDialog, "$bottomSheetDialog");
         Bundle bundle = new Bundle();
         bundle.putString("type", "save_gallery");
         bundle.putString("position", "home");
         bundle.putString("region", AnalyticsParams.putAndGetRegion(bundle, "channel", "", "version", "1.33"));
         // The event is logged before the save task starts, so it is recorded even if the save
         // fails.
-        AnalyticsProvider.getInstance().a.zzx("file_operate_click", bundle);
+        AnalyticsProvider.getAnalytics().logEvent("file_operate_click", bundle);
         tabMainActivity.new SaveToGalleryTask(name).execute(new String[0]);
         // The sheet closes immediately; the save continues in the task.
         bottomSheetDialog.dismiss();

@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 import analytics.AnalyticsProvider;
 import kotlin.jvm.internal.Intrinsics;
-import state.AppState;
+import common.AppState;
 
 /**
  * On tab selection it stores the tab's tag in AppState, logs an analytics event and reloads the
@@ -36,7 +36,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
       Log.e(MainActivity.TAG, ("onTabSelected: " + AppState.currentTag));
       MainActivity $activity = this.activity;
 
-      String[] tabListDefault = $activity.tabListDefault;
+      String[] tabListDefault = $activity.tabTitles;
       // tabListDefault must be initialized before any tab is selected, or this throws.
       if (tabListDefault == null) {
          Intrinsics.throwUninitializedPropertyAccessException("tabListDefault");
@@ -61,7 +61,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
       Intrinsics.checkNotNullExpressionValue(region, "getDefault().id");
       params.putString("region", region);
       analytics.logEvent("home_tab_click", params);
-      $activity.new LoadDocumentsTask().execute(new String[0]);
+      $activity.new LoadGroupsTask().execute(new String[0]);
    }
 
    @Override

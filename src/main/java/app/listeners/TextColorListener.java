@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.smart.scanner.activity.DocumentEditorActivity;
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Shows the colour picked on the seek bar as the text colour of colorPreview. colorPreview must be
  * set before the first callback.
  */
-public final class TextColorListener implements ColorSeekBar.a_2 {
+public final class TextColorListener implements ColorSeekBar.OnColorChangeListener {
     public final DocumentEditorActivity activity;
 
     public TextColorListener(DocumentEditorActivity documentEditorActivity) {
@@ -18,9 +18,9 @@ public final class TextColorListener implements ColorSeekBar.a_2 {
     }
 
     @Override
-    public final void a(int color) {
+    public final void onColorChangeListener(int color) {
         TextView textView = this.activity.colorPreview;
-        Intrinsics.checkNotNull(textView);
+        lm.e(textView);
         textView.setTextColor(color);
     }
 }

@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * redText starts false, so the first click sets red.
@@ -21,9 +21,9 @@ public final class TextColorToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        lm.h(view, "view");
         RichEditor richEditor = this.activity.editor;
-        Intrinsics.checkNotNull(richEditor);
+        lm.e(richEditor);
         // alternate between black and red text
         richEditor.setTextColor(this.redText ? -16777216 : -65536);
         this.redText = !this.redText;

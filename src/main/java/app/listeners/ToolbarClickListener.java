@@ -3,6 +3,8 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import analytics.AnalyticsProvider;
+
 import com.smart.scanner.activity.BaseActivity;
 import com.smart.scanner.activity.NoteActivity;
 import com.smart.scanner.activity.SubscribeActivity;
@@ -12,7 +14,7 @@ import java.util.TimeZone;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Handler for two screens. kind 0 expects a NoteActivity, and any other kind expects a
@@ -28,9 +30,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 0: {
                 NoteActivity noteActivity = (NoteActivity) activity;
                 int i = NoteActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(noteActivity, "this$0");
-                RichEditor richEditor = noteActivity.richEditor;
-                Intrinsics.checkNotNull(richEditor);
+                lm.h(noteActivity, "this$0");
+                RichEditor richEditor = noteActivity.editor;
+                lm.e(richEditor);
                 // Applies heading level 1 to the note editor, which must already be set.
                 richEditor.setHeading(1);
                 return;
@@ -38,20 +40,20 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default: {
                 SubscribeActivity subscribeActivity = (SubscribeActivity) activity;
                 int i2 = SubscribeActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
+                lm.h(subscribeActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("channel", "");
                 bundle.putString("version", "1.33");
                 bundle.putString("region", TimeZone.getDefault().getID());
                 // The click event is logged before the purchase starts, so it is recorded even
                 // when no billing source exists.
-                oa.a_2.a().a.zzx("premium_cold_start_click", bundle);
+                AnalyticsProvider.getAnalytics().logEvent("premium_cold_start_click", bundle);
                 // firstResume is cleared before the purchase flow opens.
                 subscribeActivity.firstResume = false;
                 BillingDataSource billingDataSource = subscribeActivity.billingSource;
                 // With no billing source yet, the click only logs the event.
                 if (billingDataSource != null) {
-                    billingDataSource.launchPurchase(subscribeActivity, "simple_scanner_yearly");
+                    billingDataSource.launchBillingFlow(subscribeActivity, "simple_scanner_yearly");
                     return;
                 }
                 return;

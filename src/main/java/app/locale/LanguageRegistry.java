@@ -26,13 +26,13 @@ public final class LanguageRegistry {
       item = new LanguageItem(16, "de", "Deutsch", "German", "flags/flag_de.png");
       LANGUAGES.put(16, item);
       item = new LanguageItem(17, "ru", "Русский", "Russian", "flags/flag_ru.png");
-      LANGUAGES.put(47, item);
+      LANGUAGES.put(17, item);
       item = new LanguageItem(18, "fr", "Français", "French", "flags/flag_fr.png");
       LANGUAGES.put(18, item);
       item = new LanguageItem(29, "nl", "Nederlands", "Dutch", "flags/flag_nl.png");
       LANGUAGES.put(29, item);
       item = new LanguageItem(47, "ml", "മലയാളം", "Malayalam", "flags/flag_ml.png");
-      LANGUAGES.put(17, item);
+      LANGUAGES.put(47, item);
       item = new LanguageItem(57, "ne", "नेपाली", "Nepali", "flags/flag_ne.png");
       LANGUAGES.put(57, item);
       item = new LanguageItem(63, "ja", "日本語", "Japanese", "flags/flag_ja.png");
@@ -42,7 +42,7 @@ public final class LanguageRegistry {
       item = new LanguageItem(85, "es", "Español", "Spanish", "flags/flag_es.png");
       LANGUAGES.put(85, item);
       item = new LanguageItem(87, "el", "Ελληνικά", "Greek", "flags/flag_el.png");
-      LANGUAGES.put(78, item);
+      LANGUAGES.put(87, item);
       item = new LanguageItem(96, "hi", "हिंदी", "Hindi", "flags/flag_ml.png");
       LANGUAGES.put(96, item);
       item = new LanguageItem(102, "vi", "Tiếng Việt", "Vietnamese", "flags/flag_vi.png");

@@ -81,6 +81,8 @@ public abstract class BaseNotification {
             NotificationChannel notificationChannel = new NotificationChannel(getChannelName(),
                     getChannelId(), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Channel_Description_Service");
+            // The channel's visible name is getChannelName() (the id text is not a name).
+            notificationChannel.setName(getChannelName());
             if (currentApiVersion >= Build.VERSION_CODES.O) {
                 notificationManagerCompat.notificationManager.createNotificationChannel(notificationChannel);
             }

@@ -37,12 +37,12 @@ public final class CleanJunkNotification extends BaseNotification {
         // 0.02 GB is subtracted before display; a stored "1.5" shows the formatted size of 1.48
         // GB.
         SpannableString spannableString = new SpannableString(TextFormat.concat("Detected that there are ", sizeUtils.formatSize(cgs - sizeUtils.parseSize("0.02GB")), " junk file in the system, click to clean up."));
-        // Red colour and 17dp size cover characters 23 to 30, a fixed range not computed from the
-        // size text.
-        spannableString.setSpan(new ForegroundColorSpan(this.context3.getColor(R.color.color_red)), 23, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Red colour and 17dp size cover characters 24 to 31, the seven characters after the
+        // 24-character prefix, a fixed range not computed from the size text.
+        spannableString.setSpan(new ForegroundColorSpan(this.context3.getColor(R.color.color_red)), 24, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The whole message is bold.
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(17, true), 23, 30, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(17, true), 24, 31, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         contentView.setTextViewText(R.id.tips, spannableString);
         contentView.setTextViewText(R.id.btn_text, this.context3.getString(R.string.label_device_info_clean));
         // Request code 9004 and click type 7 mark taps on this layout; the shared layout uses type

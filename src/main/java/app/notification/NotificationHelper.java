@@ -9,6 +9,9 @@ public final class NotificationHelper {
 
   public static final GlobalApplication application = GlobalApplication.instance;
 
+  /** The application, under the name MainActivity uses. */
+  public static final GlobalApplication context = application;
+
   /**
    * Any Exception from building or showing is caught, so it never reaches the caller.
    */

@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+
+import androidx.core.app.ActivityCompat;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -170,6 +173,14 @@ public final class PermissionUtils {
         return true;
     }
     
+    /**
+     * True when the app should explain why it needs the permission before asking again (it was
+     * denied once, without "don't ask again").
+     */
+    public static boolean shouldShowRationale(Activity activity, String permission) {
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+    }
+
     public static boolean isAtLeastMarshmallow() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
@@ -185,6 +196,11 @@ public final class PermissionUtils {
             arrayList.add(item);
         }
         return arrayList;
+    }
+
+    /** toArrayList for an array of permission names (CleanerService's name for it). */
+    public static ArrayList<String> toPermissionList(String[] permissions) {
+        return toArrayList(permissions);
     }
     
 }

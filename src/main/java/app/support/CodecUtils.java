@@ -6,24 +6,19 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.TypedValue;
 
-import com.google.android.gms.internal.ads.zzglc;
-import com.google.android.gms.internal.vision.zzcz;
-import com.google.android.gms.internal.vision.zzht;
-import com.google.android.gms.measurement.internal.zzab;
-
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.UTFDataFormatException;
 import java.util.List;
+import java.util.Objects;
 
-import app.classes.ClassHolder;
 import app.hashing.Hashing;
-import app.types.TypeHolder;
-
-import app.util.ByteCursor;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import app.util.Intrinsics;
+import kotlin.reflect.KClass;
 
 public final class CodecUtils {
-    public static zzab measurement;
+    public static Object measurement;
 
     public static int readArrayElement(Object array, int index) {
         // Bytes and shorts are read back unsigned, so a stored byte -1 reads as 255. Any other
@@ -41,12 +36,12 @@ public final class CodecUtils {
         throw new IllegalArgumentException(KeyBuilder.concatenate(52, "must be power of 2 between 2^1 and 2^30: ", expectedSize));
     }
 
-    public static String escapeString(zzht bytes) {
+    public static String escapeString(byte[] bytes) {
         String str;
-        ByteCursor byteCursor = new ByteCursor(bytes);
-        StringBuilder sb = new StringBuilder(bytes.zza());
-        for (int i = 0; i < ((zzht) byteCursor.source).zza(); i++) {
-            int ch = ((zzht) byteCursor.source).zza(i);
+        byte[] source = bytes;
+        StringBuilder sb = new StringBuilder(bytes.length);
+        for (int i = 0; i < source.length; i++) {
+            int ch = source[i];
             if (ch != 34) {
                 if (ch != 39) {
                     if (ch != 92) {
@@ -116,9 +111,9 @@ public final class CodecUtils {
         return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
-    public static final Class toWrapperClass(TypeHolder typeHolder) {
+    public static final Class toWrapperClass(KClass typeHolder) {
         Intrinsics.checkNotNullParameter(typeHolder, "<this>");
-        Class javaClass = ((ClassHolder) typeHolder).getJavaClass();
+        Class javaClass = ((ClassBasedDeclarationContainer) typeHolder).getJClass();
         // Reference types are returned unchanged; only primitives, including void, are boxed.
         if (!javaClass.isPrimitive()) {
             return javaClass;
@@ -197,7 +192,7 @@ public final class CodecUtils {
                 int index = next - 1;
                 int entry = entries[index];
                 // When values is null, only the key must match.
-                if ((entry & hashMask) == hashPrefix && zzcz.zza(key, keys[index]) && (values == null || zzcz.zza(value, values[index]))) {
+                if ((entry & hashMask) == hashPrefix && Objects.equals(key, keys[index]) && (values == null || Objects.equals(value, values[index]))) {
                     int nextInChain = entry & mask;
                     // A matching head is unlinked by pointing the bucket at its successor;
                     // otherwise the predecessor's link bits are replaced and its hash bits kept.
@@ -222,11 +217,11 @@ public final class CodecUtils {
     }
 
     // Decodes a four-byte UTF-8 sequence into a surrogate pair
-    public static void decodeFourByteUtf8(byte first, byte second, byte third, byte fourth, char[] out, int position) throws zzglc {
+    public static void decodeFourByteUtf8(byte first, byte second, byte third, byte fourth, char[] out, int position) throws UTFDataFormatException {
         // Beyond the continuation checks, the shifted sum rejects sequences below U+10000 or above
         // U+10FFFF.
         if (isNotContinuationByte(second) || (((first << 28) + (second + 112)) >> 30) != 0 || isNotContinuationByte(third) || isNotContinuationByte(fourth)) {
-            throw zzglc.d();
+            throw new UTFDataFormatException("Protocol message had invalid UTF-8.");
         }
         int highBits = (first & 7) << 18;
         int secondBits = (second & 0x3f) << 12;
@@ -238,26 +233,26 @@ public final class CodecUtils {
         out[position + 1] = (char) ((codePoint & 0x3ff) + 56320);
     }
 
-    public static void decodeThreeByteUtf8(byte first, byte second, byte third, char[] out, int position) throws zzglc {
+    public static void decodeThreeByteUtf8(byte first, byte second, byte third, char[] out, int position) throws UTFDataFormatException {
         // A 0xE0 lead byte followed by a byte below 0xA0 is an overlong encoding.
         if (isNotContinuationByte(second) || (first == -32 && second < -96)) {
-            throw zzglc.d();
+            throw new UTFDataFormatException("Protocol message had invalid UTF-8.");
         }
         // A 0xED lead byte followed by 0xA0 or above would encode a surrogate (U+D800..U+DFFF).
         if (first == -19 && second >= -96) {
-            throw zzglc.d();
+            throw new UTFDataFormatException("Protocol message had invalid UTF-8.");
         }
         if (isNotContinuationByte(third)) {
-            throw zzglc.d();
+            throw new UTFDataFormatException("Protocol message had invalid UTF-8.");
         }
         out[position] = (char) (((first & 0xf) << 12) | ((second & 0x3f) << 6) | (third & 0x3f));
     }
 
-    public static void decodeTwoByteUtf8(byte first, byte second, char[] out, int position) throws zzglc {
+    public static void decodeTwoByteUtf8(byte first, byte second, char[] out, int position) throws UTFDataFormatException {
         // Lead bytes below 0xC2 are either overlong (0xC0, 0xC1) or continuation bytes. For
         // example, 0xC3 0xA9 decodes to 233.
         if (first < -62 || isNotContinuationByte(second)) {
-            throw zzglc.d();
+            throw new UTFDataFormatException("Protocol message had invalid UTF-8.");
         }
         out[position] = (char) (((first & 0x1f) << 6) | (second & 0x3f));
     }

@@ -1,8 +1,8 @@
 package app.support;
 
-import androidx.appcompat.widget.z_2;
+import com.android.billingclient.api.BillingResult;
 
-import app.result.Result;
+import kotlin.Result;
 
 import com.tiny.cam.pdf.scanner.R;
 
@@ -10,9 +10,9 @@ import app.billing.Lifecycle;
 
 import java.util.Calendar;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 
 import app.common.Formattable;
 
@@ -21,7 +21,7 @@ public final class MembershipUtils implements Formattable, Lifecycle {
 
     public static final void checkPositiveParallelism(int parallelism) {
         if (!(parallelism >= 1)) {
-            throw new IllegalArgumentException(z_2.a("Expected positive parallelism level, but got ", parallelism).toString());
+            throw new IllegalArgumentException(("Expected positive parallelism level, but got " + parallelism).toString());
         }
     }
 
@@ -157,7 +157,7 @@ public final class MembershipUtils implements Formattable, Lifecycle {
         return new Result.Failure(exception);
     }
 
-    public void onBillingResult(com.android.billingclient.api.c_2 result) {
+    public void onBillingResult(BillingResult result) {
         throw null;
     }
 

@@ -1,10 +1,10 @@
 package app.task;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds the query callback that several runnables invoke for kind 0.
  */
-public final class DatabaseHolder implements SqlDatabase {
-    public Database.QueryCallback database;
+public abstract class DatabaseHolder implements SupportSQLiteDatabase {
+    public QueryCallback database;
 }

@@ -1,10 +1,10 @@
 package app.task;
 
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Exposes the open helper that a wrapping helper forwards calls to.
  */
 public interface DelegateProvider {
-    SqlOpenHelper getDelegate();
+    SupportSQLiteOpenHelper getDelegate();
 }

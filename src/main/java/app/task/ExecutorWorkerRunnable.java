@@ -9,8 +9,6 @@ import com.tiny.cam.pdf.scanner.R;
 
 import java.util.ArrayDeque;
 
-import app.listeners.CropErrorRunnable;
-
 import pool.Connection;
 import pool.ConnectionPool;
 
@@ -42,7 +40,7 @@ public final class ExecutorWorkerRunnable implements Runnable {
                     // the view update is posted either way.
                     cropActivity.mFilteredBitmap = ScanActivity.getMagicColorBitmap(cropActivity.mCropBitmap);
                 } catch (OutOfMemoryError e) {
-                    cropActivity.runOnUiThread(new CropErrorRunnable(cropActivity, e));
+                    cropActivity.runOnUiThread(new ErrorHandlingRunnable(cropActivity, e, 1));
                 }
                 cropActivity.runOnUiThread(new NavigationRunnable(cropActivity, 1));
                 return;

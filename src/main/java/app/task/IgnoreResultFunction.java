@@ -1,12 +1,12 @@
 package app.task;
 
-import functions.UnaryFunction;
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unary function that ignores its argument and always returns null.
  */
-public final class IgnoreResultFunction extends BaseLambda implements UnaryFunction {
+public final class IgnoreResultFunction extends Lambda implements Function1 {
 
     /**
      * One shared instance is enough, since it holds no state.

@@ -28,8 +28,8 @@ public final class ImageErrorRunnable implements Runnable {
                 MultiEditActivity activity = (MultiEditActivity) this.target;
                 OutOfMemoryError error = (OutOfMemoryError) this.argument;
                 // Reset so the view update posted afterwards shows the original scan.
-                activity.editedBitmap = activity.scanBitmap;
-                activity.getImageView().setImageBitmap(activity.scanBitmap);
+                activity.editedBitmap = activity.originalBitmap;
+                activity.getImageView().setImageBitmap(activity.originalBitmap);
                 error.printStackTrace();
                 activity.hideProgress();
                 return;

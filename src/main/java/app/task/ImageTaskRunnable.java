@@ -9,7 +9,7 @@ import com.smart.scanner.activity.MultiEditActivity;
 import java.io.File;
 import java.util.Arrays;
 
-import kotlin.jvm.internal.Intrinsics;
+import common.Intrinsics;
 
 import utils.SizeUtils;
 
@@ -36,7 +36,7 @@ public final class ImageTaskRunnable implements Runnable {
                 c_2.c_3 observer = client.e;
                 // The observer must be set; null throws.
                 if (observer == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("observer");
+                    Intrinsics.throwUninitialized("observer");
                     throw null;
                 }
                 c_2.d_2 wrapper;
@@ -79,7 +79,7 @@ public final class ImageTaskRunnable implements Runnable {
                 try {
                     // On OutOfMemoryError the error runnable is posted first; the view update is
                     // posted either way.
-                    activity.editedBitmap = ScanActivity.getMagicColorBitmap(activity.scanBitmap);
+                    activity.editedBitmap = ScanActivity.getMagicColorBitmap(activity.originalBitmap);
                 } catch (OutOfMemoryError e) {
                     activity.runOnUiThread(new ImageErrorRunnable(activity, e, 1));
                 }
@@ -89,7 +89,7 @@ public final class ImageTaskRunnable implements Runnable {
                 // target must be a non-null File array; an empty array deletes nothing.
                 File[] imagesFiles = (File[]) this.target;
                 for (File file : imagesFiles) {
-                    SizeUtils.INSTANCE.deleteFile(file.getAbsolutePath());
+                    SizeUtils.converter.deleteFile(file.getAbsolutePath());
                 }
                 return;
         }

@@ -2,7 +2,6 @@ package app.task;
 
 import androidx.room.c_2;
 import androidx.room.d_2;
-import androidx.room.d_2$a;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -36,7 +35,7 @@ public final class InvalidationRunnable implements Runnable {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 c_2.c_3 observer = (c_2.c_3) entry.getKey();
                 c_2.d_2 wrapper = (c_2.d_2) entry.getValue();
-                if (!(observer instanceof d_2$a)) {
+                if (!(observer instanceof d_2.a)) {
                     wrapper.b(tableNames);
                 }
             }

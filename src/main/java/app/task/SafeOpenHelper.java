@@ -3,17 +3,17 @@ package app.task;
 import java.io.IOException;
 
 import closing.AutoCloser;
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Hands out the wrapped database for writing; name and logging calls go straight to delegate.
  */
-public final class SafeOpenHelper implements SqlOpenHelper, DelegateProvider {
-    public SqlOpenHelper delegate;
+public abstract class SafeOpenHelper implements SupportSQLiteOpenHelper, DelegateProvider {
+    public SupportSQLiteOpenHelper delegate;
     public WrappedDatabase writableDb;
 
-    public static final class WrappedDatabase implements SqlDatabase {
+    public abstract static class WrappedDatabase implements SupportSQLiteDatabase {
         public AutoCloser delegate;
 
         @Override
@@ -25,14 +25,14 @@ public final class SafeOpenHelper implements SqlOpenHelper, DelegateProvider {
     }
 
     @Override
-    public final SqlDatabase getWritableDatabase() {
+    public final SupportSQLiteDatabase getWritableDatabase() {
         // The ignoring function is passed through the auto-closer before the wrapper is returned.
         this.writableDb.delegate.execute(IgnoreResultFunction.INSTANCE);
         return this.writableDb;
     }
 
     @Override
-    public final SqlOpenHelper getDelegate() {
+    public final SupportSQLiteOpenHelper getDelegate() {
         return this.delegate;
     }
 

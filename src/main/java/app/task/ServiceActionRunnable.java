@@ -3,7 +3,7 @@ package app.task;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.room.b_2;
+import androidx.room.IMultiInstanceInvalidationService;
 import androidx.room.c_2;
 import androidx.room.d_2;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.listeners.ActivityInitRunnable;
 import app.listeners.ResultRunnable2;
 
-import kotlin.jvm.internal.Intrinsics;
+import common.Intrinsics;
 
 import utils.SizeUtils;
 
@@ -41,17 +41,17 @@ public final class ServiceActionRunnable implements Runnable {
                 d_2 client = (d_2) this.target;
                 try {
                     // With no service set, nothing is registered and the method just returns.
-                    b_2 service = client.f;
+                    IMultiInstanceInvalidationService service = client.f;
                     if (service != null) {
                         // The result is stored in client.d before the observer is added; observer
                         // must be set, or this throws.
-                        client.d = service.b(client.g, client.a);
+                        client.d = service.registerCallback(client.g, client.a);
                         c_2 tracker = client.b;
                         c_2.c_3 observer = client.e;
                         if (observer != null) {
                             tracker.a(observer);
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("observer");
+                            Intrinsics.throwUninitialized("observer");
                             throw null;
                         }
                     }
@@ -61,14 +61,14 @@ public final class ServiceActionRunnable implements Runnable {
                     return;
                 }
             case 1:
-                ((CleanCompletedActivity) this.target).showResult();
+                ((CleanCompletedActivity) this.target).playEntranceAnimation();
                 return;
             case 2:
                 MultiEditActivity activity = (MultiEditActivity) this.target;
                 try {
                     // Runs on the calling thread; on OutOfMemoryError the error runnable is posted
                     // first, and the view update is posted either way.
-                    activity.editedBitmap = ScanActivity.getBWBitmap(activity.scanBitmap);
+                    activity.editedBitmap = ScanActivity.getBWBitmap(activity.originalBitmap);
                 } catch (OutOfMemoryError e) {
                     activity.runOnUiThread(new ResultRunnable2(activity, e, 1));
                 }
@@ -86,7 +86,7 @@ public final class ServiceActionRunnable implements Runnable {
                     // CopyOnWriteArrayList iterates over a snapshot, so a file added during the
                     // loop is cleared below without being deleted.
                     for (File file : cleanerService.uselessPackageFiles) {
-                        SizeUtils.INSTANCE.deleteFile(file.getAbsolutePath());
+                        SizeUtils.converter.deleteFile(file.getAbsolutePath());
                     }
                     cleanerService.uselessPackageFiles.clear();
                     return;

@@ -1,20 +1,22 @@
 package app.task;
 
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class TypedUpdater<T> extends SharedStatement {
+public abstract class TypedUpdater<T> extends SharedSQLiteStatement {
 
-    public TypedUpdater(Database database) {
+    public TypedUpdater(RoomDatabase database) {
         super(database);
     }
 
-    public abstract void bind(SqlStatement statement, T entity);
+    public abstract void bind(SupportSQLiteStatement statement, T entity);
 
     /**
      * The statement is released in finally, even when binding or the update throws.
      */
     public final void execute(T entity) {
-        SqlStatement statement = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, entity);
             statement.executeUpdateDelete();

@@ -1,15 +1,15 @@
 package app.task2;
 
-import flow.Step;
-import flow.StepContext;
+import action.Action;
+import action.ActionHolder;
 
-public abstract class StepTask extends Step {
+public abstract class StepTask extends Action {
     /**
      * Final, so every subclass goes through this gate. The context is stored before either branch
      * runs.
      */
     @Override
-    public final void start(StepContext info) {
+    public final void start(ActionHolder info) {
         context = info;
 
         // isStarted is always called, even when canStart is false.
@@ -19,13 +19,13 @@ public abstract class StepTask extends Step {
         if (canStart(info) && !started)
             execute(info);
         else
-            finish(Integer.MAX_VALUE);
+            setState(Integer.MAX_VALUE);
     }
 
     /**
      * Checked on every start; returning false finishes the step.
      */
-    public abstract boolean canStart(StepContext info);
-    public abstract boolean isStarted(StepContext info);
-    public abstract void execute(StepContext info);
+    public abstract boolean canStart(ActionHolder info);
+    public abstract boolean isStarted(ActionHolder info);
+    public abstract void execute(ActionHolder info);
 }

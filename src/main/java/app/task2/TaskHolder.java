@@ -1,21 +1,19 @@
 package app.task2;
 
-import com.onesignal.k2_2;
+import action.Action;
+import action.ActionWrapper;
+import action.CompositeAction;
 
-import flow.CompositeStep;
-import flow.Step;
-import flow.StepProvider;
-
-public final class TaskHolder extends StepProvider {
+public final class TaskHolder extends ActionWrapper {
     /**
      * Built once per holder from three steps in this order. getTask always returns this same
      * instance.
      */
-    public final CompositeStep task = (CompositeStep) k2_2.d(
+    public final CompositeAction task = new CompositeAction(
             new FirstStepTask(), new SecondStepTask(), new ThirdStepTask());
 
     @Override
-    public final Step getTask() {
+    public final Action getAction() {
         return task;
     }
 }

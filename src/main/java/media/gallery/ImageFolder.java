@@ -2,7 +2,7 @@ package media.gallery;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Equality and hash cover bucketId, name and the image list, so adding to or removing from images

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * A Parcelable media entry. writeToParcel and createFromParcel must keep the same field order and
@@ -97,10 +97,9 @@ public final class ImageItem implements Parcelable {
             Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             long mediaId = parcel.readLong();
             String displayName = parcel.readString();
-            // Each string and the uri must be non-null when read back. Any null ends in a thrown
-            // NullPointerException, including a null displayName, even though the constructor
-            // accepts one.
-            if (displayName != null) {
+            // The uri and the other strings must be non-null when read back; a null displayName is
+            // allowed, as the constructor accepts one.
+            {
                 Parcelable readParcelable = parcel.readParcelable(Uri.class.getClassLoader());
                 if (readParcelable != null) {
                     Uri uri = (Uri) readParcelable;
@@ -120,8 +119,6 @@ public final class ImageItem implements Parcelable {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.throwNpe();
-            throw null;
         }
         public ImageItem[] newArray(int size) {
             return new ImageItem[size];

@@ -1,6 +1,6 @@
 package net.selrelio;
 
-import rpc.RequestHeaders;
+import io.grpc.Metadata;
 
 public final class GoogleApiHeaders {
 
@@ -13,10 +13,10 @@ public final class GoogleApiHeaders {
     // Registers the Google API request header keys
     static {
         defaultFlags = 0;
-        RequestHeaders.ValueMarshaller marshaller = RequestHeaders.STRING_MARSHALLER;
-        RequestHeaders.Key.of("x-goog-api-client", marshaller);
-        RequestHeaders.Key.of("google-cloud-resource-prefix", marshaller);
-        RequestHeaders.Key.of("x-goog-request-params", marshaller);
+        Metadata.AsciiMarshaller<String> marshaller = Metadata.ASCII_STRING_MARSHALLER;
+        Metadata.Key.of("x-goog-api-client", marshaller);
+        Metadata.Key.of("google-cloud-resource-prefix", marshaller);
+        Metadata.Key.of("x-goog-request-params", marshaller);
     }
 
 }

@@ -1,8 +1,6 @@
 package app.analytics.internal;
 
-import androidx.appcompat.widget.z_2;
 import com.google.android.gms.internal.measurement.zzjd;
-import layout.AnalyticsParams;
 
 public final class BoundedByteArray extends LiteralByteArray {
     public final int length;
@@ -21,9 +19,9 @@ public final class BoundedByteArray extends LiteralByteArray {
             return this.bytes[i];
         }
         if (i < 0) {
-            throw new ArrayIndexOutOfBoundsException(z_2.a("Index < 0: ", i));
+            throw new ArrayIndexOutOfBoundsException("Index < 0: " + i);
         }
-        throw new ArrayIndexOutOfBoundsException(AnalyticsParams.concat("Index > length: ", i, ", ", size));
+        throw new ArrayIndexOutOfBoundsException("Index > length: " + i + ", " + size);
     }
 
     @Override

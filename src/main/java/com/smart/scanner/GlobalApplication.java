@@ -7,22 +7,23 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import c2.PeriodicWork;
-import c2.WorkPolicy;
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.smart.scanner.billing.BillingDataSource;
+import com.smart.scanner.jetpack.ServiceCheckerWorker;
 import com.tencent.mmkv.MMKV;
-
-import d2.ConstraintSolver;
-import d2.UniqueWorkChain;
 
 import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import ag.AppState;
+import common.AppState;
 
 import me.pqpo.smartcropperlib.SmartCropper;
 
@@ -30,7 +31,7 @@ import me.pqpo.smartcropperlib.SmartCropper;
  * Application entry point: publishes itself as a static instance and starts app-wide services once
  * per process.
  */
-public class GlobalApplication extends Application {
+public class GlobalApplication extends Application implements Configuration.Provider {
 
     public int screenHeight = 0;
     /**
@@ -43,6 +44,13 @@ public class GlobalApplication extends Application {
         Executors.newFixedThreadPool(3);
     }
 
+    /** WorkManager initialises itself on demand with this configuration at the first getInstance. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();
@@ -52,13 +60,13 @@ public class GlobalApplication extends Application {
         MobileAds.initialize(instance);
         MMKV.initialize(instance);
         TimeUnit unit = TimeUnit.MINUTES;
-        PeriodicWork uploadWorkRequest = (PeriodicWork) new PeriodicWork.Builder().build();
-        ConstraintSolver workManager = ConstraintSolver.getInstance(instance);
+        PeriodicWorkRequest uploadWorkRequest = new PeriodicWorkRequest.Builder(ServiceCheckerWorker.class, 15, unit).build();
+        WorkManager workManager = WorkManager.getInstance(instance);
         Objects.requireNonNull(workManager);
         // Enqueued on every process start under one fixed name with the REPLACE policy.
-        new UniqueWorkChain(workManager, "UNIQUE_WORK_SERVICE_CHECKER", WorkPolicy.REPLACE,
-                Collections.singletonList(uploadWorkRequest), null).enqueue();
-        BillingDataSource.getInstance(instance, AppState.knownInAppSkus, AppState.knownSubscriptionSkus, AppState.autoConsumeSkus);
+        workManager.enqueueUniquePeriodicWork("UNIQUE_WORK_SERVICE_CHECKER", ExistingPeriodicWorkPolicy.REPLACE,
+                uploadWorkRequest);
+        BillingDataSource.getInstance(instance, AppState.inAppSkus, AppState.subscriptionSkus, AppState.consumableSkus);
         // Any failure while reading the display leaves screenHeight at 0.
         try {
             WindowManager wm = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);

@@ -16,16 +16,18 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
+import com.afollestad.materialdialogs.DialogAction
 import com.wang.avi.R
 
-import ed.e0_2
-import ed.g0_2
-import ed.j_2
-import ed.k
-import ed.m_2
-import ed.q_2
+import com.lowagie.text.Document as j_2
+import com.lowagie.text.DocumentException as k
+import com.lowagie.text.ExceptionConverter as m_2
+import com.lowagie.text.Image
+import com.lowagie.text.PageSize
+import com.lowagie.text.Phrase
 
 import app.listeners.AppUtils
 import app.listeners.DialOrSearchClickListener
@@ -34,14 +36,15 @@ import app.listeners.PermissionOrRenameClickListener
 import app.listeners.PermissionRationaleClickListener
 import listeners.ScanCompletedListener
 
-import global.AppState
-import helpers.AppPreferences
+import common.AppState
+import prefs.AppPreferences
 import helpers.DialogHelper
-import pdf.PageSizes
 import model.PageItem2
 
-import layout.e3_2
-import layout.m2_2
+import com.lowagie.text.Element
+import com.lowagie.text.pdf.ColumnText
+import com.lowagie.text.pdf.PdfPageEventHelper
+import com.lowagie.text.pdf.PdfWriter
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -54,7 +57,9 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     /**
      * Indexed by request code; the result handler reads index 0 and manageStorageRequestCode.
      */
+    @JvmField
     val pendingPermissionCallbacks = arrayOfNulls<PermissionResultListener>(3)
+    @JvmField
     val storageRequestCode = 2
 
     companion object {
@@ -67,13 +72,13 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Each created activity overwrites this, so it holds the most recently created one.
-        AppState.activity = this
+        AppState.currentActivity = this
     }
 
     fun checkStoragePermission(): Boolean {
         // && binds tighter than ||, so this passes with all-files access on API 30+ or with
         // WRITE_EXTERNAL_STORAGE granted (0) on any level.
-        if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager() || g0.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager() || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             // Double-checked creation of the shared AppPreferences instance.
             if (AppPreferences.instance == null) {
                 synchronized(AppPreferences::class.java) {
@@ -83,7 +88,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                 }
             }
             val preferences = AppPreferences.instance!!
-            preferences.getEditor().putBoolean("key_permission_status", true)
+            preferences.getPreferences().putBoolean("key_permission_status", true)
             return true
         }
         return false
@@ -102,42 +107,41 @@ abstract class BaseActivity : LangSupportBaseActivity() {
             if (file2.exists()) {
                 file2.delete()
             }
-            val pdfWriterC = e3_2.C(document, FileOutputStream(file2))
+            val pdfWriterC = PdfWriter.getInstance(document, FileOutputStream(file2))
             val pageNumberEvent = PageNumberEvent()
-            pdfWriterC.M(pageNumberEvent)
-            document.a()
-            document.l()
+            pdfWriterC.setPageEvent(pageNumberEvent)
+            document.open()
+            document.addCreationDate()
             try {
                 // A k thrown here is rethrown wrapped in m_2 rather than reaching the k handler at
                 // the end.
-                document.h(e0_2(4, resources.getString(R.string.app_name)))
+                document.addAuthor(resources.getString(R.string.app_name))
             } catch (k1: k) {
                 throw m_2(k1)
             }
             try {
-                document.h(e0_2(7, resources.getString(R.string.app_name)))
+                document.addCreator(resources.getString(R.string.app_name))
             } catch (k1: k) {
                 throw m_2(k1)
             }
             val it = arrayList.iterator()
             while (it.hasNext()) {
                 // Each bitmap gets its own page with the same bounds.
-                val rectangle = PageSizes.defaultBounds
-                document.f(rectangle)
-                document.b()
+                val rectangle = PageSize.A4
+                document.setPageSize(rectangle)
+                document.newPage()
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 (it.next() as Bitmap).compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-                val image = q_2.y(byteArrayOutputStream.toByteArray())
+                val image = Image.getInstance(byteArrayOutputStream.toByteArray())
                 // Called with the page width (h - f) and page height (i - g).
-                image.G(rectangle.h - rectangle.f, rectangle.i - rectangle.g)
+                image.scaleToFit(rectangle.right - rectangle.left, rectangle.top - rectangle.bottom)
                 // Center the scaled image on the page
-                val widthPercentage = rectangle.h - rectangle.f - image.H
-                val height = image.I
+                val widthPercentage = rectangle.right - rectangle.left - image.scaledWidth
+                val height = image.scaledHeight
                 // Half the leftover space on each axis; a 600-wide page with a 500-wide image
                 // gives a horizontal offset of 50.
-                image.D = widthPercentage / 2.0f
-                image.E = (rectangle.i - rectangle.g - height) / 2.0f
-                document.h(image)
+                image.setAbsolutePosition(widthPercentage / 2.0f, (rectangle.top - rectangle.bottom - height) / 2.0f)
+                document.add(image)
             }
             // With an empty list no image is added before close.
             document.close()
@@ -165,11 +169,11 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                 if (file2.exists()) {
                     file2.delete()
                 }
-                val pdfWriterC = e3_2.C(document, FileOutputStream(file2))
+                val pdfWriterC = PdfWriter.getInstance(document, FileOutputStream(file2))
                 val bytes = str2.toByteArray()
                 // Both arguments are the UTF-8 bytes of str2, and this call comes before
                 // document.a().
-                pdfWriterC.L(bytes, str2.toByteArray())
+                pdfWriterC.setEncryption(bytes, str2.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
             } else {
                 val path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + resources.getString(R.string.app_name) + "/Download"
                 val file3 = File(path2)
@@ -180,37 +184,36 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                 if (file4.exists()) {
                     file4.delete()
                 }
-                val pdfWriterC2 = e3_2.C(document, FileOutputStream(file4))
+                val pdfWriterC2 = PdfWriter.getInstance(document, FileOutputStream(file4))
                 val bytes2 = str2.toByteArray()
-                pdfWriterC2.L(bytes2, str2.toByteArray())
+                pdfWriterC2.setEncryption(bytes2, str2.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
             }
-            document.a()
-            document.l()
+            document.open()
+            document.addCreationDate()
             try {
-                document.h(e0_2(4, resources.getString(R.string.app_name)))
+                document.addAuthor(resources.getString(R.string.app_name))
             } catch (k1: k) {
                 throw m_2(k1)
             }
             try {
-                document.h(e0_2(7, resources.getString(R.string.app_name)))
+                document.addCreator(resources.getString(R.string.app_name))
             } catch (k1: k) {
                 throw m_2(k1)
             }
             val it = arrayList.iterator()
             while (it.hasNext()) {
-                val rectangle = PageSizes.defaultBounds
-                document.f(rectangle)
-                document.b()
+                val rectangle = PageSize.A4
+                document.setPageSize(rectangle)
+                document.newPage()
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 it.next().compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-                val image = q_2.y(byteArrayOutputStream.toByteArray())
-                image.G(rectangle.h - rectangle.f, rectangle.i - rectangle.g)
+                val image = Image.getInstance(byteArrayOutputStream.toByteArray())
+                image.scaleToFit(rectangle.right - rectangle.left, rectangle.top - rectangle.bottom)
                 // Center the scaled image on the page
-                val widthPercentage = rectangle.h - rectangle.f - image.H
-                val height = image.I
-                image.D = widthPercentage / 2.0f
-                image.E = (rectangle.i - rectangle.g - height) / 2.0f
-                document.h(image)
+                val widthPercentage = rectangle.right - rectangle.left - image.scaledWidth
+                val height = image.scaledHeight
+                image.setAbsolutePosition(widthPercentage / 2.0f, (rectangle.top - rectangle.bottom - height) / 2.0f)
+                document.add(image)
             }
             document.close()
         } catch (e: k) {
@@ -220,7 +223,18 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onResume() {
+        super.onResume()
+        // Back from the all-files-access settings page (stored at storageRequestCode by
+        // PermissionOrRenameClickListener): a grant is handed to the waiting callback.
+        val storageCallback = pendingPermissionCallbacks[storageRequestCode]
+        if (storageCallback != null && Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+            pendingPermissionCallbacks[storageRequestCode] = null
+            storageCallback.onGranted()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Code 0 needs a callback stored at index 0 first, or the !! below throws. On denial that
         // callback is kept and passed back to the dialog.
@@ -295,8 +309,8 @@ abstract class BaseActivity : LangSupportBaseActivity() {
             return
         }
         val dialog = DialogHelper.create(this, com.tiny.cam.pdf.scanner.R.string.grant_all_files_permission)
-        dialog.c(q2.b_2.NEGATIVE).setOnClickListener(DialOrSearchClickListener(onPermissionResult, dialog, 0))
-        dialog.c(q2.b_2.POSITIVE).setOnClickListener(PermissionOrRenameClickListener(this, onPermissionResult, dialog, 0))
+        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(DialOrSearchClickListener(onPermissionResult, dialog, 0))
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(PermissionOrRenameClickListener(this, onPermissionResult, dialog, 0))
         // With cancelable false, the back key does not close the dialog, so only its two buttons
         // handle the result.
         dialog.setCancelable(false)
@@ -304,18 +318,18 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     }
 
     /** Draws the current page number at the bottom of each page. */
-    inner class PageNumberEvent : m2_2() {
-        override fun b(pdfWriter: e3_2, document: j_2) {
-            val directContent = pdfWriter.z()
-            val format = String.format("%d", pdfWriter.h.n)
-            kd.k.p(directContent, 1, g0_2(format), 300.0f, 62.0f)
+    inner class PageNumberEvent : PdfPageEventHelper() {
+        override fun onEndPage(pdfWriter: PdfWriter, document: j_2) {
+            val directContent = pdfWriter.directContent
+            val format = String.format("%d", pdfWriter.pageNumber)
+            ColumnText.showTextAligned(directContent, Element.ALIGN_CENTER, Phrase(format), 300.0f, 62.0f, 0f)
         }
     }
 
     fun showStoragePermissionDialog(onPermissionResult: PermissionResultListener, isRetry: Boolean) {
         val dialog = DialogHelper.create(this, com.tiny.cam.pdf.scanner.R.string.grant_storage_permission)
-        dialog.c(q2.b_2.NEGATIVE).setOnClickListener(PermissionRationaleClickListener(onPermissionResult, dialog))
-        dialog.c(q2.b_2.POSITIVE).setOnClickListener(PermissionGrantClickListener(dialog, this, onPermissionResult, isRetry))
+        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(PermissionRationaleClickListener(onPermissionResult, dialog))
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(PermissionGrantClickListener(dialog, this, onPermissionResult, isRetry))
         dialog.setCancelable(false)
         dialog.show()
     }

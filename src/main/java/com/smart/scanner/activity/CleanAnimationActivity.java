@@ -42,13 +42,15 @@ import java.util.Set;
 
 import k4.ListItem;
 
+import model.PageItem2;
+
 import app.listeners.CleanCancelClickListener;
 import app.listeners.CleanStatusCoroutine;
 import app.listeners.GarbageSizeRunnable;
 
 import uh.CoroutineDispatchers;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 import wh.MainDispatcherHolder;
 
@@ -59,6 +61,9 @@ import xh.DefaultDispatcher;
  * cleaned and records how much was freed.
  */
 public final class CleanAnimationActivity extends BaseActivity implements ScanListener {
+    /** Vestigial lambda index of the original class; CleanCancelClickListener and GarbageSizeRunnable read it. */
+    public static final int initMarker = 0;
+
     /**
      * Used as the Lottie repeat count, so the animation plays once.
      */
@@ -95,8 +100,8 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            Intrinsics.checkNotNullParameter(componentName, "componentName");
-            Intrinsics.checkNotNullParameter(iBinder, "iBinder");
+            Intrinsics.h(componentName, "componentName");
+            Intrinsics.h(iBinder, "iBinder");
             CleanerService.LocalBinder binder = (CleanerService.LocalBinder) iBinder;
             boundService = binder.getService();
             if (boundService != null) {
@@ -112,12 +117,12 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
                 DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                 try {
-                    long size = boundService.currentGarbageSize;
+                    long size = boundService.progressSize;
                     // Multiplying by 1.00 makes the division floating point, so sizes under one
                     // unit show as fractions instead of 0. A size three times bytesPerGb formats
                     // as "3.00".
                     String dec = df.format(size * 1.00 / boundService.bytesPerGb);
-                    Intrinsics.checkNotNullExpressionValue(dec, "df.format(mCurrentGarbageSize * 1.00 / GB_2_B)");
+                    Intrinsics.g(dec, "df.format(mCurrentGarbageSize * 1.00 / GB_2_B)");
                     formattedSize = dec;
                     double conGB = Double.parseDouble(formattedSize);
                     // Parsing back drops trailing zeros ("1.50" becomes "1.5"), and Math.abs turns
@@ -197,9 +202,9 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
                 // Because every entry above is true, all five sizes are 0 here, so remaining is 0
                 // and cleaned equals totalGarbageSize. For example, a total of 5000 bytes gives
                 // cleaned = 5000.
-                long remaining = boundService.remainingGarbageSize = boundService.systemCacheSize + boundService.appCacheSize
+                long remaining = boundService.minProgressSize = boundService.systemCacheSize + boundService.appCacheSize
                         + boundService.residualSize + boundService.adSize + boundService.uselessPackageSize;
-                long cleaned = boundService.totalGarbageSize - remaining;
+                long cleaned = boundService.targetSize - remaining;
                 long cleanedHundredth = cleaned / 100;
                 // CleanCompletedActivity reads this value; 0 makes it show the "optimized just
                 // now" text.
@@ -226,7 +231,7 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
 
         @Override
         public final void onServiceDisconnected(ComponentName componentName) {
-            Intrinsics.checkNotNullParameter(componentName, "componentName");
+            Intrinsics.h(componentName, "componentName");
         }
     };
 
@@ -253,37 +258,37 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
      */
     @Override
     public final void onAppGarbageFound(@NonNull List<ListItem> appGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(appGarbageTypeItemList, "appGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(appGarbageTypeItemList, "appGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onSystemGarbageFound(@NonNull List<ListItem> systemGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(systemGarbageTypeItemList, "systemGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(systemGarbageTypeItemList, "systemGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onAdvertisingGarbageFound(@NonNull List<ListItem> advertisingGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(advertisingGarbageTypeItemList, "advertisingGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(advertisingGarbageTypeItemList, "advertisingGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onUselessPackageGarbageFound(@NonNull List<ListItem> uselessPackageGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(uselessPackageGarbageTypeItemList, "uselessPackageGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(uselessPackageGarbageTypeItemList, "uselessPackageGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onUninstallGarbageFound(@NonNull List<ListItem> unInstallGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(unInstallGarbageTypeItemList, "unInstallGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(unInstallGarbageTypeItemList, "unInstallGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onPackageScanned(@NonNull String packageName) {
-        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.h(packageName, "packageName");
     }
 
     @Override
@@ -297,7 +302,7 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
 
     @Override
     public final void onScanStatusChanged(@NonNull Map<String, Integer> scanStatus) {
-        Intrinsics.checkNotNullParameter(scanStatus, "scanStatus");
+        Intrinsics.h(scanStatus, "scanStatus");
     }
 
     @Override
@@ -314,10 +319,18 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
 
     @Override
     public final void updateGarbageUi(final String gbSize, String description) {
-        Intrinsics.checkNotNullParameter("updateGarbage2Ui + " + description, "message");
+        Intrinsics.h("updateGarbage2Ui + " + description, "message");
         // Posted through runOnUiThread so the view update runs on the main thread whichever thread
         // calls this.
         runOnUiThread((Runnable)(new GarbageSizeRunnable(gbSize, this)));
+    }
+
+    @Override
+    public final void onDocumentReady(PageItem2 file, String str, String str2) {
+    }
+
+    @Override
+    public final void onFileSaved(String str) {
     }
 
     @Override

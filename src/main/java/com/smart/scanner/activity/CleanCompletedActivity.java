@@ -35,7 +35,9 @@ import jg.SizeUtils;
 
 import k4.ListItem;
 
-import app.util.AdHolder;
+import model.PageItem2;
+
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -49,7 +51,7 @@ import ads.AdManager;
 
 import uh.CoroutineDispatchers;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 import wh.MainDispatcherHolder;
 
@@ -71,10 +73,10 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
         // The list is rebuilt on each call. Item 0 is the status line that onServiceConnected
         // later rewrites.
         data = new ArrayList<>();
-        if (Intrinsics.areEqual(cleanType, "clean")) {
+        if (Intrinsics.b(cleanType, "clean")) {
             // Only an extra of exactly "0.00GB" gives an empty detail line. Any other value is
             // shown followed by the cleaned-up text.
-            String cleanedSizeDetail = !Intrinsics.areEqual(getIntent().getStringExtra("intent_key_in_memory"), "0.00GB") ?
+            String cleanedSizeDetail = !Intrinsics.b(getIntent().getStringExtra("intent_key_in_memory"), "0.00GB") ?
                     getIntent().getStringExtra("intent_key_in_memory") + getString(R.string.text_junk_cleaned_up) : "";
             getData().add(
                     new DataItem(CompatResources.getDrawable(this, R.drawable.ic_completed), cleanedSizeDetail, 0));
@@ -94,12 +96,12 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
         // Set before super.initViews(), so code run from that call already sees the intent's type.
         cleanType = intentType;
         super.initViews();
-        AdHolder adHolder = new AdHolder<>();
+        Ref.ObjectRef adHolder = new Ref.ObjectRef<>();
         // Only the "clean" type binds the service. For other types adHolder.value stays unset and
         // onDestroy's unbind throws into its catch.
-        if (Intrinsics.areEqual(cleanType, "clean")) {
+        if (Intrinsics.b(cleanType, "clean")) {
             AdManager adManager = AdManager.INSTANCE;
-            adHolder.value = AdManager.cleanAd;
+            adHolder.element = AdManager.cleanAd;
             Intent intent = new Intent(this, CleanerService.class);
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
@@ -110,8 +112,8 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            Intrinsics.checkNotNullParameter(componentName, "componentName");
-            Intrinsics.checkNotNullParameter(iBinder, "iBinder");
+            Intrinsics.h(componentName, "componentName");
+            Intrinsics.h(iBinder, "iBinder");
             CleanerService.LocalBinder binder = (CleanerService.LocalBinder) iBinder;
             boundService = binder.getService();
             if (boundService != null) {
@@ -136,11 +138,11 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
                     gbSize = sizeUtils.formatSize(size);
                 }
                 message = getString(R.string.text_junk_cleaned_up);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_junk_cleaned_up)");
+                Intrinsics.g(message, "getString(R.string.text_junk_cleaned_up)");
                 Object[] args = {gbSize};
                 message = String.format(message, Arrays.copyOf(args, 1));
             }
-            Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+            Intrinsics.g(message, "format(format, *args)");
             // The header view and item 0 of the list get the same text. The adapter is refreshed
             // by the coroutine launched next.
             getOptimizeSuccessPrompt().setText(message);
@@ -159,7 +161,7 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
 
         @Override
         public final void onServiceDisconnected(ComponentName componentName) {
-            Intrinsics.checkNotNullParameter(componentName, "componentName");
+            Intrinsics.h(componentName, "componentName");
         }
     };
 
@@ -175,37 +177,37 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
 
     @Override
     public final void onAppGarbageFound(@NonNull List<ListItem> appGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(appGarbageTypeItemList, "appGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(appGarbageTypeItemList, "appGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onSystemGarbageFound(@NonNull List<ListItem> systemGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(systemGarbageTypeItemList, "systemGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(systemGarbageTypeItemList, "systemGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onAdvertisingGarbageFound(@NonNull List<ListItem> advertisingGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(advertisingGarbageTypeItemList, "advertisingGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(advertisingGarbageTypeItemList, "advertisingGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onUselessPackageGarbageFound(@NonNull List<ListItem> uselessPackageGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(uselessPackageGarbageTypeItemList, "uselessPackageGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(uselessPackageGarbageTypeItemList, "uselessPackageGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onUninstallGarbageFound(@NonNull List<ListItem> unInstallGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.checkNotNullParameter(unInstallGarbageTypeItemList, "unInstallGarbageTypeItemList");
-        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.h(unInstallGarbageTypeItemList, "unInstallGarbageTypeItemList");
+        Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
     public final void onPackageScanned(@NonNull String packageName) {
-        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.h(packageName, "packageName");
     }
 
     @Override
@@ -214,7 +216,7 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
 
     @Override
     public final void onScanStatusChanged(@NonNull Map<String, Integer> scanStatus) {
-        Intrinsics.checkNotNullParameter(scanStatus, "scanStatus");
+        Intrinsics.h(scanStatus, "scanStatus");
     }
 
     @Override
@@ -231,6 +233,14 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
 
     @Override
     public final void updateGarbageUi(String gbSize, String description) {
+    }
+
+    @Override
+    public final void onDocumentReady(PageItem2 file, String str, String str2) {
+    }
+
+    @Override
+    public final void onFileSaved(String str) {
     }
 
     @Override
@@ -268,8 +278,8 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
     public static final class LaunchIntentBuilder {
         @NotNull
         public final Intent createIntent(@NotNull Context context, @NotNull String cleanSize) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(cleanSize, "cleanSize");
+            Intrinsics.h(context, "context");
+            Intrinsics.h(cleanSize, "cleanSize");
             Intent intent = new Intent(context, CleanCompletedActivity.class);
             intent.putExtra("intent_key_clean_app_count", 0);
             intent.putExtra("intent_key_type", "clean");

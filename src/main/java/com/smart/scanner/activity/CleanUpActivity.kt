@@ -36,12 +36,17 @@ import kotlinx.coroutines.launch
 class CleanUpActivity : BaseActivity(), CleanerListener{
 
     var recyclerView: RecyclerView? = null
+    @JvmField
     var tipView: TextView? = null
+    @JvmField
     var currentGarbageSizeView: TextView? = null
+    @JvmField
     var scanningStatusView: TextView? = null
+    @JvmField
     var cleanButton: TextView? = null
 
     var service: CleanerService? = null
+    @JvmField
     var adapter: OptimizeMultiProvider?=null
     var garbageSize: String? = null
     
@@ -51,6 +56,7 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
     val uninstallResidualsGroup = CleanUpItem()
     val advertisingSpamGroup = CleanUpItem()
     val uselessPackageGroup = CleanUpItem()
+    @JvmField
     val otherGroup = CleanUpItem()
     
     val systemCacheItems = ArrayList<ListItem>()
@@ -58,6 +64,7 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
     val uninstallResidualItems = ArrayList<ListItem>()
     val advertisingSpamItems = ArrayList<ListItem>()
     val uselessPackageItems = ArrayList<ListItem>()
+    @JvmField
     val otherItems = ArrayList<ListItem>()
 
     
@@ -392,13 +399,13 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
 
     override fun onScanCancelled() {}
 
-    override fun onFileSaved(message: String?) {}
+    override fun onFileSaved(message: String) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onDocumentReady(item: PageItem2?, filename: String?, password: String?) {}
+    override fun onDocumentReady(item: PageItem2, filename: String, password: String) {}
 
     override fun onScanPaused() {
     }

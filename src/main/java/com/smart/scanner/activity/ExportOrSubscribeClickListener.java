@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import config.AppState;
+import common.AppState;
 import prefs.AppPreferences;
 
 /**

@@ -1,6 +1,6 @@
 package com.smart.scanner.activity;
 
-import a4.ServiceRestarter;
+import services.ServiceRestarter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +20,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.g5_2;
 import com.smart.scanner.service.AppNotificationService;
 import com.tiny.cam.pdf.scanner.R;
-
-import h.BaseActivity2;
 
 import oa.AnalyticsProvider;
 
@@ -44,7 +43,7 @@ import java.util.List;
  * code and relaunches MainActivity. The selection lives in the adapter's selectedIndex; this class
  * only reads and writes it.
  */
-public final class LanguageSelectionActivity extends BaseActivity2 implements SelectionListener, View.OnClickListener {
+public final class LanguageSelectionActivity extends AppCompatActivity implements SelectionListener, View.OnClickListener {
     public static final int DEFAULT_POSITION = 0;
     public FrameLayout adContainer;
     public LanguageAdapter languageAdapter;
@@ -68,7 +67,7 @@ public final class LanguageSelectionActivity extends BaseActivity2 implements Se
             // instead of being dropped.
             LanguageAdapter languageAdapter = this.languageAdapter;
             if (languageAdapter != null) {
-                languageAdapter.selectedIndex = position;
+                languageAdapter.selectedPosition = position;
                 LanguageAdapter languageAdapter2 = this.languageAdapter;
                 if (languageAdapter2 != null) {
                     // The whole list is redrawn so the previously highlighted item loses its
@@ -100,7 +99,7 @@ public final class LanguageSelectionActivity extends BaseActivity2 implements Se
             }
             // selectedIndex is a position in the same list instance the adapter was given. It
             // starts at 0, so confirming without a tap picks the first entry.
-            String code = languageList.get(languageAdapter.selectedIndex).code;
+            String code = languageList.get(languageAdapter.selectedPosition).code;
             w7.Intrinsics.checkNotNullExpressionValue(code, "listOfLanguages[language…apter.selectedIndex].code");
             Context applicationContext = getApplicationContext();
             w7.Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
@@ -115,7 +114,7 @@ public final class LanguageSelectionActivity extends BaseActivity2 implements Se
             FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
             Bundle bundle = g5_2.a("language", code);
             androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
-            analytics.a.zzx("language_select", bundle);
+            analytics.logEvent("language_select", bundle);
             // The new MainActivity starts before this screen finishes. The code after finish()
             // still runs, because finish() only schedules destruction.
             Intent intent = new Intent(this, MainActivity.class);
@@ -182,7 +181,7 @@ public final class LanguageSelectionActivity extends BaseActivity2 implements Se
                         if (languageAdapter != null) {
                             // Preselects the first entry. The listener is attached last, so taps
                             // only reach onItemSelected once the adapter is fully set up.
-                            languageAdapter.selectedIndex = 0;
+                            languageAdapter.selectedPosition = 0;
                             languageAdapter.listener = this;
                             return;
                         }

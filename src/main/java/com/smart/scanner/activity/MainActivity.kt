@@ -49,6 +49,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
@@ -65,8 +66,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.smart.scanner.GlobalApplication
-import com.smart.scanner.models.DBModel
-import com.smart.scanner.models.DrawerItem
+import model.PageItem2
+import app.model.DrawerItem
 import com.smart.scanner.view.FlowLayout
 import com.smart.scanner.view.MarqueeTextView
 import com.smart.scanner.view.RoundProgress
@@ -89,30 +90,30 @@ import ads.AdManager
 import analytics.AnalyticsProvider
 import anim.ProgressUpdateListener
 import callback.GroupActionListener
-import config.AppState
-import database.DocumentStore
+import common.AppState
+import db.DocumentStore
 import media.gallery.ImageItem
 import app.notification.NotificationHelper
 import prefs.AppPreferences
 import app.listeners.AnimationEndFlagListener
-import listeners.ConfirmPasswordHideClickListener
-import listeners.ConfirmPasswordShowClickListener
-import listeners.DialogCancelClickListener
+import app.listeners.ConfirmPasswordToggleListener
+import app.listeners.ConfirmPasswordClickListener
+import app.listeners.DismissDialogClickListener
 import app.listeners.DocumentActionClickListener
 import listeners.DrawerItemClick
 import app.listeners.EmailDialogClickListener
-import listeners.EnterPasswordHideClickListener
-import listeners.EnterPasswordShowClickListener
+import app.listeners.PasswordShowClickListener
+import app.listeners.TogglePasswordVisibilityListener
 import app.listeners.FileOperateClickListener
 import app.listeners.MainActivityAnimatorListener
 import app.listeners.MainSearchTextWatcher
 import app.listeners.MoveFolderClickListener
 import app.listeners.NoOpDialogClickListener
 import app.listeners.OpenSettingsClickListener
-import listeners.PasswordDoneClickListener
+import app.listeners.PasswordConfirmClickListener
 import app.listeners.RenameGroupClickListener
 import app.listeners.SaveAsPdfClickListener
-import listeners.SearchHistoryClickListener
+import app.listeners.NoOpClickListener
 import app.listeners.ShareOptionsClickListener
 import app.listeners.SortOrSettingsClickListener
 import app.listeners.TabSelectListener
@@ -128,14 +129,16 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
     var personalTagsTab: MarqueeTextView?=null
     var allDocsTab: MarqueeTextView?=null
     var tagTabs: TabLayout?=null
-    var drawerToggle: h.b_2?=null
+    var drawerToggle: ActionBarDrawerToggle?=null
     var drawerList: ListView?=null
     var drawerLayout: DrawerLayout?=null
     var groupRecyclerView: RecyclerView?=null
     var emptyLayout: LinearLayout?=null
     var layoutManager: LinearLayoutManager?=null
+    @JvmField
     var documentAdapter: GroupAdapter?=null
     var searchEditText: EditText?=null
+    @JvmField
     var clearTextIcon: ImageView?=null
     var searchIcon: ImageView?=null
     var searchBar: RelativeLayout?=null
@@ -170,6 +173,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
     var viewMode: String? = null
 
+    @JvmField
     var preferences: SharedPreferences? = null
     lateinit var editor: SharedPreferences.Editor
 
@@ -177,12 +181,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
      * The card starts expanded, so the first arrow tap collapses it.
      */
     var isCardCollapsed = true
+    @JvmField
     var isAnimating = false
 
     var sortBy: String? = null
 
     var sortIndex = 0
 
+    @JvmField
     var tabTitles: Array<String>? = null
 
     var searchHistoryList: ArrayList<String>? = null
@@ -190,12 +196,21 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
     var menuItems = ArrayList<DrawerItem>()
 
-    var groupList = ArrayList<DBModel>()
+    @JvmField
+    var groupList = ArrayList<PageItem2>()
 
-    var searchGroupList = ArrayList<DBModel>()
+    /** All groups, listed as move targets by the move-to-folder dialog. */
+    var groupListBackup = ArrayList<PageItem2>()
+
+    /** The folder picked in the move-to-folder dialog; empty until one is picked. */
+    @JvmField
+    var sortOrderDefault: String = ""
+
+    var searchGroupList = ArrayList<PageItem2>()
 
     var searchKeyword: String = ""
 
+    @JvmField
     var database: DocumentStore? = null
 
     var cardMoveDistance: Int = 0
@@ -249,7 +264,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_main)
-        this.getSharedPreferences(AppState.PREFS_NAME, 0)
+        this.getSharedPreferences(AppState.prefsName, 0)
 
         // Math.random() + 1 lies in [1, 2). "%.2f" formats it with two decimals, for example
         // "1.37". The format uses the default locale, so the separator may be a comma.
@@ -265,7 +280,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             }
         }
         // The same key is read back in onGranted and passed to CleanUpActivity as "garbageSize".
-        AppPreferences.instance?.preferences()?.putString("autoGarbageSize", this.autoGarbageSize)
+        AppPreferences.instance?.getPreferences()?.putString("autoGarbageSize", this.autoGarbageSize)
 
         instance = this
 
@@ -542,8 +557,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         this.menuItems.add(DrawerItem(getString(R.string.rate_us), R.drawable.ic_rate_us))
         this.menuItems.add(DrawerItem(getString(R.string.lang), R.drawable.ic_language))
 
-        this.drawerToggle = h.b_2(
-            this, this.drawerLayout
+        this.drawerToggle = ActionBarDrawerToggle(
+            this, this.drawerLayout, R.string.app_name, R.string.app_name
         )
         drawerLayout!!.addDrawerListener(drawerToggle!!)
         this.drawerList!!.setAdapter(DrawerAdapter(this, this.menuItems))
@@ -557,7 +572,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
             R.id.business_card -> openTabMain("Business Card")
 
-            R.id.card_arrow_bg -> {
+            R.id.card_arrow, R.id.card_arrow_bg -> {
                 // This guard blocks a second toggle while one is running. Each target below is the
                 // current translationY plus or minus cardMoveDistance, so overlapping runs would
                 // add up their offsets.
@@ -850,7 +865,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                     textView.text = searchHistoryList!![i]
                     searchHistoryLayout!!.addView(textView)
 
-                    textView.setOnClickListener(SearchHistoryClickListener)
+                    textView.setOnClickListener(NoOpClickListener.INSTANCE)
                 }
 
                 // The history area is limited to three lines of chips.
@@ -948,7 +963,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         // preferences() is null the fallback is currentTime, which gives a difference of 0 and
         // leads to the completed screen.
         val lastTime =
-            AppPreferences.instance?.preferences()?.getLong("APP_LAST_TIME", 0L) ?: currentTime
+            AppPreferences.instance?.getPreferences()?.getLong("APP_LAST_TIME", 0L) ?: currentTime
         // 3600000 ms is one hour. The real clean flow starts only if the last recorded time is
         // more than an hour old. Otherwise the completed screen opens with zero counts and
         // "0.00GB".
@@ -972,7 +987,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 }
             }
         }
-        AppPreferences.instance!!.preferences().putBoolean("key_permission_status", true)
+        AppPreferences.instance!!.getPreferences().putBoolean("key_permission_status", true)
 
         if (AppPreferences.instance == null) {
             synchronized(AppPreferences::class.java) {
@@ -1032,34 +1047,34 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
         // Password visibility toggles
         ivEnterPswd_show.setOnClickListener(
-            EnterPasswordShowClickListener(ivEnterPswd_show, ivEnterPswd_hide, enterPswd)
+            TogglePasswordVisibilityListener(ivEnterPswd_show, ivEnterPswd_hide, enterPswd)
         )
 
         ivEnterPswd_hide.setOnClickListener(
-            EnterPasswordHideClickListener(ivEnterPswd_show, ivEnterPswd_hide, enterPswd)
+            PasswordShowClickListener(ivEnterPswd_show, ivEnterPswd_hide, enterPswd)
         )
 
         ivConfirmPswd_show.setOnClickListener(
-            ConfirmPasswordShowClickListener(ivConfirmPswd_show, ivConfirmPswd_hide, confirmPswrd, enterPswd)
+            ConfirmPasswordClickListener(ivConfirmPswd_show, ivConfirmPswd_hide, confirmPswrd, enterPswd)
         )
 
         ivConfirmPswd_hide.setOnClickListener(
-            ConfirmPasswordHideClickListener(ivConfirmPswd_show, ivConfirmPswd_hide, confirmPswrd, enterPswd)
+            ConfirmPasswordToggleListener(ivConfirmPswd_show, ivConfirmPswd_hide, confirmPswrd, enterPswd)
         )
 
         val tvDone = dialog.findViewById<TextView>(R.id.tv_done)
         // The listener receives both fields and the target pdfName. It is responsible for
         // dismissing the dialog.
         tvDone.setOnClickListener(
-            PasswordDoneClickListener(enterPswd, confirmPswrd, this, type, name, dialog, pdfName)
+            PasswordConfirmClickListener(enterPswd, confirmPswrd, this, type, name, dialog, pdfName)
         )
 
         val tvCancel = dialog.findViewById<TextView>(R.id.tv_cancel)
-        tvCancel.setOnClickListener(DialogCancelClickListener(dialog))
+        tvCancel.setOnClickListener(DismissDialogClickListener(dialog))
         dialog.show()
     }
 
-    override fun onDocumentReady(side: DBModel, groupName: String, targetPath: String) {
+    override fun onDocumentReady(side: PageItem2, groupName: String, targetPath: String) {
         val bottomSheetDialog =
             BottomSheetDialog(
                 this
@@ -1087,13 +1102,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             }
         }
         // Members do not see the subscribe badge on the sheet.
-        if (AppPreferences.instance?.preferences()?.getBoolean("user_membership_status", false) == true) {
+        if (AppPreferences.instance?.getPreferences()?.getBoolean("user_membership_status", false) == true) {
             memberLogo.visibility = View.GONE
         } else {
             memberLogo.visibility = View.VISIBLE
         }
 
-        val firstImage = side.firstImage
+        val firstImage = side.imagePath
         // An empty firstImage hides every action except rename and delete. A null value leaves
         // them all visible.
         if (firstImage != null && firstImage.length == 0) {
@@ -1299,7 +1314,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 builder.setTitle(getString(R.string.permisson_required))
                 builder.setMessage(getString(R.string.forecefully_string) + getString(R.string.setting_permission))
                 builder.setPositiveButton("Settings", OpenSettingsClickListener(this))
-                builder.setNegativeButton(R.string.cancel, NoOpDialogClickListener)
+                builder.setNegativeButton(R.string.cancel, NoOpDialogClickListener.instance)
                 builder.setCancelable(false)
                 builder.create().show()
             }
@@ -1358,7 +1373,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             val intent =
                 Intent(this@MainActivity, MultiEditActivity::class.java)
             intent.putExtra("isfromCamera", false)
-            data.putExtra("fromCameraBtn1", false)
+            intent.putExtra("fromCameraBtn1", false)
             intent.putExtra("group_name", "")
             intent.putStringArrayListExtra("imageList", ImageUriStringArray)
             startActivity(intent)
@@ -1370,6 +1385,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         // The tag is reset before loading, so on resume the home list always shows all groups,
         // whichever tab was used before.
         AppState.currentTag = "All Docs"
+        // The tab row is brought back to All Docs as well, so it matches the list.
+        tagTabs?.getTabAt(0)?.select()
 
         // The load starts before super.onResume and finishes asynchronously, in onPostExecute.
         LoadGroupsTask().execute()
@@ -1409,7 +1426,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             // This takes the first two characters of the float's text. For example, 0.75 free
             // gives 25.0 used, which becomes "25". The label therefore shows the integer part for
             // values from 10 up to 99.
-            val usedNumber = ((1 - value) * 100).toString().substring(0, 2)
+            val usedNumber = ((1 - value) * 100).toInt().toString()
             val numberText = "$usedNumber %"
             val storageSpannable = SpannableString(numberText)
             val blue = getColor(R.color.dark_blue)
@@ -1631,20 +1648,20 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         }
     }
 
-    inner class NameComparator : Comparator<DBModel> {
+    inner class NameComparator : Comparator<PageItem2> {
         override fun compare(
-            lhs: DBModel, rhs: DBModel
+            lhs: PageItem2, rhs: PageItem2
         ): Int {
             var result = 0
             // The comparison uses only the last path segment of groupName and ignores case. For
             // example, "a/Report" sorts as "Report".
             if (sortBy == "Ascending name") {
-                result = File(lhs.groupName).name.compareTo(
-                    File(rhs.groupName).name, ignoreCase = true
+                result = File(lhs.name).name.compareTo(
+                    File(rhs.name).name, ignoreCase = true
                 )
             } else if (sortBy == AppState.SORT_DESC_NAME) {
-                result = File(rhs.groupName).name.compareTo(
-                    File(lhs.groupName).name, ignoreCase = true
+                result = File(rhs.name).name.compareTo(
+                    File(lhs.name).name, ignoreCase = true
                 )
             }
             // For any other sortBy value the comparator returns 0. Collections.sort is stable, so
@@ -1704,9 +1721,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             if (groupList.size > 0) {
                 groupRecyclerView!!.visibility = View.VISIBLE
                 emptyLayout!!.visibility = View.GONE
-                // sortBy is overwritten with the descending-date value just before the checks
-                // below. So whenever groups exist, the reverse branch is the one that runs.
-                instance!!.sortBy = AppState.SORT_DESC_DATE
+                // The saved sort order (descending date when none is saved) decides which branch
+                // below runs.
+                instance!!.sortBy =
+                    instance!!.preferences!!.getString(
+                        "sortBy",
+                        AppState.SORT_DESC_DATE
+                    )
                 if (sortBy == "Ascending date") {
                     Log.e(TAG, "onPostExecute: ascending_date")
                 } else if (sortBy == AppState.SORT_DESC_DATE) {
@@ -1737,12 +1758,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 }
                 groupRecyclerView!!.setHasFixedSize(true)
                 groupRecyclerView!!.setLayoutManager(layoutManager)
-                var groupsToShow: ArrayList<DBModel>
+                var groupsToShow: ArrayList<PageItem2>
                 // The home list shows at most the first 10 groups, taken after sorting. For
                 // example, 14 groups become a copy of items 0 to 9. At 10 or fewer, the adapter
                 // receives groupList itself, not a copy.
                 if (groupList.size > 10) {
-                    groupsToShow = ArrayList<DBModel>()
+                    groupsToShow = ArrayList<PageItem2>()
                     groupsToShow.addAll(
                         instance!!.groupList.subList(
                             0,
@@ -1759,8 +1780,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 groupRecyclerView!!.setAdapter(documentAdapter)
                 return
             }
-            // The saved sort order is read only when the list is empty. With groups present, the
-            // branch above fixes sortBy instead.
+            // The saved sort order is read here too, so the sort dialog preselects it.
             instance!!.sortBy =
                 instance!!.preferences!!.getString(
                     "sortBy",
@@ -1835,7 +1855,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             try {
                 // The try wraps the whole loop, so an IOException on one image, such as a missing
                 // file, stops the images after it.
-                val documents = database!!.getDocuments(th.f_2.h(groupName, " "))
+                val documents = database!!.getDocuments(tables.TableNames.toTableName(groupName, " "))
                 val imagePaths = ArrayList<String>()
 
                 // Collect image paths
@@ -1913,7 +1933,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             imagePaths.clear()
 
             // Fetch documents from the database for the given group name
-            val documents = database!!.getDocuments(th.f_2.h(groupName, " "))
+            val documents = database!!.getDocuments(tables.TableNames.toTableName(groupName, " "))
 
             // Decode each document image into the bitmap list
             val bitmapList = ArrayList<Bitmap>()
@@ -1982,13 +2002,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
         override fun doInBackground(vararg voids: Any?): Any? {
             for (group in groupList) {
-                val groupName = group.groupName
+                val groupName = group.name
 
                 val imagePaths = ArrayList<Any?>()
                 imagePaths.clear()
 
                 // Fetch documents associated with the current group
-                val documents = database!!.getDocumentsByFilter(th.f_2.h(groupName!!, " "))
+                val documents = database!!.getDocuments(tables.TableNames.toTableName(groupName!!, " "))
 
                 val bitmapList = ArrayList<Bitmap?>()
 
@@ -2018,7 +2038,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                     // The URI points at Downloads/<app name>/<group>.pdf. The share only carries
                     // files that exist at that path.
                     uris.add(
-                        BaseActivity.getFileUri(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" +
+                        BaseActivity.HELPER.getFileUri(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" +
                                 resources.getString(com.wang.avi.R.string.app_name) + "/" + groupName + ".pdf", this@MainActivity
                     ))
                 }
@@ -2067,16 +2087,16 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         }
 
         override fun doInBackground(vararg voids: Any?): Any? {
-            val groupName = groupName
+            val groupName = groupName!!
             val imagePaths = ArrayList<Any?>()
             imagePaths.clear()
-            val documents = database!!.getDocuments(th.f_2.h(groupName, " "))
+            val documents = database!!.getDocuments(tables.TableNames.toTableName(groupName, " "))
 
             for (d in documents) {
                 imagePaths.add(d.imagePath)
             }
 
-            val bitmapList = ArrayList<Bitmap?>()
+            val bitmapList = ArrayList<Bitmap>()
             for (path in imagePaths) {
                 try {
                     val bmOptions = BitmapFactory.Options()
@@ -2112,7 +2132,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         override fun onPostExecute(result: Any?) {
             super.onPostExecute(result as String?)
             // The path must match the one used in ShareAllTask: Downloads/<app name>/<group>.pdf.
-            val uri = BaseActivity.getFileUri(
+            val uri = BaseActivity.HELPER.getFileUri(
                 StringBuilder()
                     .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString())
                     .append('/')
@@ -2158,11 +2178,16 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
     }
 
     companion object {
+        /** The companion itself, for the Java listeners that read MainActivity.COMPANION. */
+        @JvmField
+        val COMPANION: Companion = this
+        @JvmField
         val TAG: kotlin.String? = MainActivity::class.java.getCanonicalName()
         /**
          * This is set in onCreate and nothing in this class clears it. LoadGroupsTask writes its
          * results through it, so the most recently created MainActivity receives them.
          */
+        @JvmField
         var instance: MainActivity? = null
     }
 }

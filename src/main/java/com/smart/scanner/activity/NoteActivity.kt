@@ -5,16 +5,24 @@ import android.view.View
 import android.widget.FrameLayout
 import app.listeners.*
 import ads.AdManager
-import cg.PageItem2
+import model.PageItem2
 import com.tiny.cam.pdf.scanner.R
 import jp.wasabeef.richeditor.RichEditor
-import xf.DocumentStore
+import db.DocumentStore
 
 /**
  * Note editing screen built on a RichEditor holding HTML. The file-saved and document-ready
  * callbacks from BaseActivity do nothing here.
  */
 class NoteActivity : BaseActivity() {
+    companion object {
+        /** Vestigial lambda index of the original class; the toolbar listeners read it. */
+        const val DEFAULT_INDEX = 0
+        /** The same vestigial index under the other names the toolbar listeners read. */
+        const val initMarker = 0
+        const val mode = 0
+    }
+
     override fun onFileSaved(fileName: String) {
     }
 

@@ -62,7 +62,7 @@ abstract class OptimizeSuccessActivity : BaseActivity() {
         val fadeOut = PropertyValuesHolder.ofFloat("alpha", 1f, 0f)
         val recyclerSlideUp = PropertyValuesHolder.ofFloat(
             "translationY",
-            GlobalApplication.instance.screenHeight,
+            GlobalApplication.instance.screenHeight.toFloat(),
             0f
         )
         val fadeIn = PropertyValuesHolder.ofFloat("alpha", 0f, 1f)

@@ -26,7 +26,7 @@ public final  class PageChangeListener implements ViewPager.OnPageChangeListener
         this.activity.currentPosition = position;
         // The position indexes documentList directly, so the list must match the pager's order and
         // size or get throws.
-        this.activity.currentFilePath = SavedDocumentPreviewActivity.documentList.get(position).filePath;
+        this.activity.currentFilePath = SavedDocumentPreviewActivity.documentList.get(position).imagePath;
         TextView pageIndicator = this.activity.pageIndicator;
         Intrinsics.checkNotNull(pageIndicator);
         // The indicator is 1-based. For example, position 0 of 5 documents shows "1 / 5".
@@ -36,7 +36,7 @@ public final  class PageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

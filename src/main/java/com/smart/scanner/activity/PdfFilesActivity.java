@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import cg.PageItem2;
+import model.PageItem2;
 import cg.PdfFileItem;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import jg.AppPreferences;
+import prefs.AppPreferences;
 import jg.PdfDatabaseHelper;
 import jg.PreferenceManager;
 
@@ -37,7 +37,7 @@ import app.listeners.CloseActivityClickListener;
 
 import app.editor.PdfListAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.Intrinsics;
 
 /**
  * Lists PDF files found under external storage. The last scan is cached in pdf_table_scan, so the
@@ -53,6 +53,8 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
     public ProgressBar progressBar;
     public PreferenceManager preferenceManager;
     public FloatingActionButton scanButton;
+    /** True while a scan task runs; a scan started meanwhile is dropped. */
+    public boolean scanInProgress;
 
     /**
      * Walks a directory tree off the main thread. Only the "done", "1" progress message refreshes
@@ -68,10 +70,16 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
 
         @Override
         public final void onPreExecute() {
-            // Runs on the main thread before the scan. scanDirectory only appends, so without this
-            // clear each run would duplicate entries.
+            // Runs on the main thread before the scan. Only one scan runs at a time: a second one
+            // would clear and refill pdfFiles while the first still appends to it.
+            if (scanInProgress) {
+                cancel(false);
+                return;
+            }
+            scanInProgress = true;
+            // scanDirectory only appends, so without this clear each run would duplicate entries.
             pdfFiles.clear();
-            scanButton.i(null, true);
+            scanButton.hide();
             progressBar.setVisibility(0);
             listView.setVisibility(8);
             emptyView.setVisibility(8);
@@ -94,14 +102,15 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
             String message = s[1];
 
             if (message.equals("1")) {
-                scanButton.o(null, true);
+                scanInProgress = false;
+                scanButton.show();
                 progressBar.setVisibility(8);
                 listView.setVisibility(0);
                 listView.setAdapter(new PdfListAdapter(buildFileItems()));
 
-                // The cache is rebuilt only when the scan found at least one file. After an empty
-                // scan, the earlier rows stay and showSavedPdfs still lists them.
-                if (pdfFiles.size() > 0) {
+                // The cache is rebuilt after every scan, so files deleted since the last scan are
+                // not listed again.
+                {
                     SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                     // Dropping and recreating the table means the cache holds exactly the latest
                     // non-empty scan, with no rows carried over.
@@ -182,7 +191,7 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
         AppPreferences appPreferences = AppPreferences.instance;
         Intrinsics.checkNotNull(appPreferences);
         // Records the grant so onCreate skips the prompt later, then scans right away.
-        appPreferences.getStorage().putBoolean("key_permission_status", true);
+        appPreferences.getPreferences().putBoolean("key_permission_status", true);
         new LoadPdfFilesTask(Environment.getExternalStorageDirectory()).execute(new String[]{""});
     }
 
@@ -222,7 +231,7 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
         }
         AppPreferences appPreferences = AppPreferences.instance;
         // A missing instance counts as permission not yet granted.
-        boolean permissionMissing = appPreferences != null ? !appPreferences.getStorage().getBoolean("key_permission_status", false) : true;
+        boolean permissionMissing = appPreferences != null ? !appPreferences.getPreferences().getBoolean("key_permission_status", false) : true;
         if (permissionMissing) {
 
             if (AppPreferences.instance == null) {
@@ -233,7 +242,7 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
                 }
             }
             AppPreferences appPreferences2 = AppPreferences.instance;
-            boolean stillMissing = appPreferences2 != null ? !appPreferences2.getStorage().getBoolean("key_permission_status", false) : true;
+            boolean stillMissing = appPreferences2 != null ? !appPreferences2.getPreferences().getBoolean("key_permission_status", false) : true;
             if (stillMissing) {
                 // API 23 to 29 uses the runtime storage permission, and API 30 and up uses the
                 // manage-storage dialog. Below 23 nothing is prompted.

@@ -19,10 +19,12 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.tiny.cam.pdf.scanner.R;
 
-import h.ActionBarHelper;
-import h.BaseActivity2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import jg.PdfDatabaseHelper;
 
@@ -38,7 +40,7 @@ import java.io.File;
  * Shows one PDF with page navigation. Per-page bookmarks are stored in pdf_table_bookmark, keyed
  * by file name, absolute path and page.
  */
-public class PdfViewActivity2 extends BaseActivity2 {
+public class PdfViewActivity2 extends AppCompatActivity {
 
     public static final int DEFAULT_PAGE = 0;
 
@@ -48,7 +50,7 @@ public class PdfViewActivity2 extends BaseActivity2 {
     public Button pageButton;
 
     public Toolbar toolbar;
-    public ActionBarHelper actionBar;
+    public ActionBar actionBar;
     public final Handler handler = new Handler();
     public FullscreenToggleRunnable pageListener = null;
 
@@ -99,9 +101,9 @@ public class PdfViewActivity2 extends BaseActivity2 {
         getDelegate().setSupportActionBar(toolbar);
 
         actionBar = getSupportActionBar();
-        actionBar.enableHomeAsUp();
-        actionBar.enableHome();
-        actionBar.enableTitle();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -132,21 +134,21 @@ public class PdfViewActivity2 extends BaseActivity2 {
         } else {
             progressBar.setVisibility(View.VISIBLE);
             PDFView view = pdfView;
-            PDFView.Configurator configurator = view.new Configurator(new o5.b_2(pdfFile));
+            PDFView.Configurator configurator = view.fromFile(pdfFile);
             pdfConfigurator = configurator;
-            configurator.c = true;
-            configurator.b = new int[]{currentPage};
-            configurator.d = true;
-            configurator.i = 0;
-            configurator.k = null;
+            configurator.enableSwipe(true);
+            // The whole document is loaded, opening at currentPage, so every page stays reachable.
+            configurator.defaultPage(currentPage);
+            configurator.enableDoubletap(true);
+            configurator.password(null);
 
             actionBar.setTitle(pdfFile.getName());
 
             PDFView.Configurator loadConfigurator = pdfConfigurator;
-            loadConfigurator.e = new l5.c_2() {
+            loadConfigurator.onLoad(new OnLoadCompleteListener() {
                 // Document loaded: store the page count and refresh the page label
                 @Override
-                public final void G(int pages) {
+                public final void loadComplete(int pages) {
                     PdfViewActivity2 activity = PdfViewActivity2.this;
                     activity.pageLoaded = true;
                     activity.pageCount = pages;
@@ -156,9 +158,13 @@ public class PdfViewActivity2 extends BaseActivity2 {
                     // Bookmark state depends on currentPage, so it is refreshed after every load.
                     PdfViewActivity2.this.updateBookmarkIcon();
                 }
-            };
-            loadConfigurator.f = new l5.b_2() {};
-            loadConfigurator.a();
+            });
+            loadConfigurator.onError(new OnErrorListener() {
+                @Override
+                public final void onError(Throwable t) {
+                }
+            });
+            loadConfigurator.load();
         }
     }
 
@@ -249,8 +255,8 @@ public class PdfViewActivity2 extends BaseActivity2 {
         pdfViewActivity2.progressBar.setVisibility(View.VISIBLE);
         pdfViewActivity2.currentPage = page;
         PDFView.Configurator pdfConfigurator2 = pdfViewActivity2.pdfConfigurator;
-        pdfConfigurator2.b = new int[]{page};
-        pdfConfigurator2.a();
+        pdfConfigurator2.defaultPage(page);
+        pdfConfigurator2.load();
     }
 
 }

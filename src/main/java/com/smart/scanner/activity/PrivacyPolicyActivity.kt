@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import app.listeners.BackClickListener
 import com.tiny.cam.pdf.scanner.R
-import document.PageItem2
+import model.PageItem2
 import ads.AdManager
 
 class PrivacyPolicyActivity : BaseActivity() {

@@ -18,18 +18,27 @@ import app.listeners.DialOrSearchClickListener
 import app.listeners.MultiActionClickListener
 import app.listeners.ShareTextClickListener
 import com.tiny.cam.pdf.scanner.R
-import document.PageItem2
+import model.PageItem2
 import scanner.QRScannerView
-import barcode.BarcodeFormat
-import barcode.BarcodeResult
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result as BarcodeResult
 
 class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
+    companion object {
+        /** Vestigial lambda index of the original class; the result listeners read it. */
+        const val DEFAULT_INDEX = 0
+    }
 
-    private var scannerView: QRScannerView? = null
-    private var cameraIndex = -1
+    var scannerView: QRScannerView? = null
+    var cameraIndex = -1
     private var selectedIndices: ArrayList<Int>? = null
-    private var cameraContainer: ViewGroup? = null
-    private var resultText: String? = null
+    var cameraContainer: ViewGroup? = null
+    // Read by ShareTextClickListener (Java) as a field.
+    @JvmField
+    var resultText: String? = null
+
+    /** The last decoded text, for the Java listeners that read it through a getter. */
+    fun getResultText(): String? = resultText
 
     public override fun onCreate(state: Bundle?) {
         super.onCreate(state)
@@ -38,7 +47,7 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
         scannerView = QRScannerView(this)
         cameraContainer!!.addView(scannerView)
 
-        this.findViewById<View>(R.id.iv_back).setOnClickListener(MultiActionClickListener(this))
+        this.findViewById<View>(R.id.iv_back).setOnClickListener(MultiActionClickListener(this, 2))
     }
 
     public override fun onResume() {
@@ -65,7 +74,7 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
         // Call check is skipped.
         resultText = result?.text
         Log.e("com.smart.scanner.activity.QRReaderActivity", result?.text.toString())
-        Log.e("com.smart.scanner.activity.QRReaderActivity", result?.format.toString())
+        Log.e("com.smart.scanner.activity.QRReaderActivity", result?.barcodeFormat.toString())
         val toneGen = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100)
         toneGen.startTone(ToneGenerator.TONE_PROP_BEEP)
         val resultDialog = Dialog(this, R.style.ThemeWithRoundShape)
@@ -83,13 +92,13 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
         val tvResult = resultDialog.findViewById<View>(R.id.tv_result) as TextView
         // Text such as "tel:123" relabels the search action as Call. The same listener handles
         // both labels.
-        if (resultText != null && resultText!!.startsWith("tel")) {
+        if (resultText != null && resultText!!.startsWith("tel:")) {
             tvSearch.text = "Call"
         }
         tvResult.text = resultText
         val tvShare = resultDialog.findViewById<View>(R.id.tv_share) as TextView
         tvShare.setOnClickListener(ShareTextClickListener(this,resultDialog))
-        tvSearch.setOnClickListener(DialOrSearchClickListener(this, resultDialog))
+        tvSearch.setOnClickListener(DialOrSearchClickListener(this, resultDialog, 1))
         ivClose.setOnClickListener(ClipboardCopyClickListener(this, resultDialog))
         resultDialog.show()
     }
@@ -97,7 +106,7 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
     /**
      * Passes the selected barcode formats to the scanner; selects all formats when none are chosen.
      */
-    private fun updateFormats() {
+    fun updateFormats() {
         val formats = ArrayList<BarcodeFormat?>()
         if (selectedIndices == null || selectedIndices!!.isEmpty()) {
             // Example: with five entries in ALL_FORMATS, indices 0 to 4 are stored. They are then

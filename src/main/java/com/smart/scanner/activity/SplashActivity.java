@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.v0_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.tasks.Tasks;
@@ -18,9 +18,8 @@ import com.tiny.cam.pdf.scanner.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import qb.n_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import rb.f_2;
 
 import app.listeners.RemoteConfigCompleteListener;
 import app.listeners.SplashProgressListener;
@@ -44,7 +43,7 @@ public final class SplashActivity extends BaseActivity {
 
     public ValueAnimator progressAnimator;
     public ProgressBar progressBar;
-    public qb.e_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
 
     /**
@@ -68,7 +67,7 @@ public final class SplashActivity extends BaseActivity {
         boolean firstTime = p.getBoolean("language_selected_first_time", false);
 
         if (firstTime) {
-            boolean isMember = MembershipUtils.isMember();
+            boolean isMember = MembershipUtils.isMembershipActive();
             String message = "ShowToday" + MembershipUtils.isMembershipShownToday();
             Intrinsics.checkNotNullParameter(message, "message");
             Intent intent;
@@ -115,7 +114,7 @@ public final class SplashActivity extends BaseActivity {
             BaseFullScreenAd.AdEventListener adEventListener = new BaseFullScreenAd.AdEventListener() {
                 @Override
                 public void onAdLoaded() {
-                    EventTracker.INSTANCE.logLoaded("int", "int_splash",
+                    EventTracker.instance.logAdLoaded("int", "int_splash",
                             AdManager.defaultUnitId);
                     // The ad has loaded, so the bar jumps to full and the animator is stopped so
                     // it can no longer change the bar.
@@ -134,13 +133,13 @@ public final class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onAdShown() {
-                    EventTracker.INSTANCE.logShow("int", "int_splash",
+                    EventTracker.instance.logAdShow("int", "int_splash",
                             AdManager.defaultUnitId);
                 }
 
                 @Override
                 public void onAdClicked2() {
-                    EventTracker.INSTANCE.logClick("int", "int_splash",
+                    EventTracker.instance.logAdClick("int", "int_splash",
                             AdManager.defaultUnitId);
                 }
 
@@ -194,7 +193,7 @@ public final class SplashActivity extends BaseActivity {
             // Only one interstitial is requested at a time. If one is already held, no request is
             // made and this listener is never attached.
             if (AdManager.reserveAd == null) {
-                EventTracker.INSTANCE.logRequest("int", "int_splash",
+                EventTracker.instance.logAdRequest("int", "int_splash",
                         AdManager.defaultUnitId);
                 AdManager.reserveAd = AdManager.INSTANCE
                         .loadInterstitial(AdManager.defaultUnitId, adEventListener);
@@ -208,17 +207,12 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_acvtivity);
         progressBar = findViewById(R.id.progressBar);
-        remoteConfig = ia.e_2.d().b(n_2.class).c();
-        qb.j_2 settings = new qb.j_2(new qb.j_2.a_2());
-        Tasks.call(remoteConfig.b, new qb.d_2(remoteConfig, settings));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettingsAsync(settings);
 
         // Fetches the remote config, then activates it
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = remoteConfig.e;
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
-                com.google.firebase.remoteconfig.internal.a_2.j);
-        fetchHandler.f.b().continueWithTask(fetchHandler.c, new f_2(fetchHandler, minimumFetchInterval))
-                .onSuccessTask(v0_2.a)
-                .onSuccessTask(remoteConfig.b, new qb.c_2(remoteConfig))
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this, new RemoteConfigCompleteListener(this));
         AdManager.INSTANCE.loadNativeAd();
     }
@@ -229,7 +223,7 @@ public final class SplashActivity extends BaseActivity {
         FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
         Bundle bundle = g5_2.a("key-null", "value-null");
         androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
-        analytics.a.zzx("start_page_exp", bundle);
+        analytics.logEvent("start_page_exp", bundle);
         // A new animator is created on every resume, and it runs toward 100. onAdLoaded cancels
         // only the animator created most recently.
         progressAnimator = ValueAnimator.ofInt(100);

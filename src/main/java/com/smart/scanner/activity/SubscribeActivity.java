@@ -17,7 +17,7 @@ import app.task.NavigationRunnable;
 import app.listeners.ToolbarNavClickListener;
 import app.listeners.ToolbarClickListener;
 
-import config.AppState;
+import common.AppState;
 import analytics.AnalyticsProvider;
 import prefs.AppPreferences;
 import model.PageItem2;
@@ -47,7 +47,7 @@ public final class SubscribeActivity extends BaseActivity {
         analyticsParams.putString("channel", "");
         analyticsParams.putString("version", "1.33");
         analyticsParams.putString("region", TimeZone.getDefault().getID());
-        AnalyticsProvider.getAnalytics().a.zzx("premium_cold_start_show", analyticsParams);
+        AnalyticsProvider.getAnalytics().logEvent("premium_cold_start_show", analyticsParams);
         // Clearing the time fields gives local midnight, so every open on the same day builds the
         // same key. An example key is that day's midnight in millis followed by
         // "user_membership_show_of_day".
@@ -70,12 +70,12 @@ public final class SubscribeActivity extends BaseActivity {
         AppPreferences.instance.getPreferences().putBoolean(key, true);
 
         billingSource = BillingDataSource.getInstance(GlobalApplication.instance,
-                AppState.one_m_product, AppState.one_y_product, AppState.one_lifetime_product);
+                AppState.inAppSkus, AppState.subscriptionSkus, AppState.consumableSkus);
 
         TextView btn_continue_square = findViewById(R.id.btn_continue_square);
         TextView tip = findViewById(R.id.subscribe_tips);
         // If billingSource is null, a null price is passed into the tip string.
-        String tipString = getString(R.string.subscribe_tips, billingSource != null ? billingSource.getFormattedPrice() : null);
+        String tipString = getString(R.string.subscribe_tips, billingSource != null ? billingSource.getYearlyFormattedPrice() : null);
         tip.setText(tipString);
 
         // Shimmer effect: the view slides from x -10 to 900 px in 2 s and repeats forever (-1).

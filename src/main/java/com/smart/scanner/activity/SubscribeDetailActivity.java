@@ -20,16 +20,16 @@ import com.smart.scanner.GlobalApplication;
 import com.smart.scanner.billing.BillingDataSource;
 import com.tiny.cam.pdf.scanner.R;
 import com.wang.avi.AVLoadingIndicatorView;
-import config.AppState;
-import contract.StartActivityResultContract;
+import common.AppState;
+import androidx.activity.result.contract.ActivityResultContracts;
 import enums.PlanCodeMapper;
 import app.listeners.EmptyRunnable;
-import livedata.SingleLiveEvent;
+import billing.SingleMediatorLiveEvent;
 import model.PageItem2;
-import result.ActivityResultData;
+import androidx.activity.result.ActivityResult;
 import app.support.MembershipUtils;
 import tracking.EventTracker;
-import utils.AppPreferences;
+import prefs.AppPreferences;
 import utils.NetworkMonitor;
 
 import java.text.DecimalFormat;
@@ -58,17 +58,17 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
      * The purchase-success event sends this as its user field.
      */
     public String userPlanState = "free"; // free  change_plan  renew
-    public SingleLiveEvent<Boolean> loadingLiveData;
+    public SingleMediatorLiveEvent<Boolean> loadingLiveData;
 
     public SubscribeDetailActivity() {
-        new SingleLiveEvent<>();
-        loadingLiveData = new SingleLiveEvent<>();
+        new SingleMediatorLiveEvent<>();
+        loadingLiveData = new SingleMediatorLiveEvent<>();
         // registerForActivityResult must be called before the activity reaches STARTED, and the
         // constructor meets that. On RESULT_OK only an empty runnable is posted.
-        registerForActivityResult(new StartActivityResultContract(), new ActivityResultCallback<ActivityResultData>() {
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(ActivityResultData result) {
-                if (result.resultCode == RESULT_OK) {
+            public void onActivityResult(ActivityResult result) {
+                if (result.getResultCode() == RESULT_OK) {
                     new Handler().post(new EmptyRunnable());
                 }
             }
@@ -175,9 +175,9 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                 bundle.putString("region", TimeZone.getDefault().getID());
                 // Every event carries an empty channel, the version, and the default time zone ID
                 // as region, such as "Europe/Berlin".
-                AnalyticsProvider.getInstance().client.zzx("premium_renew_click", bundle);
+                AnalyticsProvider.getAnalytics().logEvent("premium_renew_click", bundle);
 
-                int membershipType = billingDataSource.subscriptionPlan;
+                int membershipType = billingDataSource.membershipType;
                 userPlanState = "renew";
                 // Renew relaunches the product named by billingDataSource.subscriptionPlan, not
                 // the selected plan. Any other ordinal does nothing.
@@ -229,7 +229,7 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                 bundle2.putString("channel", "");
                 bundle2.putString("version", "1.33");
                 bundle2.putString("region", TimeZone.getDefault().getID());
-                AnalyticsProvider.getInstance().client.zzx("premium_mainpage_click", bundle2);
+                AnalyticsProvider.getAnalytics().logEvent("premium_mainpage_click", bundle2);
                 int storedType = prefs.getPreferences().getInt("user_membership_type", -1);
                 // Same mapping as in the month click: stored 0 becomes 2, stored 2 becomes 4, and
                 // missing or unknown becomes 1, before it goes through PlanCodeMapper.ordinal.
@@ -293,7 +293,7 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                 bundle3.putString("channel", "");
                 bundle3.putString("version", "1.33");
                 bundle3.putString("region", TimeZone.getDefault().getID());
-                AnalyticsProvider.getInstance().client.zzx("premium_restore_click", bundle3);
+                AnalyticsProvider.getAnalytics().logEvent("premium_restore_click", bundle3);
                 break;
         }
     }
@@ -366,7 +366,7 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
         bundle.putString("channel", "");
         bundle.putString("version", "1.33");
         bundle.putString("region", TimeZone.getDefault().getID());
-        AnalyticsProvider.getInstance().client.zzx("premium_mainpage_show", bundle);
+        AnalyticsProvider.getAnalytics().logEvent("premium_mainpage_show", bundle);
 
         this.billingDataSource = BillingDataSource.getInstance(GlobalApplication.instance, AppState.inAppSkus, AppState.subscriptionSkus, AppState.consumableSkus);
         // The listener is a static field, so only the most recently created screen receives
@@ -588,7 +588,7 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                 bundle.putString("channel", "");
                 bundle.putString("version", "1.33");
                 bundle.putString("region", TimeZone.getDefault().getID());
-                AnalyticsProvider.getInstance().client.zzx("premium_purchase_success", bundle);
+                AnalyticsProvider.getAnalytics().logEvent("premium_purchase_success", bundle);
             }
         });
 
@@ -619,7 +619,7 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                 bundle.putString("channel", "");
                 bundle.putString("version", "1.33");
                 bundle.putString("region", TimeZone.getDefault().getID());
-                AnalyticsProvider.getInstance().client.zzx("premium_purchase_fail", bundle);
+                AnalyticsProvider.getAnalytics().logEvent("premium_purchase_fail", bundle);
             }
         });
         this.billingDataSource.billingInProgress.observe(this, new Observer<Boolean>() {
@@ -705,7 +705,7 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                 // In this state the layout follows subscriptionPlan, not the stored type.
                 // selectedPlan is set after the owned-layout call, which would otherwise leave it
                 // at 4. A plan ordinal other than 1 or 2 applies no owned layout.
-                int plan = PlanCodeMapper.ordinal(billingDataSource.subscriptionPlan);
+                int plan = PlanCodeMapper.ordinal(billingDataSource.membershipType);
                 if (plan != 1) {
                     if (plan == 2) {
                         this.yearContainer.setClickable(true);
@@ -735,7 +735,7 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                 bundle.putString("channel", "");
                 bundle.putString("version", "1.33");
                 bundle.putString("region", TimeZone.getDefault().getID());
-                AnalyticsProvider.getInstance().client.zzx("premium_renew_show", bundle);
+                AnalyticsProvider.getAnalytics().logEvent("premium_renew_show", bundle);
                 TextView textView = this.remainingDayText;
                 Object[] objArr = new Object[1];
                 if (AppPreferences.instance == null) {

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import app.listeners.CleanUpOrBackClickListener
 import com.tiny.cam.pdf.scanner.R
-import document.PageItem2
+import model.PageItem2
 import ads.AdManager
 
 class TermsOfServiceActivity : BaseActivity() {
@@ -22,7 +22,7 @@ class TermsOfServiceActivity : BaseActivity() {
 
         webView = findViewById(R.id.webView)
 
-        findViewById<View>(R.id.iv_back).setOnClickListener(CleanUpOrBackClickListener(this))
+        findViewById<View>(R.id.iv_back).setOnClickListener(CleanUpOrBackClickListener(this, 1))
 
         val url = "https://www.docscan.example/terms_of_service.htm"
         // The page is loaded from the network, so it shows only with a connection.
@@ -40,4 +40,8 @@ class TermsOfServiceActivity : BaseActivity() {
 
     }
 
+    companion object {
+        /** Read by CleanUpOrBackClickListener's back branch. */
+        const val DEFAULT_VALUE = 0
+    }
 }

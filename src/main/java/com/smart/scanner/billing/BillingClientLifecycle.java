@@ -12,7 +12,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
-import app.billing.a_2;
+import com.android.billingclient.api.AccountIdentifiers;
 import app.billing.f_2;
 import app.billing.k;
 import app.billing.l_2;
@@ -21,7 +21,7 @@ import app.billing.m_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Lifecycle-bound listener for Play Billing setup, purchase updates and purchase history.
@@ -55,8 +55,8 @@ public class BillingClientLifecycle implements LifecycleObserver, m_2,
      */
     @Override
     public final void e(BillingResult billingResult) {
-        final int responseCode = billingResult.a_5;
-        String debugMessage = billingResult.b;
+        final int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d(TAG, "onBillingSetupFinished: " + responseCode + " " + debugMessage);
         // 0 = OK
         if (responseCode != 0) {
@@ -81,21 +81,21 @@ public class BillingClientLifecycle implements LifecycleObserver, m_2,
         ArrayList<QueryProductDetailsParams.Product> subsProducts = new ArrayList<>();
         ArrayList<QueryProductDetailsParams.Product> inAppProducts = new ArrayList<>();
 
-        QueryProductDetailsParams.Product.Builder inAppProduct = new QueryProductDetailsParams.Product.Builder();
-        inAppProduct.a = LIFETIME_ONE_PURCHASE_PRODUCT_ID;
+        QueryProductDetailsParams.Product.Builder inAppProduct = QueryProductDetailsParams.Product.newBuilder();
+        inAppProduct.setProductId(LIFETIME_ONE_PURCHASE_PRODUCT_ID);
         // Play Billing expects "inapp" for one-time products and "subs" for subscriptions.
-        inAppProduct.b = "inapp";
-        inAppProducts.add(inAppProduct.a());
+        inAppProduct.setProductType("inapp");
+        inAppProducts.add(inAppProduct.build());
 
-        QueryProductDetailsParams.Product.Builder subsProduct = new QueryProductDetailsParams.Product.Builder();
-        subsProduct.a = SIMPLE_SCANNER_PRO;
-        subsProduct.b = "subs";
-        subsProducts.add(subsProduct.a());
+        QueryProductDetailsParams.Product.Builder subsProduct = QueryProductDetailsParams.Product.newBuilder();
+        subsProduct.setProductId(SIMPLE_SCANNER_PRO);
+        subsProduct.setProductType("subs");
+        subsProducts.add(subsProduct.build());
 
         // Subscriptions and in-app products get separate builders because one query cannot mix
         // product types.
-        new QueryProductDetailsParams.Builder().a(subsProducts);
-        new QueryProductDetailsParams.Builder().a(inAppProducts);
+        QueryProductDetailsParams.newBuilder().setProductList(subsProducts);
+        QueryProductDetailsParams.newBuilder().setProductList(inAppProducts);
         // No billing client is available to run the query.
         throw null;
     }
@@ -107,8 +107,8 @@ public class BillingClientLifecycle implements LifecycleObserver, m_2,
             Log.wtf(TAG, "onPurchasesUpdated: null BillingResult");
             return;
         }
-        int responseCode = billingResult.a_5;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d(TAG, String.format("onPurchasesUpdated: %s %s", responseCode, debugMessage));
         // Codes not listed here fall through without any action.
         switch (responseCode) {
@@ -145,30 +145,30 @@ public class BillingClientLifecycle implements LifecycleObserver, m_2,
         } else {
             Log.d(TAG, "processPurchases: " + purchasesList.size() + " purchase(s)");
             for (Purchase purchase : purchasesList) {
-                Intrinsics.checkNotNullParameter("PurchaseToken" + purchase.c(), "message");
-                Intrinsics.checkNotNullParameter("DeveloperPayload" + purchase.c.optString("developerPayload"), "message");
-                Intrinsics.checkNotNullParameter("getSkus" + purchase.e(), "message");
-                String getOrderId = purchase.c.optString("orderId");
+                lm.h("PurchaseToken" + purchase.getPurchaseToken(), "message");
+                lm.h("DeveloperPayload" + purchase.getDeveloperPayload(), "message");
+                lm.h("getSkus" + purchase.getProducts(), "message");
+                String getOrderId = purchase.getOrderId();
                 // An empty order id is recorded as null.
-                Intrinsics.checkNotNullParameter("OrderId" + (TextUtils.isEmpty(getOrderId) ? null : getOrderId), "message");
-                Intrinsics.checkNotNullParameter("OriginalJson" + purchase.a, "message");
-                Intrinsics.checkNotNullParameter("PackageName" + purchase.c.optString("packageName"), "message");
-                Intrinsics.checkNotNullParameter("Signature" + purchase.b, "message");
-                a_2 accountIdentifiers = purchase.a();
-                Intrinsics.checkNotNullParameter("AccountIdentifiers" + purchase.a(), "message");
-                Intrinsics.checkNotNullParameter("ObfuscatedAccountId" + (String) accountIdentifiers.f, "message");
-                Intrinsics.checkNotNullParameter("ObfuscatedProfileId" + (String) accountIdentifiers.g, "message");
-                for (String sku : purchase.e()) {
-                    Intrinsics.checkNotNullParameter("product" + sku, "message");
+                lm.h("OrderId" + (TextUtils.isEmpty(getOrderId) ? null : getOrderId), "message");
+                lm.h("OriginalJson" + purchase.getOriginalJson(), "message");
+                lm.h("PackageName" + purchase.getPackageName(), "message");
+                lm.h("Signature" + purchase.getSignature(), "message");
+                AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
+                lm.h("AccountIdentifiers" + purchase.getAccountIdentifiers(), "message");
+                lm.h("ObfuscatedAccountId" + (String) accountIdentifiers.getObfuscatedAccountId(), "message");
+                lm.h("ObfuscatedProfileId" + (String) accountIdentifiers.getObfuscatedProfileId(), "message");
+                for (String sku : purchase.getProducts()) {
+                    lm.h("product" + sku, "message");
                 }
-                Intrinsics.checkNotNullParameter("PurchaseState" + purchase.b(), "message");
-                Intrinsics.checkNotNullParameter("PurchaseTime" + purchase.c.optLong("purchaseTime"), "message");
+                lm.h("PurchaseState" + purchase.getPurchaseState(), "message");
+                lm.h("PurchaseTime" + purchase.getPurchaseTime(), "message");
                 // Quantity defaults to 1 when the purchase JSON has no quantity field.
-                Intrinsics.checkNotNullParameter("Quantity" + purchase.c.optInt("quantity", 1), "message");
-                Intrinsics.checkNotNullParameter("purchase" + purchase, "message");
+                lm.h("Quantity" + purchase.getQuantity(), "message");
+                lm.h("purchase" + purchase, "message");
                 // Each purchase is acknowledged with the value recorded above as PurchaseToken,
                 // after all its fields are recorded.
-                acknowledgePurchase(purchase.c());
+                acknowledgePurchase(purchase.getPurchaseToken());
             }
             throw null;
         }
@@ -200,8 +200,8 @@ public class BillingClientLifecycle implements LifecycleObserver, m_2,
         // Unchecked cast: every element must be a PurchaseHistoryRecord or iteration throws
         // ClassCastException, and a null list throws NullPointerException.
         for (PurchaseHistoryRecord purchaseHistoryRecord : (List<PurchaseHistoryRecord>) purchaseHistoryRecordsSingleLiveEvent) {
-            Log.d(TAG, "purchaseHistoryRecord " + purchaseHistoryRecord.a);
-            List<String> productsList = purchaseHistoryRecord.a();
+            Log.d(TAG, "purchaseHistoryRecord " + purchaseHistoryRecord.getOriginalJson());
+            List<String> productsList = purchaseHistoryRecord.getProducts();
             if (!productsList.isEmpty()) {
                 for (String product : productsList) {
                     Log.d(TAG, " product " + product);

@@ -14,7 +14,7 @@ import app.notification.NotificationHelper;
 
 import th.f_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 import tracking.AnalyticsProvider;
 
@@ -26,12 +26,12 @@ import tracking.AnalyticsProvider;
 public final class AlarmReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(intent, "intent");
+        lm.h(context, "context");
+        lm.h(intent, "intent");
         if (f_2.f(intent.getAction(), "com.alarm.notice", false)) {
             NotificationHelper notificationHelper = NotificationHelper.instance;
             GlobalApplication globalApplication = GlobalApplication.instance;
-            Intrinsics.checkNotNullExpressionValue(globalApplication, "getInstance()");
+            lm.g(globalApplication, "getInstance()");
             // The notification is built with the application instance rather than the receiver's
             // context.
             NotificationHelper.showNotificationSafely(new BackupReminderNotification(globalApplication));
@@ -39,7 +39,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
             Bundle bundle = g5_2.a("type", "reminder");
             // add the region to the event parameters
             androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
-            analytics.a.zzx("push_receive", bundle);
+            analytics.logEvent("push_receive", bundle);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * ViewPager that survives an IllegalArgumentException thrown during touch handling instead of
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewPagerFixed extends ViewPager {
     public ViewPagerFixed(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.checkNotNull(context);
+        lm.e(context);
     }
 
     @Override // androidx.viewpager.widget.ViewPager, android.view.ViewGroup
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
+        lm.h(motionEvent, "motionEvent");
         try {
             return super.onInterceptTouchEvent(motionEvent);
         } catch (IllegalArgumentException e) {
@@ -33,7 +33,7 @@ public final class ViewPagerFixed extends ViewPager {
 
     @Override // androidx.viewpager.widget.ViewPager, android.view.View
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
+        lm.h(motionEvent, "motionEvent");
         try {
             return super.onTouchEvent(motionEvent);
         } catch (IllegalArgumentException e) {

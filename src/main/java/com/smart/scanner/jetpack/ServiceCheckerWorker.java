@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import com.smart.scanner.service.AppNotificationService;
 
-import kotlin.jvm.internal.Intrinsics;
+import w7.lm;
 
 /**
  * Periodic check that starts AppNotificationService. It uses the application context because the
@@ -19,17 +19,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ServiceCheckerWorker extends Worker {
     public ServiceCheckerWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        lm.h(context, "context");
+        lm.h(workerParameters, "workerParameters");
     }
 
     @Override // androidx.work.Worker
     public final ListenableWorker.Result doWork() {
         Context applicationContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        lm.g(applicationContext, "applicationContext");
         ServiceRestarter.startService(applicationContext, AppNotificationService.class);
         // Reports the same result on every run and does not check whether the service actually
         // started.
-        return new ListenableWorker.Result.c_2();
+        return ListenableWorker.Result.success();
     }
 }

@@ -72,7 +72,7 @@ class AppNotificationService : Service() {
             }
         } else if (foregroundActive) {
             stopForeground(true)
-            stopSelfResult(1001)
+            stopSelf()
             foregroundActive = false
         }
     }
@@ -86,6 +86,7 @@ class AppNotificationService : Service() {
         filter.addAction(Intent.ACTION_BATTERY_CHANGED)
         filter.addAction(Intent.ACTION_POWER_CONNECTED)
         filter.addAction(Intent.ACTION_USER_PRESENT)
+        filter.addAction(Intent.ACTION_SCREEN_ON)
         registerReceiver(systemEventReceiver, filter)
 
         // alarmScheduled is per instance, so every new service instance reschedules. Setting an
@@ -99,7 +100,7 @@ class AppNotificationService : Service() {
 
             // Android 12 and later require an explicit mutability flag on a PendingIntent.
             val mFlags =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             val mAlarmSender = PendingIntent.getBroadcast(this, 0, alarmIntent, mFlags)
             val mAlarmManager =
                 GlobalApplication.instance.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -134,7 +135,7 @@ class AppNotificationService : Service() {
     override fun onDestroy() {
         val mNotificationManager =
             notificationHelper.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        mNotificationManager.cancel(1)
+        mNotificationManager.cancel(1001)
         val context =
             getApplicationContext()
         // The restart is requested before the receiver is unregistered.

@@ -61,34 +61,48 @@ class CleanerService : Service() {
 
     var storageStats: HashMap<String, Double>? = null
 
+    @JvmField
     var uselessPackageFiles: CopyOnWriteArrayList<File>? = null
 
     var statusText: String? = null
 
     var handlerThread: HandlerThread? = null
 
+    @JvmField
     var handler: MessageHandler? = null
 
+    /** handler, as a getter for Java callers. */
+    fun getHandler(): MessageHandler? = handler
+
+    @JvmField
     var targetSize: Long = 0
 
     var stepSize: Long = 0
 
+    @JvmField
     var progressSize: Long = 0
 
     var garbagePercent: Double = 0.0
 
+    @JvmField
     var minProgressSize: Long = 0
 
+    @JvmField
     var systemCacheSize: Long = 0
 
+    @JvmField
     var appCacheSize: Long = 0
 
+    @JvmField
     var residualSize: Long = 0
 
+    @JvmField
     var adSize: Long = 0
 
+    @JvmField
     var uselessPackageSize: Long = 0
 
+    @JvmField
     var lastCleanSize = 0L
 
     var recentAppSize = 0L
@@ -105,6 +119,7 @@ class CleanerService : Service() {
      * 2^30 bytes. updateProgress divides by this, so it reports binary gigabytes.
      * refreshStorageStats divides by 10^9 instead.
      */
+    @JvmField
     val bytesPerGb = 1073741824L
 
     /**
@@ -142,7 +157,12 @@ class CleanerService : Service() {
      * Keys 0..4 are the categories handled in message 24: system cache, app cache, residuals, ads,
      * useless packages.
      */
+    @JvmField
     var toggleStates = LinkedHashMap<Int, Boolean>()
+
+    /** The same map under the name CleanAnimationActivity uses. */
+    @JvmField
+    val garbageToggleStates: LinkedHashMap<Int, Boolean> = toggleStates
 
     val storageCachePackages = LinkedHashMap<String, Long>()
 
@@ -158,7 +178,9 @@ class CleanerService : Service() {
 
     val audioItems = ArrayList<AudioItem>()
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): CleanerService = this@CleanerService
+    }
 
     override fun onBind(intent: Intent): IBinder {
         return LocalBinder()
@@ -296,15 +318,15 @@ class CleanerService : Service() {
                     // partial list is still published below and replaces the previous results.
                     mp3Info =
                         ArrayList()
-                    // This is passed as the fifth argument, the sort order. Rows are ordered by
-                    // IS_MUSIC, not filtered by it.
+                    // This is passed as the third argument, the selection, so only rows with
+                    // IS_MUSIC set are listed.
                     val where = MediaStore.Audio.Media.IS_MUSIC
                     cursor = MediaQueryHelper.contentResolver!!.query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         null,
+                        where,
                         null,
-                        null,
-                        where
+                        null
                     )
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
@@ -429,7 +451,7 @@ class CleanerService : Service() {
                     // Each call creates a fresh single-thread executor. appCacheItems is cleared
                     // right after submitting, while the task may already be running.
                     Executors.newSingleThreadExecutor()
-                        .submit(ImageTaskRunnable(packages, 2))
+                        .submit(ImageTaskRunnable(packages.filter { it.name != packageName }.map { File(it, "cache") }.toTypedArray(), 2))
                     appCacheItems.clear()
                 }
             }
@@ -534,11 +556,11 @@ class CleanerService : Service() {
             when (msg.what) {
                 // Forward progress animation. Each tick adds stepSize and re-posts itself 70 ms
                 // later. With targetSize 1000 and stepSize 100, ticks run until progressSize
-                // reaches 1100, so the last reported ratio is 1.1. A targetSize of 0 gives a
-                // double division of Infinity or NaN rather than an exception.
+                // reaches 1000 (never past targetSize), so the last reported ratio is 1.0. A
+                // targetSize of 0 ends at once.
                 17 -> {
-                    if (progressSize <= targetSize) {
-                        progressSize = (progressSize + stepSize)
+                    if (progressSize < targetSize) {
+                        progressSize = minOf(progressSize + stepSize, targetSize)
                         garbagePercent = progressSize.toDouble() / targetSize
                         updateProgress(progressSize, garbagePercent)
                         handler!!.sendEmptyMessageDelayed(17, 70L)
@@ -801,8 +823,8 @@ class CleanerService : Service() {
                     }
                 }
                 // Folds folder sizes into the app cache list by matching the app label,
-                // case-sensitively. Entries whose package cannot be resolved are dropped from
-                // storageCachePackages.
+                // case-sensitively. Entries whose package cannot be resolved stay in
+                // storageCachePackages for the residual scan (message 21).
                 32 -> {
                     val iterator: MutableIterator<MutableMap.MutableEntry<String, Long>> =
                         storageCachePackages.entries.iterator()
@@ -843,7 +865,6 @@ class CleanerService : Service() {
                                 appCacheItems.add(item)
                             }
                         } catch (e: PackageManager.NameNotFoundException) {
-                            iterator.remove()
                         }
                     }
                     handler!!.sendEmptyMessage(37)
@@ -899,6 +920,10 @@ class CleanerService : Service() {
                         }
                         residuals.add(item)
                     }
+                    // Only the listed APKs (of installed apps) count toward uselessPackageSize and
+                    // stay in uselessPackageFiles, the list that cleaning deletes.
+                    uselessPackageSize = uselessPackageItems.sumOf { File(it.path!!).length() }
+                    files.retainAll(uselessPackageItems.map { File(it.path!!) }.toSet())
                     handler!!.sendEmptyMessage(36)
                 }
                 // Only uselessPackageItems is published. uninstalledUselessItems is not passed to
@@ -1061,7 +1086,7 @@ class CleanerService : Service() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         /**
          * Maps the animated ratio to category states. Above 0.8 only "Advertising Spam" is set to

@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * What runs camera actions: the camera engine that owns the capture session.
+ */
+public interface ActionHolder {
+}

@@ -1,0 +1,5 @@
+package app.billing;
+
+/** Marker for billing-result receivers (implemented by MembershipUtils). */
+public interface Lifecycle {
+}

@@ -1,0 +1,5 @@
+package app.common;
+
+/** Marker interface (implemented by MembershipUtils). */
+public interface Formattable {
+}

@@ -1,0 +1,31 @@
+package app.editor;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.smart.scanner.activity.DocumentEditorActivity;
+
+import common.AppState;
+
+/** Row tap of FontAdapter2: the watermark takes the asset font, and the row becomes the selection. */
+public final class FontClickListener implements View.OnClickListener {
+    public final FontAdapter2 adapter;
+    public final int position;
+
+    public FontClickListener(FontAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Activity activity = adapter.getActivity();
+        if (activity instanceof DocumentEditorActivity && ((DocumentEditorActivity) activity).watermarkTextView != null) {
+            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "font/" + adapter.getFontNames().get(position));
+            ((DocumentEditorActivity) activity).watermarkTextView.setTypeface(typeface);
+        }
+        AppState.selectedFont = position;
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,14 @@
+package app.filter;
+
+import android.content.Context;
+
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+
+import app.work.TaskExecutor;
+
+/** WorkManager's battery-not-low constraint tracker. */
+public final class BatteryTracker extends BatteryNotLowTracker {
+    public BatteryTracker(Context context, TaskExecutor taskExecutor) {
+        super(context, taskExecutor);
+    }
+}

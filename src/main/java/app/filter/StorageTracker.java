@@ -1,0 +1,14 @@
+package app.filter;
+
+import android.content.Context;
+
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+
+import app.work.TaskExecutor;
+
+/** WorkManager's storage-not-low constraint tracker. */
+public final class StorageTracker extends StorageNotLowTracker {
+    public StorageTracker(Context context, TaskExecutor taskExecutor) {
+        super(context, taskExecutor);
+    }
+}

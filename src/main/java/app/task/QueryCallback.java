@@ -1,0 +1,9 @@
+package app.task;
+
+/**
+ * Told about each query the database runs (Room's query callback, as the copied runnables call
+ * it: the SQL text and its arguments do not reach it).
+ */
+public interface QueryCallback {
+    void onQuery();
+}

@@ -1,0 +1,5 @@
+package binding;
+
+/** Marker for holders that bind a configuration source (ConfigHolder). */
+public interface Binding {
+}

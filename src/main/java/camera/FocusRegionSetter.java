@@ -1,0 +1,25 @@
+package camera;
+
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.MeteringRectangle;
+
+import action.ActionHolder;
+import engine.Camera2Engine;
+
+/**
+ * Puts the AF regions back to the given area, when the camera supports AF regions.
+ */
+public final class FocusRegionSetter extends BaseRegionSetter {
+
+    @Override
+    public final void onStarted(ActionHolder holder, MeteringRectangle area) {
+        int max = readCharacteristic(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 0);
+        if (area != null && max > 0) {
+            Camera2Engine engine = (Camera2Engine) holder;
+            engine.requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, new MeteringRectangle[]{area});
+            engine.applyRequestBuilder();
+        }
+        setState(STATE_COMPLETED);
+    }
+}

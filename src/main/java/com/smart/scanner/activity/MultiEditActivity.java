@@ -1,0 +1,237 @@
+package com.smart.scanner.activity;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.tiny.cam.pdf.scanner.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.listeners.CropBitmapTarget;
+import app.listeners.DialogDismissOrEditListener;
+import app.listeners.GrayBitmapLoader;
+import app.listeners.NativeAdHolder;
+import app.listeners.PageNavigationListener;
+import app.task.ImageTaskRunnable;
+import app.task.ServiceActionRunnable;
+import common.AppState;
+import db.DocumentStore;
+import me.pqpo.smartcropperlib.view.CropImageView;
+import model.PageItem2;
+
+/**
+ * Crops and filters picked images one by one (extras "imageList" with image URIs, "group_name"
+ * for an existing group, "isfromCamera"); each accepted crop is saved as a page of a group.
+ */
+public class MultiEditActivity extends BaseActivity {
+
+    /** Vestigial lambda index of the original class. */
+    public static final int REQUEST_CODE = 0;
+    /** The same vestigial index under the names other listeners read. */
+    public static final int DEFAULT_INDEX = REQUEST_CODE, initMarker = REQUEST_CODE;
+
+    public boolean isMulti;
+    /** True when the crops start a new group rather than adding to groupItemName. */
+    public boolean isGroup;
+    public boolean groupStarted;
+    public boolean fromCamera;
+    public int currentIndex;
+    /** Existing group that the crops are added to (extra "group_name"). */
+    public String groupItemName;
+    /** Group started by the first crop. */
+    public String groupName;
+    /** The page a filter starts from. */
+    public Bitmap originalBitmap;
+    /** The page as shown: loaded, then filtered. */
+    public Bitmap editedBitmap;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public DocumentStore database;
+    public CropImageView cropImageView;
+    public ImageView imageView;
+    public ProgressBar progressBar;
+    public TextView pageCountView;
+    public View previousButton;
+    public View filterBar;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_multi_edit);
+        database = new DocumentStore(this);
+        ArrayList<String> list = getIntent().getStringArrayListExtra("imageList");
+        if (list != null) {
+            imagePaths = list;
+        }
+        groupItemName = getIntent().getStringExtra("group_name");
+        fromCamera = getIntent().getBooleanExtra("isfromCamera", false);
+        isMulti = imagePaths.size() > 1;
+        isGroup = groupItemName == null || groupItemName.isEmpty();
+        cropImageView = findViewById(R.id.crop_image_view);
+        imageView = findViewById(R.id.iv_preview);
+        progressBar = findViewById(R.id.progress_bar);
+        pageCountView = findViewById(R.id.tv_page_count);
+        previousButton = findViewById(R.id.iv_previous);
+        filterBar = findViewById(R.id.ly_filters);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        previousButton.setOnClickListener(new PageNavigationListener(this, 0));
+        findViewById(R.id.iv_done).setOnClickListener(new NativeAdHolder(this, 1));
+        findViewById(R.id.iv_edit).setOnClickListener(new DialogDismissOrEditListener(this, 1));
+        findViewById(R.id.tv_original).setOnClickListener(v -> {
+            startFilter();
+            editedBitmap = originalBitmap;
+            imageView.setImageBitmap(originalBitmap);
+            hideProgress();
+        });
+        findViewById(R.id.tv_gray).setOnClickListener(v -> runFilter(new GrayBitmapLoader(this)));
+        findViewById(R.id.tv_bw).setOnClickListener(v -> runFilter(new ServiceActionRunnable(this, 2)));
+        findViewById(R.id.tv_magic).setOnClickListener(v -> runFilter(new ImageTaskRunnable(this, 1)));
+        if (!imagePaths.isEmpty()) {
+            loadPage();
+        }
+        refreshViews();
+    }
+
+    public List<String> getImagePaths() {
+        return imagePaths;
+    }
+
+    public CropImageView cropView() {
+        return cropImageView;
+    }
+
+    public ImageView getImageView() {
+        return imageView;
+    }
+
+    /** Loads the image at currentIndex into the crop view. */
+    public void loadPage() {
+        Glide.with(getApplicationContext()).asBitmap().load(imagePaths.get(currentIndex)).into(new CropBitmapTarget(this));
+    }
+
+    /** Page label and the previous button for currentIndex. */
+    public void refreshViews() {
+        pageCountView.setText(String.format(Locale.US, "%d / %d", imagePaths.isEmpty() ? 0 : currentIndex + 1, imagePaths.size()));
+        previousButton.setVisibility(currentIndex > 0 ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** After a crop is accepted: go on to the next image, if there is one. */
+    public void refreshPages() {
+        if (currentIndex < imagePaths.size() - 1) {
+            currentIndex++;
+            onEditClick();
+            loadPage();
+        }
+        refreshViews();
+    }
+
+    /** Back to cropping: the crop view replaces the filter preview. */
+    public void onEditClick() {
+        cropImageView.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.GONE);
+        filterBar.setVisibility(View.GONE);
+    }
+
+    /** Filters start from the current crop, shown in the preview image. */
+    public void startFilter() {
+        Bitmap cropped = cropImageView.canRightCrop() ? cropImageView.crop() : null;
+        originalBitmap = cropped != null ? cropped : editedBitmap;
+        cropImageView.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
+        filterBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void runFilter(Runnable filter) {
+        startFilter();
+        if (originalBitmap == null) {
+            hideProgress();
+            return;
+        }
+        executor.execute(filter);
+    }
+
+    public void hideProgress() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /** The same step under the name the gray-filter runnables call. */
+    public void onBitmapReady() {
+        hideProgress();
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDocumentReady(PageItem2 item, String name, String path) {
+    }
+
+    @Override
+    public void onFileSaved(String path) {
+    }
+
+    /**
+     * Saves a cropped page as a JPEG and adds it to the database: with AppState.groupType "Group" it
+     * first starts a new group named after the time; otherwise the page goes to groupItemName (an
+     * existing group picked for a multi-page import) or to the started group.
+     */
+    public class CropTask extends AsyncTask<Bitmap, Void, String> {
+        @Override
+        protected String doInBackground(Bitmap... bitmaps) {
+            Bitmap bitmap = bitmaps.length > 0 ? bitmaps[0] : null;
+            if (bitmap == null) {
+                return null;
+            }
+            String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
+            File dir = new File(getFilesDir(), "Documents");
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            File file = new File(dir, "Doc_" + stamp + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+            String target;
+            if ("Group".equals(AppState.groupType)) {
+                groupName = "Doc_" + stamp;
+                target = groupName;
+                database.createGroup(target);
+                SQLiteDatabase db = database.getWritableDatabase();
+                ContentValues values = new ContentValues();
+                values.put("name", target);
+                values.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+                values.put("tag", AppState.currentTag == null ? "All Docs" : AppState.currentTag);
+                values.put("firstimage", file.getPath());
+                db.insert("alldocs", null, values);
+            } else {
+                target = isMulti && !isGroup ? groupItemName : groupName;
+            }
+            database.addGroupDocument(target, "Doc_" + stamp, file.getPath());
+            return file.getPath();
+        }
+    }
+}

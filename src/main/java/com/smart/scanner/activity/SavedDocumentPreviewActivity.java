@@ -1,0 +1,138 @@
+package com.smart.scanner.activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tiny.cam.pdf.scanner.R;
+
+import java.util.ArrayList;
+
+import app.editor.PhotoPagerAdapter;
+import app.editor.ThumbnailAdapter;
+import app.listeners.ActivityInitTask;
+import db.DocumentStore;
+import model.PageItem2;
+
+/**
+ * Swipeable preview of a group's pages (the static pages list, filled from the open group) with a
+ * thumbnail strip; extra "position" picks the first page shown.
+ *
+ * documentList and pageIndicator are second names of pages and pageCountView (same objects).
+ */
+public class SavedDocumentPreviewActivity extends BaseActivity implements ThumbnailAdapter.OnThumbnailClickListener {
+
+    public static final String TAG = SavedDocumentPreviewActivity.class.getCanonicalName();
+
+    public static final Companion COMPANION = new Companion();
+
+    /** Vestigial companion of the original Kotlin class; it holds nothing. */
+    public static final class Companion {
+    }
+
+    /** Vestigial lambda holder of the original class. */
+    public static final class Callback {
+        public static final int DEFAULT_INDEX = 0;
+    }
+
+    /** Pages shown by the pager. */
+    public static ArrayList<PageItem2> pages = new ArrayList<>();
+    /** The same list as pages (PageChangeListener's name for it). */
+    public static ArrayList<PageItem2> documentList = pages;
+
+    public DocumentStore dbHelper;
+    public String documentName;
+    public PhotoPagerAdapter pagerAdapter;
+    public ViewPager viewPager;
+    public TextView pageCountView;
+    /** The same view as pageCountView (PageChangeListener's name for it). */
+    public TextView pageIndicator;
+    public TextView titleView;
+    public RecyclerView thumbnailList;
+    public ThumbnailAdapter thumbnailAdapter;
+    /** Zero-based position of the page on screen. */
+    public int currentPosition;
+    /** Image path of the page on screen. */
+    public String currentFilePath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_saved_document_preview);
+        dbHelper = new DocumentStore(this);
+        documentName = GroupDocumentActivity.groupName;
+        pages = new ArrayList<>(GroupDocumentActivity.documentPages);
+        documentList = pages;
+        currentPosition = Math.max(0, Math.min(getIntent().getIntExtra("position", 0), pages.size() - 1));
+        if (!pages.isEmpty()) {
+            currentFilePath = pages.get(currentPosition).imagePath;
+        }
+        viewPager = findViewById(R.id.view_pager);
+        pageCountView = findViewById(R.id.tv_page_count);
+        pageIndicator = pageCountView;
+        titleView = findViewById(R.id.tv_title);
+        thumbnailList = findViewById(R.id.rv_thumbnails);
+        titleView.setText(documentName);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        // Pager, page label and thumbnail strip.
+        new ActivityInitTask(this, 2).run();
+    }
+
+    @Override
+    public void onThumbnailClick(int position) {
+        viewPager.setCurrentItem(position);
+    }
+
+    @Override
+    public void onDocumentReady(PageItem2 item, String name, String path) {
+    }
+
+    @Override
+    public void onFileSaved(String path) {
+    }
+
+    /** Writes the bitmaps to a PDF named after the document: plain for "PDF", password-protected otherwise. */
+    public class SavePdfTask extends AsyncTask<String, Void, Void> {
+        public final ArrayList<Bitmap> bitmaps;
+        public final String type;
+        public final String password;
+        public ProgressDialog progressDialog;
+
+        public SavePdfTask(ArrayList<Bitmap> bitmaps, String type, String password) {
+            this.bitmaps = bitmaps;
+            this.type = type;
+            this.password = password;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new ProgressDialog(SavedDocumentPreviewActivity.this, R.style.ThemeProgressDialogStyle);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setMessage(getString(R.string.please_wait));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(String... params) {
+            if ("PDF".equals(type)) {
+                saveImagesToPdf(documentName, bitmaps);
+            } else {
+                saveTextPdf(documentName, bitmaps, password, "save");
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            progressDialog.dismiss();
+            Toast.makeText(SavedDocumentPreviewActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

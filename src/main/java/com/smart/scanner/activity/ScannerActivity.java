@@ -1,0 +1,64 @@
+package com.smart.scanner.activity;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.tiny.cam.pdf.scanner.R;
+
+import app.listeners.DoubleModeClickListener;
+import app.listeners.ScannerHideClickListener;
+import model.PageItem2;
+
+/**
+ * Document camera screen (started with extra "fromCameraBtn"). Its mode dialog switches between
+ * single and double scanning; multiModeView marks double mode.
+ */
+public class ScannerActivity extends BaseActivity {
+
+    public static final Companion COMPANION = new Companion();
+
+    /** Vestigial companion of the original Kotlin class; it holds nothing. */
+    public static final class Companion {
+    }
+
+    /** Shown while the scanner is in double mode. */
+    public View multiModeView;
+    public View cameraContainer;
+    public boolean fromCameraButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scanner);
+        fromCameraButton = getIntent().getBooleanExtra("fromCameraBtn", false);
+        multiModeView = findViewById(R.id.ly_multi_mode);
+        cameraContainer = findViewById(R.id.fl_camera);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_mode).setOnClickListener(v -> showModeDialog());
+    }
+
+    /** Mode picker: single hides multiModeView, double shows it. */
+    public void showModeDialog() {
+        Dialog dialog = new Dialog(this, R.style.ThemeWithRoundShape);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.scan_mode_dialog);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.findViewById(R.id.tv_single).setOnClickListener(new ScannerHideClickListener(this, dialog));
+        dialog.findViewById(R.id.tv_double).setOnClickListener(new DoubleModeClickListener(this, dialog));
+        dialog.show();
+    }
+
+    @Override
+    public void onDocumentReady(PageItem2 item, String name, String path) {
+    }
+
+    @Override
+    public void onFileSaved(String path) {
+    }
+}

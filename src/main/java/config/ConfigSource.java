@@ -1,0 +1,5 @@
+package config;
+
+/** A configuration source that a ConfigHolder holds. */
+public interface ConfigSource {
+}

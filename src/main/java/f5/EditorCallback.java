@@ -1,0 +1,8 @@
+package f5;
+
+/**
+ * Completion callback of a page-editor step.
+ */
+public interface EditorCallback {
+    void onComplete();
+}

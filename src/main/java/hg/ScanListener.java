@@ -1,0 +1,104 @@
+package hg;
+
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
+import java.util.List;
+import java.util.Map;
+
+import cg.ScanItem;
+import k4.ListItem;
+import listeners.ScanStatusListener;
+
+/**
+ * CleanerService's scan listener (ScanStatusListener) under the method names that the clean
+ * animation and clean result screens implement; each service call is handed on to the method of
+ * the same meaning. The service's lists hold model.CleanAppItem rows, which are ListItems.
+ */
+public interface ScanListener extends ScanStatusListener {
+    void onAppGarbageFound(List<ListItem> appGarbageTypeItemList, String totalSize);
+
+    void onSystemGarbageFound(List<ListItem> systemGarbageTypeItemList, String totalSize);
+
+    void onAdvertisingGarbageFound(List<ListItem> advertisingGarbageTypeItemList, String totalSize);
+
+    void onUselessPackageGarbageFound(List<ListItem> uselessPackageGarbageTypeItemList, String totalSize);
+
+    void onUninstallGarbageFound(List<ListItem> unInstallGarbageTypeItemList, String totalSize);
+
+    void onCleanFinished();
+
+    void onScanStatusChanged(Map<String, Integer> scanStatus);
+
+    void onGarbageReset();
+
+    void onScanPauseChanged(boolean pause);
+
+    void onCleanContinue();
+
+    void updateGarbageUi(String gbSize, String description);
+
+    void onScanTextChanged(String text);
+
+    void onScanItemUpdated(ScanItem item, String label, String value);
+
+    @Override
+    default void onProgressUpdated(String sizeGiB, String ratio) {
+        updateGarbageUi(sizeGiB, ratio);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    default void onSystemCacheUpdated(List<? extends BaseNode> items, String totalSize) {
+        onSystemGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    default void onAppCacheUpdated(List<? extends BaseNode> items, String totalSize) {
+        onAppGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    default void onResidualUpdated(List<? extends BaseNode> items, String totalSize) {
+        onUninstallGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    default void onAdsUpdated(List<? extends BaseNode> items, String totalSize) {
+        onAdvertisingGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    default void onUselessUpdated(List<? extends BaseNode> items, String totalSize) {
+        onUselessPackageGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+    }
+
+    @Override
+    default void onScanResultsUpdated(Map<String, Integer> scanResults) {
+        onScanStatusChanged(scanResults);
+    }
+
+    @Override
+    default void onCategoryChanged() {
+        onGarbageReset();
+    }
+
+    /** A running scan is not paused, so pause is the opposite of scanning. */
+    @Override
+    default void onScanStateChanged(boolean scanning) {
+        onScanPauseChanged(!scanning);
+    }
+
+    @Override
+    default void onCleanCompleted() {
+        onCleanFinished();
+    }
+
+    @Override
+    default void onUsagePermissionDenied() {
+        onCleanContinue();
+    }
+}

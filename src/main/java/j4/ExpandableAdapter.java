@@ -1,0 +1,99 @@
+package j4;
+
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.NodeFooterImp;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The node adapter of the junk-clean list: BaseRecyclerViewAdapterHelper's BaseNodeAdapter, plus a
+ * public flattening of a node tree into adapter rows, which the clean-up screen and its group row
+ * provider use to show and to expand or collapse groups.
+ */
+public abstract class ExpandableAdapter extends BaseNodeAdapter {
+
+    /** Row types whose provider spans the whole row (see addProvider). */
+    public final Set<Integer> expandableTypes = new HashSet<>();
+
+    public ExpandableAdapter() {
+        super(null);
+    }
+
+    /**
+     * The form of the Kotlin constructor with default arguments: nodeList is used as the data;
+     * defaultsMask and marker carry no value.
+     */
+    public ExpandableAdapter(List<BaseNode> nodeList, int defaultsMask, Object marker) {
+        super(nodeList);
+    }
+
+    /** The adapter's rows under their R8 name (same list as getItems()). */
+    public final List<BaseNode> getA_5() {
+        return getData();
+    }
+
+    /** buildItems under its R8 name. */
+    public final List<BaseNode> m(Collection<? extends BaseNode> list, Boolean isExpanded) {
+        return buildItems(list, isExpanded);
+    }
+
+    /** The adapter's rows (the flattened, visible nodes). */
+    public final List<BaseNode> getItems() {
+        return getData();
+    }
+
+    /**
+     * Registers a row provider: a full-width node provider if its row type is in expandableTypes,
+     * otherwise a plain node provider.
+     */
+    public final void addProvider(BaseNodeProvider provider) {
+        if (expandableTypes.contains(provider.getItemViewType())) {
+            addFullSpanNodeProvider(provider);
+        } else {
+            addNodeProvider(provider);
+        }
+    }
+
+    /**
+     * Flattens nodes into rows: each node, then (for expand nodes only when expanded, or when
+     * isExpanded is true) its children, recursively, then its footer node. A non-null isExpanded
+     * is also written to every expand node met.
+     */
+    public final List<BaseNode> buildItems(Collection<? extends BaseNode> list, Boolean isExpanded) {
+        List<BaseNode> rows = new ArrayList<>();
+        for (BaseNode node : list) {
+            rows.add(node);
+            if (node instanceof BaseExpandNode) {
+                BaseExpandNode expandNode = (BaseExpandNode) node;
+                if (Boolean.TRUE.equals(isExpanded) || expandNode.isExpanded()) {
+                    List<BaseNode> children = node.getChildNode();
+                    if (children != null && !children.isEmpty()) {
+                        rows.addAll(buildItems(children, isExpanded));
+                    }
+                }
+                if (isExpanded != null) {
+                    expandNode.setExpanded(isExpanded);
+                }
+            } else {
+                List<BaseNode> children = node.getChildNode();
+                if (children != null && !children.isEmpty()) {
+                    rows.addAll(buildItems(children, isExpanded));
+                }
+            }
+            if (node instanceof NodeFooterImp) {
+                BaseNode footer = ((NodeFooterImp) node).getFooterNode();
+                if (footer != null) {
+                    rows.add(footer);
+                }
+            }
+        }
+        return rows;
+    }
+}

@@ -1,0 +1,7 @@
+package media.gallery;
+
+/** Outcome of an image query. */
+public enum ResultStatus {
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,33 @@
+package services;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+/** Starts (or restarts) one of the app's services. */
+public final class ServiceRestarter {
+    private ServiceRestarter() {
+    }
+
+    /**
+     * Starts the service: as a foreground service from Android O on (the service must then call
+     * startForeground), as a plain service before. A start the system refuses is ignored.
+     */
+    public static void start(Context context, Class<?> serviceClass) {
+        Intent intent = new Intent(context, serviceClass);
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
+            }
+        } catch (IllegalStateException | SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** start, under the name the boot receiver and the service-checker worker use. */
+    public static void startService(Context context, Class<?> serviceClass) {
+        start(context, serviceClass);
+    }
+}

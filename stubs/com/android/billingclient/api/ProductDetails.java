@@ -1,0 +1,162 @@
+// Stand-in for Google Play Billing (not served): a product's details read from its JSON, as Play hands them over.
+package com.android.billingclient.api;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class ProductDetails {
+    private final String originalJson;
+    private final String productId;
+    private final String productType;
+    private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
+    private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
+
+    public ProductDetails(String jsonString) throws JSONException {
+        this.originalJson = jsonString;
+        JSONObject json = new JSONObject(jsonString);
+        this.productId = json.optString("productId");
+        this.productType = json.optString("type");
+        JSONObject oneTime = json.optJSONObject("oneTimePurchaseOfferDetails");
+        this.oneTimePurchaseOfferDetails = oneTime != null ? new OneTimePurchaseOfferDetails(oneTime) : null;
+        JSONArray offers = json.optJSONArray("subscriptionOfferDetails");
+        if (offers != null) {
+            List<SubscriptionOfferDetails> list = new ArrayList<>();
+            for (int i = 0; i < offers.length(); i++) {
+                list.add(new SubscriptionOfferDetails(offers.getJSONObject(i)));
+            }
+            this.subscriptionOfferDetails = Collections.unmodifiableList(list);
+        } else {
+            this.subscriptionOfferDetails = null;
+        }
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    /** Null for subscriptions. */
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+        return oneTimePurchaseOfferDetails;
+    }
+
+    /** Null for one-time products. */
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        return subscriptionOfferDetails;
+    }
+
+    @Override
+    public String toString() {
+        return "ProductDetails{jsonString='" + originalJson + "'}";
+    }
+
+    public static final class OneTimePurchaseOfferDetails {
+        private final String formattedPrice;
+        private final long priceAmountMicros;
+        private final String priceCurrencyCode;
+
+        OneTimePurchaseOfferDetails(JSONObject json) {
+            this.formattedPrice = json.optString("formattedPrice");
+            this.priceAmountMicros = json.optLong("priceAmountMicros");
+            this.priceCurrencyCode = json.optString("priceCurrencyCode");
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
+        }
+
+        public String getPriceCurrencyCode() {
+            return priceCurrencyCode;
+        }
+    }
+
+    public static final class SubscriptionOfferDetails {
+        private final String basePlanId;
+        private final String offerId;
+        private final String offerToken;
+        private final PricingPhases pricingPhases;
+
+        SubscriptionOfferDetails(JSONObject json) throws JSONException {
+            this.basePlanId = json.optString("basePlanId");
+            String offer = json.optString("offerId");
+            this.offerId = offer.isEmpty() ? null : offer;
+            this.offerToken = json.optString("offerIdToken", json.optString("offerToken"));
+            JSONArray phases = json.optJSONArray("pricingPhases");
+            this.pricingPhases = new PricingPhases(phases != null ? phases : new JSONArray());
+        }
+
+        public String getBasePlanId() {
+            return basePlanId;
+        }
+
+        public String getOfferId() {
+            return offerId;
+        }
+
+        public String getOfferToken() {
+            return offerToken;
+        }
+
+        public PricingPhases getPricingPhases() {
+            return pricingPhases;
+        }
+    }
+
+    public static final class PricingPhases {
+        private final List<PricingPhase> pricingPhaseList;
+
+        PricingPhases(JSONArray phases) throws JSONException {
+            List<PricingPhase> list = new ArrayList<>();
+            for (int i = 0; i < phases.length(); i++) {
+                list.add(new PricingPhase(phases.getJSONObject(i)));
+            }
+            this.pricingPhaseList = Collections.unmodifiableList(list);
+        }
+
+        public List<PricingPhase> getPricingPhaseList() {
+            return pricingPhaseList;
+        }
+    }
+
+    public static final class PricingPhase {
+        private final String formattedPrice;
+        private final long priceAmountMicros;
+        private final String priceCurrencyCode;
+        private final String billingPeriod;
+
+        PricingPhase(JSONObject json) {
+            this.formattedPrice = json.optString("formattedPrice");
+            this.priceAmountMicros = json.optLong("priceAmountMicros");
+            this.priceCurrencyCode = json.optString("priceCurrencyCode");
+            this.billingPeriod = json.optString("billingPeriod");
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
+        }
+
+        public String getPriceCurrencyCode() {
+            return priceCurrencyCode;
+        }
+
+        public String getBillingPeriod() {
+            return billingPeriod;
+        }
+    }
+}
