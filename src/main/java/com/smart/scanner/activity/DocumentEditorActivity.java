@@ -205,7 +205,7 @@ public class DocumentEditorActivity extends BaseActivity
 
     /** The edited page, with its stickers and watermark, becomes AppState.selectedBitmap. */
     public void saveEditedPage() {
-        Bitmap edited = captureViewBitmap(findViewById(R.id.ly_edit_area));
+        Bitmap edited = captureViewBitmap((View) photoEditorView.getParent());
         if (edited != null) {
             AppState.selectedBitmap = edited;
         }

@@ -363,6 +363,7 @@ public class BillingDataSource implements BillingClientStateListener, PurchasesU
             postPurchaseUpdate();
         } else {
             MembershipUtils.setMembershipActive(false);
+            membershipType = 0;
             queryPurchaseHistory();
         }
     }
