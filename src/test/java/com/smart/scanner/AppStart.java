@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -39,6 +40,8 @@ public class AppStart {
                 .setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> next = launcherActivity(launcher);
         Intent intent = launcher;
+        // The device's shared storage, which Robolectric leaves unset.
+        ShadowEnvironment.addExternalDir("sdcard");
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int screen = 1; next != null && screen <= 10; screen++) {

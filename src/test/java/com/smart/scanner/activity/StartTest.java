@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -55,6 +56,8 @@ public class StartTest {
         AdManager.bannerAds.clear();
         AdManager.nativeResultAds.clear();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+        // The device's shared storage, which Robolectric leaves unset.
+        ShadowEnvironment.addExternalDir("sdcard");
     }
 
     private Intent runSplash(long seconds) {
@@ -136,5 +139,22 @@ public class StartTest {
         assertNull("no interstitial was requested", AdManager.reserveAd);
         assertEquals(2, AdManager.reserveAds.size());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aChosenLanguageAndTodaysPaywallSeenLeadToTheHomeScreen() {
+        chooseLanguage(context);
+        AppPreferences.instance = new AppPreferences();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        today.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        today.set(java.util.Calendar.MINUTE, 0);
+        today.set(java.util.Calendar.SECOND, 0);
+        today.set(java.util.Calendar.MILLISECOND, 0);
+        AppPreferences.instance.getPreferences().putBoolean(today.getTimeInMillis() + "user_membership_show_of_day", true);
+        Intent next = runSplash(11);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertNotNull(home.findViewById(R.id.rv_group));
     }
 }
