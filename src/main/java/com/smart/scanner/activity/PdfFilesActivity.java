@@ -70,14 +70,15 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
 
         @Override
         public final void onPreExecute() {
-            // Runs on the main thread before the scan. Only one scan runs at a time: a second one
-            // would clear and refill pdfFiles while the first still appends to it.
+            // Only one scan runs at a time: a second one would clear and refill pdfFiles while the
+            // first still appends to it.
             if (scanInProgress) {
                 cancel(false);
                 return;
             }
             scanInProgress = true;
-            // scanDirectory only appends, so without this clear each run would duplicate entries.
+            // Runs on the main thread before the scan. scanDirectory only appends, so without this
+            // clear each run would duplicate entries.
             pdfFiles.clear();
             scanButton.hide();
             progressBar.setVisibility(0);
