@@ -1,16 +1,13 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.smart.scanner.activity.BaseActivity;
 import com.smart.scanner.activity.MainActivity;
+import com.smart.scanner.activity.ScreenDialogs;
 import com.smart.scanner.activity.TabMainActivity;
 import com.tiny.cam.pdf.scanner.R;
 
@@ -37,13 +34,7 @@ public final class SavePdfPasswordClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        Dialog sdf = new Dialog(activity, R.style.ThemeWithRoundShape);
-        sdf.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        sdf.setContentView(R.layout.save_pdf_dialog_sub);
-        sdf.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        sdf.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        sdf.setCanceledOnTouchOutside(false);
-        sdf.setCancelable(false);
+        Dialog sdf = ScreenDialogs.createModal(activity, R.layout.save_pdf_dialog_sub);
         sdf.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
 
         TextView title = sdf.findViewById(R.id.tv_title);

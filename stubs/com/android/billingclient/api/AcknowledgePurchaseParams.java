@@ -1,36 +1,31 @@
 // Stand-in for Google Play Billing (not served): which purchase to acknowledge.
 package com.android.billingclient.api;
 
-public final class AcknowledgePurchaseParams {
-    private final String purchaseToken;
-
+public final class AcknowledgePurchaseParams extends SingleValueParams {
     private AcknowledgePurchaseParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
+        super(purchaseToken);
     }
 
     public String getPurchaseToken() {
-        return purchaseToken;
+        return value;
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public static final class Builder {
-        private String purchaseToken;
-
+    public static final class Builder extends ValueBuilder<AcknowledgePurchaseParams> {
         private Builder() {
+            super("Purchase token must be set");
         }
 
         public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
+            value = purchaseToken;
             return this;
         }
 
-        public AcknowledgePurchaseParams build() {
-            if (purchaseToken == null) {
-                throw new IllegalArgumentException("Purchase token must be set");
-            }
+        @Override
+        AcknowledgePurchaseParams create(String purchaseToken) {
             return new AcknowledgePurchaseParams(purchaseToken);
         }
     }

@@ -1,36 +1,31 @@
 // Stand-in for Google Play Billing (not served): which purchase to consume.
 package com.android.billingclient.api;
 
-public final class ConsumeParams {
-    private final String purchaseToken;
-
+public final class ConsumeParams extends SingleValueParams {
     private ConsumeParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
+        super(purchaseToken);
     }
 
     public String getPurchaseToken() {
-        return purchaseToken;
+        return value;
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public static final class Builder {
-        private String purchaseToken;
-
+    public static final class Builder extends ValueBuilder<ConsumeParams> {
         private Builder() {
+            super("Purchase token must be set");
         }
 
         public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
+            value = purchaseToken;
             return this;
         }
 
-        public ConsumeParams build() {
-            if (purchaseToken == null) {
-                throw new IllegalArgumentException("Purchase token must be set");
-            }
+        @Override
+        ConsumeParams create(String purchaseToken) {
             return new ConsumeParams(purchaseToken);
         }
     }

@@ -1,36 +1,31 @@
 // Stand-in for Google Play Billing (not served): the product type a purchase history query asks for.
 package com.android.billingclient.api;
 
-public final class QueryPurchaseHistoryParams {
-    private final String productType;
-
+public final class QueryPurchaseHistoryParams extends SingleValueParams {
     private QueryPurchaseHistoryParams(String productType) {
-        this.productType = productType;
+        super(productType);
     }
 
     public String getProductType() {
-        return productType;
+        return value;
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public static final class Builder {
-        private String productType;
-
+    public static final class Builder extends ValueBuilder<QueryPurchaseHistoryParams> {
         private Builder() {
+            super("Product type must be set");
         }
 
         public Builder setProductType(String productType) {
-            this.productType = productType;
+            value = productType;
             return this;
         }
 
-        public QueryPurchaseHistoryParams build() {
-            if (productType == null) {
-                throw new IllegalArgumentException("Product type must be set");
-            }
+        @Override
+        QueryPurchaseHistoryParams create(String productType) {
             return new QueryPurchaseHistoryParams(productType);
         }
     }

@@ -1,36 +1,31 @@
 // Stand-in for Google Play Billing (not served): the product type a purchases query asks for.
 package com.android.billingclient.api;
 
-public final class QueryPurchasesParams {
-    private final String productType;
-
+public final class QueryPurchasesParams extends SingleValueParams {
     private QueryPurchasesParams(String productType) {
-        this.productType = productType;
+        super(productType);
     }
 
     public String getProductType() {
-        return productType;
+        return value;
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public static final class Builder {
-        private String productType;
-
+    public static final class Builder extends ValueBuilder<QueryPurchasesParams> {
         private Builder() {
+            super("Product type must be set");
         }
 
         public Builder setProductType(String productType) {
-            this.productType = productType;
+            value = productType;
             return this;
         }
 
-        public QueryPurchasesParams build() {
-            if (productType == null) {
-                throw new IllegalArgumentException("Product type must be set");
-            }
+        @Override
+        QueryPurchasesParams create(String productType) {
             return new QueryPurchasesParams(productType);
         }
     }

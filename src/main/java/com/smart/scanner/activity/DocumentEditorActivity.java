@@ -6,11 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -193,11 +190,7 @@ public class DocumentEditorActivity extends BaseActivity
 
     /** Asks before leaving; "yes" finishes without saving. */
     public void showDiscardDialog() {
-        Dialog dialog = new Dialog(this, R.style.ThemeWithRoundShape);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.discard_dialog);
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Dialog dialog = ScreenDialogs.create(this, R.layout.discard_dialog);
         dialog.findViewById(R.id.tv_yes).setOnClickListener(new DialogFinishClickListener(dialog, this));
         dialog.findViewById(R.id.tv_no).setOnClickListener(new app.listeners.NoteActionClickListener(dialog, 0));
         dialog.show();

@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.tiny.cam.pdf.scanner.R;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 import app.listeners.ImageProcessingTask;
 import model.PageItem2;
 
@@ -19,7 +16,7 @@ import model.PageItem2;
  * Reads the text of one image (extra "image_path") off the main thread; ResultRunnable2 writes the
  * text into tvResult and dismisses progressDialog.
  */
-public class ImageToTextActivity extends BaseActivity {
+public class ImageToTextActivity extends WorkerScreenActivity {
 
     public static final String TAG = ImageToTextActivity.class.getCanonicalName();
 
@@ -27,7 +24,6 @@ public class ImageToTextActivity extends BaseActivity {
     public ImageView imageView;
     public ProgressDialog progressDialog;
     public Bitmap bitmap;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,18 +44,8 @@ public class ImageToTextActivity extends BaseActivity {
 
     /** Shows the progress dialog and runs the recognizer on a worker thread. */
     public void recognize(Bitmap source) {
-        progressDialog = new ProgressDialog(this, R.style.ThemeProgressDialogStyle);
-        progressDialog.setIndeterminate(true);
-        progressDialog.setMessage(getString(R.string.please_wait));
-        progressDialog.setCancelable(false);
-        progressDialog.show();
-        executor.execute(new ImageProcessingTask(this, source, 1));
-    }
-
-    @Override
-    public void onDestroy() {
-        executor.shutdown();
-        super.onDestroy();
+        progressDialog = ScreenDialogs.showProgress(this);
+        runInBackground(new ImageProcessingTask(this, source, 1));
     }
 
     @Override

@@ -787,6 +787,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             }
 
             R.id.iv_close_search -> {
+                // Back leaves search mode and shows the home sections again.
+                onBackPressed()
                 memberLogo.visibility = View.VISIBLE
                 searchIcon!!.visibility = View.VISIBLE
                 searchBar!!.setVisibility(View.GONE)
@@ -808,6 +810,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 firebaseAnalytics.logEvent("side_bar_click",
                     categoryButtonClick
                 )
+            }
+
+            R.id.iv_more -> {
+                // The home menu; its items are handled in onMenuItemClick.
+                val popupMenu = PopupMenu(this, view)
+                popupMenu.menuInflater.inflate(R.menu.menu_home, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(this)
+                popupMenu.show()
             }
 
             R.id.iv_search -> {

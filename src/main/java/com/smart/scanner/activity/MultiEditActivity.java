@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -21,8 +20,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.listeners.CropBitmapTarget;
 import app.listeners.DialogDismissOrEditListener;
@@ -40,7 +37,7 @@ import model.PageItem2;
  * Crops and filters picked images one by one (extras "imageList" with image URIs, "group_name"
  * for an existing group, "isfromCamera"); each accepted crop is saved as a page of a group.
  */
-public class MultiEditActivity extends BaseActivity {
+public class MultiEditActivity extends FilterScreenActivity {
 
     /** Vestigial lambda index of the original class. */
     public static final int REQUEST_CODE = 0;
@@ -65,11 +62,9 @@ public class MultiEditActivity extends BaseActivity {
     public DocumentStore database;
     public CropImageView cropImageView;
     public ImageView imageView;
-    public ProgressBar progressBar;
     public TextView pageCountView;
     public View previousButton;
     public View filterBar;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,15 +89,12 @@ public class MultiEditActivity extends BaseActivity {
         previousButton.setOnClickListener(new PageNavigationListener(this, 0));
         findViewById(R.id.iv_done).setOnClickListener(new NativeAdHolder(this, 1));
         findViewById(R.id.iv_edit).setOnClickListener(new DialogDismissOrEditListener(this, 1));
-        findViewById(R.id.tv_original).setOnClickListener(v -> {
+        bindFilterButtons(v -> {
             startFilter();
             editedBitmap = originalBitmap;
             imageView.setImageBitmap(originalBitmap);
             hideProgress();
-        });
-        findViewById(R.id.tv_gray).setOnClickListener(v -> runFilter(new GrayBitmapLoader(this)));
-        findViewById(R.id.tv_bw).setOnClickListener(v -> runFilter(new ServiceActionRunnable(this, 2)));
-        findViewById(R.id.tv_magic).setOnClickListener(v -> runFilter(new ImageTaskRunnable(this, 1)));
+        }, () -> new GrayBitmapLoader(this), () -> new ServiceActionRunnable(this, 2), () -> new ImageTaskRunnable(this, 1));
         if (!imagePaths.isEmpty()) {
             loadPage();
         }
@@ -159,28 +151,25 @@ public class MultiEditActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    public void runFilter(Runnable filter) {
-        startFilter();
-        if (originalBitmap == null) {
-            hideProgress();
-            return;
-        }
-        executor.execute(filter);
+    @Override
+    public Bitmap filterSource() {
+        return originalBitmap;
     }
 
-    public void hideProgress() {
-        progressBar.setVisibility(View.GONE);
+    /** Starts from the current crop (see startFilter); without a page the progress bar goes again. */
+    @Override
+    public boolean prepareFilter() {
+        startFilter();
+        if (filterSource() == null) {
+            hideProgress();
+            return false;
+        }
+        return true;
     }
 
     /** The same step under the name the gray-filter runnables call. */
     public void onBitmapReady() {
         hideProgress();
-    }
-
-    @Override
-    public void onDestroy() {
-        executor.shutdown();
-        super.onDestroy();
     }
 
     @Override

@@ -1,12 +1,8 @@
 package com.smart.scanner.activity;
 
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,13 +49,7 @@ public class SavedDocumentActivity extends BaseActivity {
 
     /** Confirmation dialog; its delete button runs ConfirmSaveClickListener. */
     public void showDeleteDialog() {
-        Dialog dialog = new Dialog(this, R.style.ThemeWithRoundShape);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.delete_document_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        Dialog dialog = ScreenDialogs.createModal(this, R.layout.delete_document_dialog);
         dialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
         dialog.findViewById(R.id.tv_delete).setOnClickListener(new ConfirmSaveClickListener(this, dialog));
         dialog.findViewById(R.id.iv_close).setOnClickListener(new DismissDialogBySourceListener(dialog, 1));

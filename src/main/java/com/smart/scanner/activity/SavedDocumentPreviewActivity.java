@@ -1,11 +1,8 @@
 package com.smart.scanner.activity;
 
-import android.app.ProgressDialog;
 import android.graphics.Bitmap;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -98,41 +95,17 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
     }
 
     /** Writes the bitmaps to a PDF named after the document: plain for "PDF", password-protected otherwise. */
-    public class SavePdfTask extends AsyncTask<String, Void, Void> {
+    public class SavePdfTask extends PageExportTask {
         public final ArrayList<Bitmap> bitmaps;
-        public final String type;
-        public final String password;
-        public ProgressDialog progressDialog;
 
         public SavePdfTask(ArrayList<Bitmap> bitmaps, String type, String password) {
+            super(SavedDocumentPreviewActivity.this, SavedDocumentPreviewActivity.this.documentName, type, password);
             this.bitmaps = bitmaps;
-            this.type = type;
-            this.password = password;
         }
 
         @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(SavedDocumentPreviewActivity.this, R.style.ThemeProgressDialogStyle);
-            progressDialog.setIndeterminate(true);
-            progressDialog.setMessage(getString(R.string.please_wait));
-            progressDialog.setCancelable(false);
-            progressDialog.show();
-        }
-
-        @Override
-        protected Void doInBackground(String... params) {
-            if ("PDF".equals(type)) {
-                saveImagesToPdf(documentName, bitmaps);
-            } else {
-                saveTextPdf(documentName, bitmaps, password, "save");
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            progressDialog.dismiss();
-            Toast.makeText(SavedDocumentPreviewActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
+        protected ArrayList<Bitmap> pages() {
+            return bitmaps;
         }
     }
 }

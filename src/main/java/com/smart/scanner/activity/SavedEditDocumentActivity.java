@@ -1,14 +1,10 @@
 package com.smart.scanner.activity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -97,51 +93,18 @@ public class SavedEditDocumentActivity extends BaseActivity {
     }
 
     /** Writes the images to a PDF (named pdfName, or after the document): plain for "PDF", password-protected otherwise. */
-    public class ExportTask extends AsyncTask<String, Void, Void> {
+    public class ExportTask extends PageExportTask {
         public final ArrayList<String> paths;
-        public final String type;
-        public final String password;
-        public final String pdfName;
-        public ProgressDialog progressDialog;
 
         public ExportTask(ArrayList<String> paths, String type, String password, String pdfName) {
+            super(SavedEditDocumentActivity.this, pdfName != null ? pdfName : SavedEditDocumentActivity.this.documentName,
+                    type, password);
             this.paths = paths;
-            this.type = type;
-            this.password = password;
-            this.pdfName = pdfName;
         }
 
         @Override
-        protected void onPreExecute() {
-            progressDialog = new ProgressDialog(SavedEditDocumentActivity.this, R.style.ThemeProgressDialogStyle);
-            progressDialog.setIndeterminate(true);
-            progressDialog.setMessage(getString(R.string.please_wait));
-            progressDialog.setCancelable(false);
-            progressDialog.show();
-        }
-
-        @Override
-        protected Void doInBackground(String... params) {
-            ArrayList<Bitmap> bitmaps = new ArrayList<>();
-            for (String path : paths) {
-                Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
-                if (bitmap != null) {
-                    bitmaps.add(bitmap);
-                }
-            }
-            String name = pdfName != null ? pdfName : documentName;
-            if ("PDF".equals(type)) {
-                saveImagesToPdf(name, bitmaps);
-            } else {
-                saveTextPdf(name, bitmaps, password, "save");
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            progressDialog.dismiss();
-            Toast.makeText(SavedEditDocumentActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
+        protected ArrayList<Bitmap> pages() {
+            return PageExportTask.decodeFiles(paths);
         }
     }
 }

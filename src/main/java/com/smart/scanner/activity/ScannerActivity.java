@@ -1,12 +1,8 @@
 package com.smart.scanner.activity;
 
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.tiny.cam.pdf.scanner.R;
 
@@ -44,11 +40,7 @@ public class ScannerActivity extends BaseActivity {
 
     /** Mode picker: single hides multiModeView, double shows it. */
     public void showModeDialog() {
-        Dialog dialog = new Dialog(this, R.style.ThemeWithRoundShape);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.scan_mode_dialog);
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Dialog dialog = ScreenDialogs.create(this, R.layout.scan_mode_dialog);
         dialog.findViewById(R.id.tv_single).setOnClickListener(new ScannerHideClickListener(this, dialog));
         dialog.findViewById(R.id.tv_double).setOnClickListener(new DoubleModeClickListener(this, dialog));
         dialog.show();

@@ -1,26 +1,16 @@
 package com.smart.scanner.activity;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
-import android.text.InputType;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,9 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tiny.cam.pdf.scanner.R;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -41,11 +28,6 @@ import app.listeners.CreateFolderListener;
 import app.listeners.DeleteDocumentClickListener;
 import app.listeners.DocumentActionClickListener;
 import app.listeners.FileOperateClickListener;
-import app.listeners.PasswordDialogClickListener;
-import app.listeners.PasswordShowToggle;
-import app.listeners.PasswordToggleListener;
-import app.listeners.PasswordVisibilityClickListener;
-import app.listeners.PasswordVisibilityToggle;
 import app.listeners.SavePdfOptionClickListener;
 import app.listeners.SearchTextWatcher;
 import app.listeners.SendMailClickListener;
@@ -154,13 +136,7 @@ public class TabMainActivity extends BaseActivity {
 
     /** Asks for a new folder's name; CreateFolderListener creates it and moves the group into it. */
     public void moveToFolder(String groupName) {
-        Dialog dialog = new Dialog(this, R.style.ThemeWithRoundShape);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.create_folder_dialog);
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        Dialog dialog = ScreenDialogs.createModal(this, R.layout.create_folder_dialog);
         EditText folderName = dialog.findViewById(R.id.et_folder_name);
         dialog.findViewById(R.id.tv_create).setOnClickListener(new CreateFolderListener(folderName, groupName, this, dialog));
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new app.listeners.IndentClickListener(dialog, 1));
@@ -169,62 +145,11 @@ public class TabMainActivity extends BaseActivity {
 
     /** Password dialog; its Done runs SharePdfTask ("share") or SavePdfTask (anything else). */
     public void showPasswordDialog(String name, String saveOrShare, String pdfName) {
-        Dialog dialog = new Dialog(this, R.style.ThemeWithRoundShape);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.set_pdf_pswrd);
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setCancelable(false);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
-        EditText enter = dialog.findViewById(R.id.et_enter_pswrd);
-        EditText confirm = dialog.findViewById(R.id.et_confirm_pswrd);
-        ImageView enterShow = dialog.findViewById(R.id.iv_enter_pswrd_show);
-        ImageView enterHide = dialog.findViewById(R.id.iv_enter_pswrd_hide);
-        ImageView confirmShow = dialog.findViewById(R.id.iv_confirm_pswrd_show);
-        ImageView confirmHide = dialog.findViewById(R.id.iv_confirm_pswrd_hide);
-        enter.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        confirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        enterShow.setOnClickListener(new PasswordVisibilityClickListener(enterShow, enterHide, enter, 1));
-        enterHide.setOnClickListener(new PasswordToggleListener(enterShow, enterHide, enter, 1));
-        confirmShow.setOnClickListener(new PasswordVisibilityToggle(confirmShow, confirmHide, confirm, enter, 1));
-        confirmHide.setOnClickListener(new PasswordShowToggle(confirmShow, confirmHide, confirm, enter, 1));
-        dialog.findViewById(R.id.tv_done).setOnClickListener(
-                new PasswordDialogClickListener(enter, confirm, this, saveOrShare, name, dialog, pdfName, 1));
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new app.listeners.MainOrTabDismissOrUnderlineClickListener(dialog, 1));
-        dialog.show();
-    }
-
-    public final String appFolder() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
-                + "/" + getResources().getString(R.string.app_name);
+        ScreenDialogs.showPdfPassword(this, name, saveOrShare, pdfName, 1);
     }
 
     public final ArrayList<Bitmap> groupBitmaps(String groupName) {
-        ArrayList<Bitmap> bitmaps = new ArrayList<>();
-        for (PageItem2 page : database.getDocuments(groupName)) {
-            try {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(page.imagePath), null, options);
-                if (bitmap != null) {
-                    bitmaps.add(bitmap);
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        return bitmaps;
-    }
-
-    public final ProgressDialog showProgress() {
-        ProgressDialog progressDialog = new ProgressDialog(this, R.style.ThemeProgressDialogStyle);
-        progressDialog.setIndeterminate(true);
-        progressDialog.setMessage(getString(R.string.please_wait));
-        progressDialog.setCancelable(false);
-        progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.show();
-        return progressDialog;
+        return PageExportTask.decodePages(database.getDocuments(groupName));
     }
 
     /** The same reload under the name the create-folder listener starts. */
@@ -264,132 +189,47 @@ public class TabMainActivity extends BaseActivity {
     }
 
     /** Writes the group to Downloads/<app>/<name>.pdf (with a password unless type is "PDF") and shares it. */
-    public class SharePdfTask extends AsyncTask<String, Void, Void> {
+    public class SharePdfTask extends PageExportTask {
         public final String name;
-        public final String type;
-        public final String password;
-        public final String mailId;
-        public final String target;
-        public ProgressDialog progressDialog;
 
         public SharePdfTask(String name, String type, String password, String mailId, String target) {
+            super(TabMainActivity.this, name, type, password, mailId, target);
             this.name = name;
-            this.type = type;
-            this.password = password;
-            this.mailId = mailId;
-            this.target = target;
         }
 
         @Override
-        protected void onPreExecute() {
-            progressDialog = showProgress();
-        }
-
-        @Override
-        protected Void doInBackground(String... params) {
-            ArrayList<Bitmap> bitmaps = groupBitmaps(name);
-            if ("PDF".equals(type)) {
-                saveImagesToPdf(name, bitmaps);
-            } else {
-                saveTextPdf(name, bitmaps, password, "temp");
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
-            Uri uri = BaseActivity.HELPER.getFileUri(appFolder() + "/" + name + ".pdf", TabMainActivity.this);
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("application/pdf");
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.putExtra(Intent.EXTRA_SUBJECT, name);
-            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailId});
-            if ("gmail".equals(target)) {
-                intent.setPackage("com.google.android.gm");
-            }
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(Intent.createChooser(intent, null));
+        protected ArrayList<Bitmap> pages() {
+            return groupBitmaps(name);
         }
     }
 
     /** Writes the group to a PDF named pdfName: plain for "PDF", password-protected otherwise. */
-    public class SavePdfTask extends AsyncTask<String, Void, Void> {
+    public class SavePdfTask extends PageExportTask {
         public final String name;
-        public final String type;
-        public final String password;
-        public final String pdfName;
-        public ProgressDialog progressDialog;
 
         public SavePdfTask(String name, String type, String password, String pdfName) {
+            super(TabMainActivity.this, pdfName, type, password);
             this.name = name;
-            this.type = type;
-            this.password = password;
-            this.pdfName = pdfName;
         }
 
         @Override
-        protected void onPreExecute() {
-            progressDialog = showProgress();
-        }
-
-        @Override
-        protected Void doInBackground(String... params) {
-            ArrayList<Bitmap> bitmaps = groupBitmaps(name);
-            if ("PDF".equals(type)) {
-                saveImagesToPdf(pdfName, bitmaps);
-            } else {
-                saveTextPdf(pdfName, bitmaps, password, "save");
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            progressDialog.dismiss();
-            Toast.makeText(TabMainActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
+        protected ArrayList<Bitmap> pages() {
+            return groupBitmaps(name);
         }
     }
 
     /** Copies each page of the group to Downloads/<app>/Images as a JPEG and adds it to the gallery. */
-    public class SaveToGalleryTask extends AsyncTask<String, Void, Void> {
+    public class SaveToGalleryTask extends PageExportTask {
         public final String name;
-        public ProgressDialog progressDialog;
 
         public SaveToGalleryTask(String name) {
+            super(TabMainActivity.this);
             this.name = name;
         }
 
         @Override
-        protected void onPreExecute() {
-            progressDialog = showProgress();
-        }
-
-        @Override
-        protected Void doInBackground(String... params) {
-            File imagesDir = new File(appFolder() + "/Images");
-            if (!imagesDir.exists()) {
-                imagesDir.mkdirs();
-            }
-            for (Bitmap bitmap : groupBitmaps(name)) {
-                File imageFile = new File(imagesDir, System.currentTimeMillis() + ".jpg");
-                try (FileOutputStream out = new FileOutputStream(imageFile)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    continue;
-                }
-                addImageToGallery(imageFile.getPath(), TabMainActivity.this);
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            progressDialog.dismiss();
-            Toast.makeText(TabMainActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
+        protected ArrayList<Bitmap> pages() {
+            return groupBitmaps(name);
         }
     }
 }
