@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.g5_2;
 
 import common.AppState;
-import oa.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 import w7.Intrinsics;
 
 public final class DarkModeCheckListener implements CompoundButton.OnCheckedChangeListener {

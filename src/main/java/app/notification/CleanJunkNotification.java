@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 import com.tiny.cam.pdf.scanner.R;
 
 import text.TextFormat;
-import util.AppPreferences;
+import prefs.AppPreferences;
 import util.SizeUtils;
 
 public final class CleanJunkNotification extends BaseNotification {

@@ -21,7 +21,7 @@ import com.onesignal.g5_2;
 import com.smart.scanner.service.AppNotificationService;
 import com.tiny.cam.pdf.scanner.R;
 
-import oa.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 
 import app.listeners.ActivityInitRunnable;
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.smart.scanner.GlobalApplication
 import com.tiny.cam.pdf.scanner.R
-import oa.AnalyticsProvider
+import analytics.AnalyticsProvider
 import java.util.TimeZone
 
 /**

@@ -16,7 +16,7 @@ import th.f_2;
 
 import w7.lm;
 
-import tracking.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 
 /**
  * Runs only for broadcasts whose action matches "com.alarm.notice"; any other action is ignored.
