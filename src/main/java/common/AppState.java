@@ -1,7 +1,6 @@
 package common;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.ColorFilter;
@@ -136,14 +135,8 @@ public final class AppState {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
     }
 
-    /** Opens the app's store page; falls back to the web page when no store app is installed. */
+    /** Opens the app's store page; throws ActivityNotFoundException when no store app is installed. */
     public static void rateApp(Activity activity) {
-        String pkg = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 }

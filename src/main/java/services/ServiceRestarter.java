@@ -11,18 +11,14 @@ public final class ServiceRestarter {
 
     /**
      * Starts the service: as a foreground service from Android O on (the service must then call
-     * startForeground), as a plain service before. A start the system refuses is ignored.
+     * startForeground), as a plain service before.
      */
     public static void start(Context context, Class<?> serviceClass) {
         Intent intent = new Intent(context, serviceClass);
-        try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.startForegroundService(intent);
-            } else {
-                context.startService(intent);
-            }
-        } catch (IllegalStateException | SecurityException e) {
-            e.printStackTrace();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
         }
     }
 

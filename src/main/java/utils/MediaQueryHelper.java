@@ -18,10 +18,6 @@ public final class MediaQueryHelper {
         if (contentResolver == null) {
             return null;
         }
-        try {
-            return MediaStore.Video.Thumbnails.getThumbnail(contentResolver, id, MediaStore.Video.Thumbnails.MINI_KIND, null);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return MediaStore.Video.Thumbnails.getThumbnail(contentResolver, id, MediaStore.Video.Thumbnails.MINI_KIND, null);
     }
 }
