@@ -17,7 +17,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -74,7 +73,7 @@ public class QRScannerView extends FrameLayout {
     }
 
     public void setFormats(List<BarcodeFormat> formats) {
-        this.formats = formats == null ? ALL_FORMATS : new ArrayList<>(formats);
+        this.formats = formats;
     }
 
     /** There is no device camera: from now on pictures handed to {@link #scanPicture} are scanned. */

@@ -18,7 +18,7 @@ public class c_2 {
         public final boolean[] b;
         public boolean d;
 
-        public b_2(int tableCount) {
+        private b_2(int tableCount) {
             this.a = new long[tableCount];
             this.b = new boolean[tableCount];
         }
@@ -26,9 +26,9 @@ public class c_2 {
 
     /** Observer: the tables it watches; told which of them changed. */
     public abstract static class c_3 {
-        public final String[] tables;
+        private final String[] tables;
 
-        public c_3(String... tables) {
+        protected c_3(String... tables) {
             this.tables = tables.clone();
         }
 
@@ -37,11 +37,11 @@ public class c_2 {
 
     /** ObserverWrapper: an observer with the ids (b) and names of its tables. */
     public static final class d_2 {
-        public final c_3 observer;
+        private final c_3 observer;
         public final int[] b;
-        public final String[] tableNames;
+        private final String[] tableNames;
 
-        public d_2(c_3 observer, int[] tableIds, String[] tableNames) {
+        private d_2(c_3 observer, int[] tableIds, String[] tableNames) {
             this.observer = observer;
             this.b = tableIds;
             this.tableNames = tableNames;
@@ -74,7 +74,7 @@ public class c_2 {
     public Closeable h;
     private final Map<String, Integer> tableIds = new HashMap<>();
 
-    public c_2(String... tableNames) {
+    c_2(String... tableNames) {
         for (int k = 0; k < tableNames.length; k++) {
             tableIds.put(tableNames[k].toLowerCase(Locale.US), k);
         }

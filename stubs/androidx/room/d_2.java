@@ -20,7 +20,7 @@ public class d_2 {
     /** The callback through which the service reports other instances' changes. */
     public final IMultiInstanceInvalidationCallback g;
 
-    public d_2(String name, c_2 tracker, IMultiInstanceInvalidationCallback callback) {
+    d_2(String name, c_2 tracker, IMultiInstanceInvalidationCallback callback) {
         this.a = name;
         this.b = tracker;
         this.g = callback;
@@ -28,7 +28,7 @@ public class d_2 {
 
     /** The client's own observer: passes local changes on to the other instances, so remote changes are not handed back to it. */
     public final class a extends c_2.c_3 {
-        public a(String... tables) {
+        a(String... tables) {
             super(tables);
         }
 

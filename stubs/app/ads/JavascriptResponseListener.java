@@ -6,9 +6,9 @@ import com.google.android.gms.internal.ads.zzbte;
 import com.google.android.gms.internal.ads.zzcga;
 
 public class JavascriptResponseListener {
-    public final zzbte function;
-    public final zzbsg engineReference;
-    public final zzcga resultFuture;
+    private final zzbte function;
+    private final zzbsg engineReference;
+    private final zzcga resultFuture;
 
     public JavascriptResponseListener(zzbte function, zzbsg engineReference, zzcga resultFuture) {
         this.function = function;

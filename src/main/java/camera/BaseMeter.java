@@ -13,16 +13,14 @@ import engine.Camera2Engine;
 /**
  * Meters one 3A routine on the given areas: as many areas as the camera takes are set as that
  * routine's regions, then the action completes. With no area, or no support for regions, there is
- * nothing to set. skipIfPossible is kept for the caller's choice to skip unsupported metering;
- * since completion does not wait for the camera to converge, both choices end the same way.
+ * nothing to set. Completion does not wait for the camera to converge, so the caller's
+ * skipIfPossible changes nothing.
  */
 public abstract class BaseMeter extends Action {
     public final List<MeteringRectangle> areas;
-    public final boolean skipIfPossible;
 
     public BaseMeter(List<MeteringRectangle> areas, boolean skipIfPossible) {
         this.areas = areas;
-        this.skipIfPossible = skipIfPossible;
     }
 
     /** How many regions the camera takes for this routine. */

@@ -6,12 +6,11 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Keeps count of who is using the database of an open helper; work is run on the open database
- * while counted (Room's AutoCloser).
+ * Runs work on the open database of an open helper (Room's AutoCloser, as the wrapped database
+ * uses it).
  */
 public final class AutoCloser {
     public final SupportSQLiteOpenHelper openHelper;
-    private int refCount;
 
     public AutoCloser(SupportSQLiteOpenHelper openHelper) {
         this.openHelper = openHelper;
@@ -19,15 +18,6 @@ public final class AutoCloser {
 
     /** Runs the function on the open database and returns its result. */
     public <V> V execute(Function1<SupportSQLiteDatabase, V> function) {
-        synchronized (this) {
-            refCount++;
-        }
-        try {
-            return function.invoke(openHelper.getWritableDatabase());
-        } finally {
-            synchronized (this) {
-                refCount--;
-            }
-        }
+        return function.invoke(openHelper.getWritableDatabase());
     }
 }

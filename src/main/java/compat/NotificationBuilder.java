@@ -57,19 +57,11 @@ public final class NotificationBuilder {
         builder.setSmallIcon(notification.icon);
         builder.setPriority(priority);
         builder.setContentIntent(contentIntent);
-        RemoteViews collapsed = contentView != null ? contentView : notification.contentView;
-        if (collapsed != null) {
-            builder.setCustomContentView(collapsed);
-        }
-        if (bigContentView != null) {
-            builder.setCustomBigContentView(bigContentView);
-        }
-        if (headsUpContentView != null) {
-            builder.setCustomHeadsUpContentView(headsUpContentView);
-        }
+        builder.setCustomContentView(contentView != null ? contentView : notification.contentView);
+        builder.setCustomBigContentView(bigContentView);
+        builder.setCustomHeadsUpContentView(headsUpContentView);
         builder.setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         builder.setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
-        builder.setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         return builder.build();
     }
 }

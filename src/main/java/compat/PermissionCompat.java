@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
  * can no longer be requested.
  */
 public final class PermissionCompat {
-    public static final int REQUEST_CODE = 1001;
+    private static final int REQUEST_CODE = 1001;
     private static final String PREFS = "permission_requests";
 
     private PermissionCompat() {

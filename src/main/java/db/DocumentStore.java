@@ -65,11 +65,8 @@ public class DocumentStore extends SQLiteOpenHelper {
         return queryGroups(null, null);
     }
 
-    /** The groups with the given tag; "All Docs" lists every group. */
+    /** The groups with the given tag. */
     public ArrayList<PageItem2> getGroupsByTag(String tag) {
-        if (tag == null || "All Docs".equals(tag)) {
-            return getAllGroups();
-        }
         return queryGroups("tag = ?", new String[]{tag});
     }
 
@@ -92,9 +89,6 @@ public class DocumentStore extends SQLiteOpenHelper {
 
     /** Renames a group: its alldocs row and its page table. */
     public void renameGroup(Context context, String oldName, String newName) {
-        if (oldName == null || newName == null || oldName.equals(newName)) {
-            return;
-        }
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {

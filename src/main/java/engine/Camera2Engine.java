@@ -4,7 +4,6 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
-import android.util.Log;
 
 import action.ActionHolder;
 
@@ -19,13 +18,10 @@ public abstract class Camera2Engine extends CameraEngine implements ActionHolder
 
     /** Makes the builder's current settings the session's repeating request. */
     public void applyRequestBuilder() {
-        if (session == null) {
-            return;
-        }
         try {
             session.setRepeatingRequest(requestBuilder.build(), null, null);
-        } catch (CameraAccessException | IllegalStateException e) {
-            Log.w("Camera2Engine", "Could not apply the request", e);
+        } catch (CameraAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

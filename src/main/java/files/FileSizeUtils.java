@@ -12,9 +12,6 @@ public final class FileSizeUtils {
      * be listed count as 0.
      */
     public static long folderSize(File dir) {
-        if (dir == null || !dir.exists()) {
-            return 0L;
-        }
         if (dir.isFile()) {
             return dir.length();
         }

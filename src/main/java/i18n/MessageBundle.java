@@ -17,9 +17,8 @@ public final class MessageBundle {
     private MessageBundle() {
     }
 
-    /** The text of the message, or a note naming the key when there is none. */
+    /** The text of the message. */
     public static String getMessage(String key) {
-        String message = MESSAGES.get(key);
-        return message != null ? message : "No message found for " + key;
+        return MESSAGES.get(key);
     }
 }

@@ -3,7 +3,6 @@ package j4;
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.chad.library.adapter.base.entity.node.NodeFooterImp;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import java.util.ArrayList;
@@ -21,10 +20,6 @@ public abstract class ExpandableAdapter extends BaseNodeAdapter {
 
     /** Row types whose provider spans the whole row (see addProvider). */
     public final Set<Integer> expandableTypes = new HashSet<>();
-
-    public ExpandableAdapter() {
-        super(null);
-    }
 
     /**
      * The form of the Kotlin constructor with default arguments: nodeList is used as the data;
@@ -63,8 +58,8 @@ public abstract class ExpandableAdapter extends BaseNodeAdapter {
 
     /**
      * Flattens nodes into rows: each node, then (for expand nodes only when expanded, or when
-     * isExpanded is true) its children, recursively, then its footer node. A non-null isExpanded
-     * is also written to every expand node met.
+     * isExpanded is true) its children, recursively. A non-null isExpanded is also written to
+     * every expand node met.
      */
     public final List<BaseNode> buildItems(Collection<? extends BaseNode> list, Boolean isExpanded) {
         List<BaseNode> rows = new ArrayList<>();
@@ -85,12 +80,6 @@ public abstract class ExpandableAdapter extends BaseNodeAdapter {
                 List<BaseNode> children = node.getChildNode();
                 if (children != null && !children.isEmpty()) {
                     rows.addAll(buildItems(children, isExpanded));
-                }
-            }
-            if (node instanceof NodeFooterImp) {
-                BaseNode footer = ((NodeFooterImp) node).getFooterNode();
-                if (footer != null) {
-                    rows.add(footer);
                 }
             }
         }

@@ -29,7 +29,7 @@ public abstract class LayoutGroupBase extends AttributeMap {
     /** The group's reference, made on first request and pointing at the group. */
     public Layout toValue() {
         if (reference == null) {
-            reference = params != null ? params.createLayout() : new Layout(null);
+            reference = params.createLayout();
             reference.target = this;
         }
         return reference;

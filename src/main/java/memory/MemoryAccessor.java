@@ -8,12 +8,10 @@ import sun.misc.Unsafe;
  */
 public abstract class MemoryAccessor {
     public final Unsafe unsafe;
-    /** Which runtime flavour the subclass serves (the copied Android accessor passes 1). */
-    public final int flavour;
 
+    /** flavour says which runtime the subclass serves (the copied Android accessor passes 1); nothing reads it. */
     public MemoryAccessor(Unsafe unsafe, int flavour) {
         this.unsafe = unsafe;
-        this.flavour = flavour;
     }
 
     public final int getInt(Object target, long offset) {

@@ -27,9 +27,7 @@ public final class ServiceBinding {
                 }
                 finished = true;
             }
-            if (onFinished != null) {
-                onFinished.run();
-            }
+            onFinished.run();
         }
     }
 }

@@ -81,9 +81,6 @@ public final class Camera2MeteringTransform implements MeteringTransform<Meterin
         }
         // Stream to the sensor region it is read from.
         Rect region = sensorRegion();
-        if (region == null) {
-            return new PointF(turnedX, turnedY);
-        }
         return new PointF(region.left + turnedX * region.width() / sensorW,
                 region.top + turnedY * region.height() / sensorH);
     }
@@ -93,12 +90,10 @@ public final class Camera2MeteringTransform implements MeteringTransform<Meterin
         Rect area = new Rect();
         rect.round(area);
         Rect active = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
-        if (active != null) {
-            area.left = Math.max(area.left, active.left);
-            area.top = Math.max(area.top, active.top);
-            area.right = Math.max(area.left, Math.min(area.right, active.right));
-            area.bottom = Math.max(area.top, Math.min(area.bottom, active.bottom));
-        }
+        area.left = Math.max(area.left, active.left);
+        area.top = Math.max(area.top, active.top);
+        area.right = Math.max(area.left, Math.min(area.right, active.right));
+        area.bottom = Math.max(area.top, Math.min(area.bottom, active.bottom));
         return new MeteringRectangle(area, weight);
     }
 }

@@ -1,7 +1,7 @@
 package model
 
 /** One entry of the editor's tool strip; membershipOnly tools carry the membership badge. */
-data class EditToolItem(
+class EditToolItem(
     val iconRes: Int,
     val toolType: EditToolType,
     val label: String,

@@ -10,12 +10,6 @@ public final class TableNames {
      * "MyDoc1". Applying it again changes nothing.
      */
     public static String toTableName(String name, String separator) {
-        if (name == null) {
-            return null;
-        }
-        if (separator == null || separator.isEmpty()) {
-            return name;
-        }
         return name.replace(separator, "");
     }
 }

@@ -12,12 +12,9 @@ public final class MediaQueryHelper {
     public static MediaQueryHelper instance;
     public static ContentResolver contentResolver;
 
-    /** The mini (512 x 384) thumbnail of the video with this MediaStore id, or null. */
+    /** The mini (512 x 384) thumbnail of the video with this MediaStore id, or null when there is none. */
     @SuppressWarnings("deprecation")
     public Bitmap getThumbnail(int id) {
-        if (contentResolver == null) {
-            return null;
-        }
         return MediaStore.Video.Thumbnails.getThumbnail(contentResolver, id, MediaStore.Video.Thumbnails.MINI_KIND, null);
     }
 }

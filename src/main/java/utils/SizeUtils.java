@@ -33,14 +33,11 @@ public final class SizeUtils {
         return String.format(Locale.US, "%.2f %s", value, UNITS[unit]);
     }
 
-    /** Reads a size such as "1.5GB", "0.02 GB", "512 KB", "1G" or "300"; anything else is 0. */
+    /** Reads a size such as "1.5GB", "0.02 GB", "512 KB", "1G" or "300"; anything else throws NumberFormatException. */
     public long parseSize(String text) {
-        if (text == null) {
-            return 0L;
-        }
         Matcher m = SIZE.matcher(text);
         if (!m.matches()) {
-            return 0L;
+            throw new NumberFormatException("Not a size: " + text);
         }
         double value = Double.parseDouble(m.group(1).replace(',', '.'));
         int unit = "BKMGT".indexOf(m.group(2).isEmpty() ? "B" : m.group(2).toUpperCase(Locale.US));
@@ -54,9 +51,6 @@ public final class SizeUtils {
 
     /** Deletes the file, or the folder with everything in it. */
     public void deleteFile(String path) {
-        if (path == null) {
-            return;
-        }
         delete(new File(path));
     }
 

@@ -26,10 +26,6 @@ public class ColorSeekBar extends View {
     private OnColorChangeListener listener;
     private float position;
 
-    public ColorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbPaint.setColor(Color.WHITE);
@@ -60,7 +56,7 @@ public class ColorSeekBar extends View {
         if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE && action != MotionEvent.ACTION_UP) {
             return false;
         }
-        position = getWidth() > 0 ? Math.max(0f, Math.min(1f, event.getX() / getWidth())) : 0f;
+        position = Math.max(0f, Math.min(1f, event.getX() / getWidth()));
         invalidate();
         if (listener != null) {
             listener.onColorChangeListener(colorAt(position));

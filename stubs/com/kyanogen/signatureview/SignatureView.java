@@ -29,10 +29,6 @@ public class SignatureView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int penColor = Color.BLACK;
 
-    public SignatureView(Context context) {
-        this(context, null);
-    }
-
     public SignatureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
@@ -48,7 +44,7 @@ public class SignatureView extends View {
 
     /** The strokes drawn so far, on a transparent bitmap of the view's size. */
     public Bitmap getSignatureBitmap() {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         drawStrokes(new Canvas(bitmap));
         return bitmap;
     }

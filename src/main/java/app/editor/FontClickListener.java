@@ -1,6 +1,5 @@
 package app.editor;
 
-import android.app.Activity;
 import android.graphics.Typeface;
 import android.view.View;
 
@@ -20,11 +19,9 @@ public final class FontClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = adapter.getActivity();
-        if (activity instanceof DocumentEditorActivity && ((DocumentEditorActivity) activity).watermarkTextView != null) {
-            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "font/" + adapter.getFontNames().get(position));
-            ((DocumentEditorActivity) activity).watermarkTextView.setTypeface(typeface);
-        }
+        DocumentEditorActivity activity = (DocumentEditorActivity) adapter.getActivity();
+        activity.watermarkTextView.setTypeface(
+                Typeface.createFromAsset(activity.getAssets(), "font/" + adapter.getFontNames().get(position)));
         AppState.selectedFont = position;
         adapter.notifyDataSetChanged();
     }

@@ -15,6 +15,7 @@ import com.tiny.cam.pdf.scanner.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,14 +32,11 @@ public final class OverlayHost extends RecyclerView.Adapter<OverlayHost.OverlayH
     public OverlayHost(Activity activity) {
         this.activity = activity;
         try {
-            String[] names = activity.getAssets().list("overlay");
-            if (names != null) {
-                for (String name : names) {
-                    items.add(new Pair<>(name, "overlay/" + name));
-                }
+            for (String name : activity.getAssets().list("overlay")) {
+                items.add(new Pair<>(name, "overlay/" + name));
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -55,7 +53,7 @@ public final class OverlayHost extends RecyclerView.Adapter<OverlayHost.OverlayH
         try (InputStream in = activity.getAssets().open(item.second)) {
             holder.imageView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
-            holder.imageView.setImageDrawable(null);
+            throw new UncheckedIOException(e);
         }
         boolean membersOnly = position == 3 || position == 4;
         holder.badge.setVisibility(membersOnly && !MembershipUtils.getBooleanPref("user_membership_status") ? View.VISIBLE : View.GONE);

@@ -8,15 +8,14 @@ import android.view.View;
  */
 public final class BackClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final int kind;
 
     public BackClickListener(Activity activity) {
-        this(activity, 1);
+        this.activity = activity;
     }
 
+    /** kind is the lambda index of the calling screen; the back arrow works the same for every kind. */
     public BackClickListener(Activity activity, int kind) {
-        this.activity = activity;
-        this.kind = kind;
+        this(activity);
     }
 
     @Override

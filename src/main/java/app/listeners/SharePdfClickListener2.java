@@ -16,13 +16,11 @@ public final class SharePdfClickListener2 implements View.OnClickListener {
     public final TabMainActivity activity;
     public final String name;
     public final Dialog dialog;
-    public final int kind;
 
     public SharePdfClickListener2(TabMainActivity activity, String name, Dialog dialog, int kind) {
         this.activity = activity;
         this.name = name;
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

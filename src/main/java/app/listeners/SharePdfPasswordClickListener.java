@@ -17,13 +17,11 @@ public final class SharePdfPasswordClickListener implements View.OnClickListener
     public final TabMainActivity activity;
     public final String name;
     public final Dialog dialog;
-    public final int kind;
 
     public SharePdfPasswordClickListener(TabMainActivity activity, String name, Dialog dialog, int kind) {
         this.activity = activity;
         this.name = name;
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

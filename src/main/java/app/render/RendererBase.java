@@ -6,10 +6,10 @@ package app.render;
  * same class with the same setup.
  */
 public abstract class RendererBase implements Renderer {
-    public int drawMode;
-    public float[] transformMatrix;
-    public int viewportWidth;
-    public int viewportHeight;
+    private int drawMode;
+    private float[] transformMatrix;
+    private int viewportWidth;
+    private int viewportHeight;
 
     @Override
     public void onDestroy() {

@@ -5,11 +5,9 @@ import androidx.work.impl.WorkManagerImpl;
 
 /** The R8 name under which the alarm scheduler reaches WorkManager (WorkManagerImpl): its database. */
 public final class WorkController {
-    public final WorkManagerImpl workManager;
     public final WorkDatabase workDatabase;
 
     public WorkController(WorkManagerImpl workManager) {
-        this.workManager = workManager;
         this.workDatabase = workManager.getWorkDatabase();
     }
 }

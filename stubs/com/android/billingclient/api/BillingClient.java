@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served): connects at once and answers unpaid: no products, no purchases, and a purchase flow ends cancelled. Only a test's own call (addPurchaseForTest / addProductDetailsForTest) puts a purchase or a product in its store.
+// Stand-in for Google Play Billing (not served): connects at once and answers unpaid: no products, no purchases, and a purchase flow ends cancelled. Only a test's own call (addPurchaseForTest) puts a purchase in its store.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -17,12 +17,9 @@ import java.util.Map;
 public class BillingClient {
     /** Purchases a test has put in, by purchase token, with their product type. */
     private static final Map<String, Object[]> testPurchases = new LinkedHashMap<>();
-    /** Product details a test has put in. */
-    private static final List<ProductDetails> testProducts = new ArrayList<>();
 
     private static final int DISCONNECTED = 0;
     private static final int CONNECTED = 2;
-    private static final int CLOSED = 3;
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -43,21 +40,6 @@ public class BillingClient {
         }
     }
 
-    /** Test hook: Play now knows these product details. */
-    public static void addProductDetailsForTest(ProductDetails productDetails) {
-        synchronized (testPurchases) {
-            testProducts.add(productDetails);
-        }
-    }
-
-    /** Test hook: empties the store again. */
-    public static void clearForTest() {
-        synchronized (testPurchases) {
-            testPurchases.clear();
-            testProducts.clear();
-        }
-    }
-
     public boolean isReady() {
         return connectionState == CONNECTED;
     }
@@ -67,27 +49,13 @@ public class BillingClient {
         mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
-    public void endConnection() {
-        connectionState = CLOSED;
-    }
-
+    /** Play knows no products here: the answer is OK with an empty list. */
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         if (!isReady()) {
             mainHandler.post(() -> listener.onProductDetailsResponse(disconnected(), new ArrayList<>()));
             return;
         }
-        List<ProductDetails> found = new ArrayList<>();
-        synchronized (testPurchases) {
-            for (QueryProductDetailsParams.Product product : params.getProductList()) {
-                for (ProductDetails details : testProducts) {
-                    if (details.getProductId().equals(product.getProductId())
-                            && details.getProductType().equals(product.getProductType())) {
-                        found.add(details);
-                    }
-                }
-            }
-        }
-        mainHandler.post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), found));
+        mainHandler.post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
@@ -216,19 +184,11 @@ public class BillingClient {
     }
 
     public static final class BillingResponseCode {
-        public static final int SERVICE_TIMEOUT = -3;
-        public static final int FEATURE_NOT_SUPPORTED = -2;
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
         public static final int ITEM_ALREADY_OWNED = 7;
         public static final int ITEM_NOT_OWNED = 8;
-        public static final int NETWORK_ERROR = 12;
 
         private BillingResponseCode() {
         }

@@ -1,25 +1,10 @@
-// Stand-in for Google Play Billing (not served): what a purchase flow is for.
+// Stand-in for Google Play Billing (not served): what a purchase flow is for; the flow here ends unpaid without reading it, so the builders only check what Play requires.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class BillingFlowParams {
-    private final List<ProductDetailsParams> productDetailsParamsList;
-    private final SubscriptionUpdateParams subscriptionUpdateParams;
-
-    private BillingFlowParams(List<ProductDetailsParams> list, SubscriptionUpdateParams update) {
-        this.productDetailsParamsList = list;
-        this.subscriptionUpdateParams = update;
-    }
-
-    public List<ProductDetailsParams> getProductDetailsParamsList() {
-        return productDetailsParamsList;
-    }
-
-    public SubscriptionUpdateParams getSubscriptionUpdateParams() {
-        return subscriptionUpdateParams;
+    private BillingFlowParams() {
     }
 
     public static Builder newBuilder() {
@@ -28,18 +13,16 @@ public final class BillingFlowParams {
 
     public static final class Builder {
         private List<ProductDetailsParams> productDetailsParamsList;
-        private SubscriptionUpdateParams subscriptionUpdateParams;
 
         private Builder() {
         }
 
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
-            this.productDetailsParamsList = Collections.unmodifiableList(new ArrayList<>(list));
+            this.productDetailsParamsList = list;
             return this;
         }
 
         public Builder setSubscriptionUpdateParams(SubscriptionUpdateParams params) {
-            this.subscriptionUpdateParams = params;
             return this;
         }
 
@@ -47,25 +30,12 @@ public final class BillingFlowParams {
             if (productDetailsParamsList == null || productDetailsParamsList.isEmpty()) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
-            return new BillingFlowParams(productDetailsParamsList, subscriptionUpdateParams);
+            return new BillingFlowParams();
         }
     }
 
     public static final class ProductDetailsParams {
-        private final ProductDetails productDetails;
-        private final String offerToken;
-
-        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
-            this.productDetails = productDetails;
-            this.offerToken = offerToken;
-        }
-
-        public ProductDetails getProductDetails() {
-            return productDetails;
-        }
-
-        public String getOfferToken() {
-            return offerToken;
+        private ProductDetailsParams() {
         }
 
         public static Builder newBuilder() {
@@ -74,7 +44,6 @@ public final class BillingFlowParams {
 
         public static final class Builder {
             private ProductDetails productDetails;
-            private String offerToken;
 
             private Builder() {
             }
@@ -85,7 +54,6 @@ public final class BillingFlowParams {
             }
 
             public Builder setOfferToken(String offerToken) {
-                this.offerToken = offerToken;
                 return this;
             }
 
@@ -93,20 +61,13 @@ public final class BillingFlowParams {
                 if (productDetails == null) {
                     throw new IllegalArgumentException("ProductDetails is required for constructing ProductDetailsParams.");
                 }
-                return new ProductDetailsParams(productDetails, offerToken);
+                return new ProductDetailsParams();
             }
         }
     }
 
     public static final class SubscriptionUpdateParams {
-        private final String oldPurchaseToken;
-
-        private SubscriptionUpdateParams(String oldPurchaseToken) {
-            this.oldPurchaseToken = oldPurchaseToken;
-        }
-
-        public String getOldPurchaseToken() {
-            return oldPurchaseToken;
+        private SubscriptionUpdateParams() {
         }
 
         public static Builder newBuilder() {
@@ -128,7 +89,7 @@ public final class BillingFlowParams {
                 if (oldPurchaseToken == null) {
                     throw new IllegalArgumentException("Old purchase token must be provided.");
                 }
-                return new SubscriptionUpdateParams(oldPurchaseToken);
+                return new SubscriptionUpdateParams();
             }
         }
     }

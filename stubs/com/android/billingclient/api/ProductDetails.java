@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served): a product's details read from its JSON, as Play hands them over.
+// Stand-in for Google Play Billing (not served): a product's details read from its JSON, as Play hands them over (Play knows no products here, so none is made).
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -10,14 +10,12 @@ import java.util.Collections;
 import java.util.List;
 
 public final class ProductDetails {
-    private final String originalJson;
     private final String productId;
     private final String productType;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
-    public ProductDetails(String jsonString) throws JSONException {
-        this.originalJson = jsonString;
+    ProductDetails(String jsonString) throws JSONException {
         JSONObject json = new JSONObject(jsonString);
         this.productId = json.optString("productId");
         this.productType = json.optString("type");
@@ -53,56 +51,26 @@ public final class ProductDetails {
         return subscriptionOfferDetails;
     }
 
-    @Override
-    public String toString() {
-        return "ProductDetails{jsonString='" + originalJson + "'}";
-    }
-
     public static final class OneTimePurchaseOfferDetails {
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
 
         OneTimePurchaseOfferDetails(JSONObject json) {
             this.formattedPrice = json.optString("formattedPrice");
-            this.priceAmountMicros = json.optLong("priceAmountMicros");
-            this.priceCurrencyCode = json.optString("priceCurrencyCode");
         }
 
         public String getFormattedPrice() {
             return formattedPrice;
         }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
-        }
     }
 
     public static final class SubscriptionOfferDetails {
-        private final String basePlanId;
-        private final String offerId;
         private final String offerToken;
         private final PricingPhases pricingPhases;
 
         SubscriptionOfferDetails(JSONObject json) throws JSONException {
-            this.basePlanId = json.optString("basePlanId");
-            String offer = json.optString("offerId");
-            this.offerId = offer.isEmpty() ? null : offer;
             this.offerToken = json.optString("offerIdToken", json.optString("offerToken"));
             JSONArray phases = json.optJSONArray("pricingPhases");
             this.pricingPhases = new PricingPhases(phases != null ? phases : new JSONArray());
-        }
-
-        public String getBasePlanId() {
-            return basePlanId;
-        }
-
-        public String getOfferId() {
-            return offerId;
         }
 
         public String getOfferToken() {
@@ -132,31 +100,13 @@ public final class ProductDetails {
 
     public static final class PricingPhase {
         private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String priceCurrencyCode;
-        private final String billingPeriod;
 
         PricingPhase(JSONObject json) {
             this.formattedPrice = json.optString("formattedPrice");
-            this.priceAmountMicros = json.optLong("priceAmountMicros");
-            this.priceCurrencyCode = json.optString("priceCurrencyCode");
-            this.billingPeriod = json.optString("billingPeriod");
         }
 
         public String getFormattedPrice() {
             return formattedPrice;
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return priceCurrencyCode;
-        }
-
-        public String getBillingPeriod() {
-            return billingPeriod;
         }
     }
 }

@@ -46,10 +46,6 @@ public class Purchase {
         return json.optBoolean("acknowledged", true);
     }
 
-    public boolean isAutoRenewing() {
-        return json.optBoolean("autoRenewing");
-    }
-
     public String getOrderId() {
         String orderId = json.optString("orderId");
         return TextUtils.isEmpty(orderId) ? null : orderId;
@@ -110,7 +106,6 @@ public class Purchase {
     }
 
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
 

@@ -1,19 +1,10 @@
-// Stand-in for Google Play Billing (not served): the products a product details query asks for.
+// Stand-in for Google Play Billing (not served): the products a product details query asks for; Play knows no products here, so the builders only check what Play requires.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-    private final List<Product> productList;
-
-    private QueryProductDetailsParams(List<Product> productList) {
-        this.productList = productList;
-    }
-
-    public List<Product> getProductList() {
-        return productList;
+    private QueryProductDetailsParams() {
     }
 
     public static Builder newBuilder() {
@@ -30,7 +21,7 @@ public final class QueryProductDetailsParams {
             if (productList == null || productList.isEmpty()) {
                 throw new IllegalArgumentException("Product list cannot be empty.");
             }
-            this.productList = Collections.unmodifiableList(new ArrayList<>(productList));
+            this.productList = productList;
             return this;
         }
 
@@ -38,25 +29,12 @@ public final class QueryProductDetailsParams {
             if (productList == null) {
                 throw new IllegalArgumentException("Product list must be set.");
             }
-            return new QueryProductDetailsParams(productList);
+            return new QueryProductDetailsParams();
         }
     }
 
     public static final class Product {
-        private final String productId;
-        private final String productType;
-
-        private Product(String productId, String productType) {
-            this.productId = productId;
-            this.productType = productType;
-        }
-
-        public String getProductId() {
-            return productId;
-        }
-
-        public String getProductType() {
-            return productType;
+        private Product() {
         }
 
         public static Builder newBuilder() {
@@ -87,7 +65,7 @@ public final class QueryProductDetailsParams {
                 if (productType == null) {
                     throw new IllegalArgumentException("Product type must be provided.");
                 }
-                return new Product(productId, productType);
+                return new Product();
             }
         }
     }

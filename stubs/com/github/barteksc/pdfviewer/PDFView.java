@@ -23,10 +23,6 @@ public class PDFView extends View {
     private int pageCount;
     private int currentPage;
 
-    public PDFView(Context context) {
-        this(context, null);
-    }
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -54,8 +50,6 @@ public class PDFView extends View {
 
     public class Configurator {
         private final File file;
-        private boolean enableSwipe = true;
-        private boolean enableDoubletap = true;
         private int defaultPage = 0;
         private String password;
         private OnLoadCompleteListener onLoadCompleteListener;
@@ -65,13 +59,13 @@ public class PDFView extends View {
             this.file = file;
         }
 
+        /** Pages are placeholders here, with no swiping between them. */
         public Configurator enableSwipe(boolean enableSwipe) {
-            this.enableSwipe = enableSwipe;
             return this;
         }
 
+        /** Pages are placeholders here, with no zoom. */
         public Configurator enableDoubletap(boolean enableDoubletap) {
-            this.enableDoubletap = enableDoubletap;
             return this;
         }
 

@@ -28,26 +28,14 @@ public final class FirebaseAnalytics {
         events.add(new Event(name, params == null ? null : new Bundle(params)));
     }
 
-    /** The events logged so far, oldest first. */
-    public List<Event> getLoggedEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
-
     /** One logged event: its name and its parameters (null when none were given). */
-    public static final class Event {
-        public final String name;
-        public final Bundle params;
+    private static final class Event {
+        final String name;
+        final Bundle params;
 
         Event(String name, Bundle params) {
             this.name = name;
             this.params = params;
-        }
-
-        @Override
-        public String toString() {
-            return name + " " + params;
         }
     }
 }

@@ -9,12 +9,11 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     /** What getString answers for a key that has no default. */
-    public static final String DEFAULT_VALUE_FOR_STRING = "";
+    private static final String DEFAULT_VALUE_FOR_STRING = "";
 
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
     }
@@ -26,8 +25,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** The settings only shape fetches, and there is no server to fetch from. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 

@@ -1,30 +1,16 @@
-// Stand-in for Firebase Remote Config (not served): the fetch settings.
+// Stand-in for Firebase Remote Config (not served): the fetch settings; the app sets none, and there is no server to fetch from.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    FirebaseRemoteConfigSettings(Builder builder) {
-        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
+    private FirebaseRemoteConfigSettings() {
     }
 
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
-
         public Builder() {
         }
 
-        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            this.minimumFetchIntervalInSeconds = seconds;
-            return this;
-        }
-
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(this);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

@@ -17,16 +17,8 @@ public class CropImageView extends ImageView {
     private Point[] cropPoints;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
         linePaint.setColor(Color.parseColor("#3F51B5"));
         linePaint.setStrokeWidth(4f);
@@ -83,9 +75,6 @@ public class CropImageView extends ImageView {
         Point tl = cropPoints[0], tr = cropPoints[1], br = cropPoints[2], bl = cropPoints[3];
         int outW = (int) Math.round(Math.max(dist(tl, tr), dist(bl, br)));
         int outH = (int) Math.round(Math.max(dist(tl, bl), dist(tr, br)));
-        if (outW <= 0 || outH <= 0) {
-            return null;
-        }
         double[] h = homography(outW, outH, tl, tr, br, bl);
         int srcW = bitmap.getWidth();
         int srcH = bitmap.getHeight();

@@ -10,7 +10,7 @@ import sun.misc.Unsafe;
  * the byte is read or replaced in it.
  */
 public final class UnsafeUtil {
-    public static final Unsafe UNSAFE = findUnsafe();
+    private static final Unsafe UNSAFE = findUnsafe();
     public static final boolean IS_BIG_ENDIAN = ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
 
     private UnsafeUtil() {
@@ -20,7 +20,7 @@ public final class UnsafeUtil {
         try {
             return UnsafeGetter.getUnsafe();
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 

@@ -12,16 +12,8 @@ import android.view.View;
 public class PieChart extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PieChart(Context context) {
-        this(context, null);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         textPaint.setColor(Color.rgb(247, 189, 51));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(12f * context.getResources().getDisplayMetrics().density);

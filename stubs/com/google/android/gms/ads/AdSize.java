@@ -8,17 +8,9 @@ public final class AdSize {
     private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public int getWidthInPixels(Context context) {
@@ -38,10 +30,5 @@ public final class AdSize {
         int screenHeightDp = Math.round(metrics.heightPixels / metrics.density);
         int height = Math.max(50, Math.min(90, Math.round(screenHeightDp * 0.15f)));
         return new AdSize(width, height);
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height + "_as";
     }
 }

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 
 import app.editor.ColorEffectAdapter;
@@ -138,9 +139,7 @@ public class DocumentEditorActivity extends BaseActivity
         emptySignatureView = findViewById(R.id.ly_empty_signature);
         opacityBar = findViewById(R.id.sb_opacity);
 
-        if (AppState.selectedBitmap != null) {
-            photoEditorView.getSource().setImageBitmap(AppState.selectedBitmap);
-        }
+        photoEditorView.getSource().setImageBitmap(AppState.selectedBitmap);
         toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         toolList.setAdapter(new EditToolsAdapter(this, this));
         optionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -216,12 +215,9 @@ public class DocumentEditorActivity extends BaseActivity
     /** Reads the saved signature images into signaturePaths and shows the list or the empty view. */
     public void loadSignatures() {
         signaturePaths.clear();
-        File[] files = signatureDir().listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.getName().endsWith(".png")) {
-                    signaturePaths.add(file.getAbsolutePath());
-                }
+        for (File file : signatureDir().listFiles()) {
+            if (file.getName().endsWith(".png")) {
+                signaturePaths.add(file.getAbsolutePath());
             }
         }
         signatureAdapter = new SignatureAdapter(this, signaturePaths);
@@ -233,15 +229,11 @@ public class DocumentEditorActivity extends BaseActivity
     /** Stores the drawn signature as a PNG and lists it. */
     public void saveSignature() {
         Bitmap signature = signatureView.getSignatureBitmap();
-        if (signature == null) {
-            return;
-        }
         File file = new File(signatureDir(), System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             signature.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
-            e.printStackTrace();
-            return;
+            throw new UncheckedIOException(e);
         }
         loadSignatures();
     }
@@ -287,9 +279,6 @@ public class DocumentEditorActivity extends BaseActivity
     /** Shows AppState.selectedBitmap through filter pos (0 = none), as the colour-filter list previews it. */
     public void applyColorFilter(Activity activity, int pos) {
         Bitmap source = AppState.selectedBitmap;
-        if (source == null) {
-            return;
-        }
         RenderScriptFilter filter = new RenderScriptFilter();
         Bitmap result;
         switch (pos) {
@@ -316,7 +305,7 @@ public class DocumentEditorActivity extends BaseActivity
             overlayView.setBackground(new BitmapDrawable(getResources(), bitmap));
             overlayView.setVisibility(View.VISIBLE);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -331,9 +320,7 @@ public class DocumentEditorActivity extends BaseActivity
     }
 
     public void applyColor(int color, DocumentEditorActivity activity, TextView view) {
-        if (view != null) {
-            view.setTextColor(color);
-        }
+        view.setTextColor(color);
     }
 
     public void slideUpAnimation(View view) {

@@ -15,6 +15,7 @@ import com.tiny.cam.pdf.scanner.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,7 +36,7 @@ import model.PageItem2;
 
 /**
  * Crops and filters picked images one by one (extras "imageList" with image URIs, "group_name"
- * for an existing group, "isfromCamera"); each accepted crop is saved as a page of a group.
+ * for an existing group); each accepted crop is saved as a page of a group.
  */
 public class MultiEditActivity extends FilterScreenActivity {
 
@@ -48,7 +49,6 @@ public class MultiEditActivity extends FilterScreenActivity {
     /** True when the crops start a new group rather than adding to groupItemName. */
     public boolean isGroup;
     public boolean groupStarted;
-    public boolean fromCamera;
     public int currentIndex;
     /** Existing group that the crops are added to (extra "group_name"). */
     public String groupItemName;
@@ -76,7 +76,6 @@ public class MultiEditActivity extends FilterScreenActivity {
             imagePaths = list;
         }
         groupItemName = getIntent().getStringExtra("group_name");
-        fromCamera = getIntent().getBooleanExtra("isfromCamera", false);
         isMulti = imagePaths.size() > 1;
         isGroup = groupItemName == null || groupItemName.isEmpty();
         cropImageView = findViewById(R.id.crop_image_view);
@@ -188,10 +187,7 @@ public class MultiEditActivity extends FilterScreenActivity {
     public class CropTask extends AsyncTask<Bitmap, Void, String> {
         @Override
         protected String doInBackground(Bitmap... bitmaps) {
-            Bitmap bitmap = bitmaps.length > 0 ? bitmaps[0] : null;
-            if (bitmap == null) {
-                return null;
-            }
+            Bitmap bitmap = bitmaps[0];
             String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
             File dir = new File(getFilesDir(), "Documents");
             if (!dir.exists()) {
@@ -201,8 +197,7 @@ public class MultiEditActivity extends FilterScreenActivity {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (IOException e) {
-                e.printStackTrace();
-                return null;
+                throw new UncheckedIOException(e);
             }
             String target;
             if ("Group".equals(AppState.groupType)) {
@@ -213,7 +208,7 @@ public class MultiEditActivity extends FilterScreenActivity {
                 ContentValues values = new ContentValues();
                 values.put("name", target);
                 values.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-                values.put("tag", AppState.currentTag == null ? "All Docs" : AppState.currentTag);
+                values.put("tag", AppState.currentTag);
                 values.put("firstimage", file.getPath());
                 db.insert("alldocs", null, values);
             } else {

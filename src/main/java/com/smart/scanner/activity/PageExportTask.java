@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,35 +130,28 @@ public abstract class PageExportTask extends AsyncTask<String, Void, Void> {
             try (FileOutputStream out = new FileOutputStream(imageFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (IOException e) {
-                e.printStackTrace();
-                continue;
+                throw new UncheckedIOException(e);
             }
             activity.addImageToGallery(imageFile.getPath(), activity);
         }
     }
 
-    /** The images at paths (as ARGB_8888), skipping null paths and files that cannot be read. */
+    /** The images at paths, as ARGB_8888. */
     public static ArrayList<Bitmap> decodeFiles(List<String> paths) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         for (String path : paths) {
-            if (path == null) {
-                continue;
-            }
             try (FileInputStream in = new FileInputStream(path)) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-                if (bitmap != null) {
-                    bitmaps.add(bitmap);
-                }
+                bitmaps.add(BitmapFactory.decodeStream(in, null, options));
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
         }
         return bitmaps;
     }
 
-    /** The pages' images, skipping any that cannot be read. */
+    /** The pages' images. */
     public static ArrayList<Bitmap> decodePages(List<PageItem2> pages) {
         ArrayList<String> paths = new ArrayList<>();
         for (PageItem2 page : pages) {

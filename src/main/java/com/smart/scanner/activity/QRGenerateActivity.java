@@ -20,7 +20,6 @@ public class QRGenerateActivity extends BaseActivity {
 
     public EditText inputText;
     public ImageView qrImage;
-    public Bitmap qrBitmap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,10 +32,10 @@ public class QRGenerateActivity extends BaseActivity {
     }
 
     /** Encodes text as a 512 x 512 QR code and shows it; empty text only shows a toast. */
-    public Bitmap generate(String text) {
+    public void generate(String text) {
         if (text.trim().isEmpty()) {
             Toast.makeText(this, getString(R.string.text_not_found), Toast.LENGTH_SHORT).show();
-            return null;
+            return;
         }
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 512, 512);
@@ -48,12 +47,9 @@ public class QRGenerateActivity extends BaseActivity {
                     pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
-            qrBitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
-            qrImage.setImageBitmap(qrBitmap);
-            return qrBitmap;
+            qrImage.setImageBitmap(Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888));
         } catch (WriterException e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
-            return null;
         }
     }
 

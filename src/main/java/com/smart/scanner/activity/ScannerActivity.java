@@ -11,8 +11,8 @@ import app.listeners.ScannerHideClickListener;
 import model.PageItem2;
 
 /**
- * Document camera screen (started with extra "fromCameraBtn"). Its mode dialog switches between
- * single and double scanning; multiModeView marks double mode.
+ * Document camera screen. Its mode dialog switches between single and double scanning;
+ * multiModeView marks double mode.
  */
 public class ScannerActivity extends BaseActivity {
 
@@ -24,16 +24,12 @@ public class ScannerActivity extends BaseActivity {
 
     /** Shown while the scanner is in double mode. */
     public View multiModeView;
-    public View cameraContainer;
-    public boolean fromCameraButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner);
-        fromCameraButton = getIntent().getBooleanExtra("fromCameraBtn", false);
         multiModeView = findViewById(R.id.ly_multi_mode);
-        cameraContainer = findViewById(R.id.fl_camera);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_mode).setOnClickListener(v -> showModeDialog());
     }

@@ -102,9 +102,9 @@ public class BillingDataSource implements BillingClientStateListener, PurchasesU
 
     private BillingDataSource(Application application, String[] inAppSkus, String[] subscriptionSkus,
                               String[] autoConsumeSkus) {
-        knownInAppSkus = inAppSkus == null ? Collections.emptyList() : Arrays.asList(inAppSkus);
-        knownSubscriptionSkus = subscriptionSkus == null ? Collections.emptyList() : Arrays.asList(subscriptionSkus);
-        knownAutoConsumeSkus = autoConsumeSkus == null ? Collections.emptyList() : Arrays.asList(autoConsumeSkus);
+        knownInAppSkus = Arrays.asList(inAppSkus);
+        knownSubscriptionSkus = Arrays.asList(subscriptionSkus);
+        knownAutoConsumeSkus = Arrays.asList(autoConsumeSkus);
         for (String sku : knownInAppSkus) {
             skuStates.put(sku, SkuState.SKU_STATE_UNPURCHASED);
         }
@@ -128,14 +128,10 @@ public class BillingDataSource implements BillingClientStateListener, PurchasesU
         return sInstance;
     }
 
-    /** The purchase history entry with this token from the last history read, or null. */
+    /** The purchase history entry with this token from the last history read. */
     public static PurchaseHistoryRecord findHistoryRecord(String purchaseToken) {
-        BillingDataSource source = sInstance;
-        if (source == null) {
-            return null;
-        }
-        synchronized (source.historyRecords) {
-            return source.historyRecords.get(purchaseToken);
+        synchronized (sInstance.historyRecords) {
+            return sInstance.historyRecords.get(purchaseToken);
         }
     }
 
@@ -263,7 +259,7 @@ public class BillingDataSource implements BillingClientStateListener, PurchasesU
         }
         BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(Collections.singletonList(productParams.build()));
-        if (upgradeSkus != null && upgradeSkus.length > 0) {
+        if (upgradeSkus.length > 0) {
             List<Purchase> held = new ArrayList<>();
             synchronized (activePurchases) {
                 for (String upgradeSku : upgradeSkus) {

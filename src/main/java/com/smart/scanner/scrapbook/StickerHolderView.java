@@ -1,7 +1,6 @@
 package com.smart.scanner.scrapbook;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -13,10 +12,6 @@ public class StickerHolderView extends FrameLayout {
 
     public StickerHolderView(Context context) {
         super(context);
-    }
-
-    public StickerHolderView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public static Object getActionObserver(StickerHolderView view) {

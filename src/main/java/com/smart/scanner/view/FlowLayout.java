@@ -19,20 +19,8 @@ public class FlowLayout extends ViewGroup {
     private final List<Integer> lineHeights = new ArrayList<>();
     private int visibleChildCount = 0;
 
-    public FlowLayout(Context context) {
-        super(context);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public int getMaxLines() {
-        return maxLines;
     }
 
     public void setMaxLines(int maxLines) {

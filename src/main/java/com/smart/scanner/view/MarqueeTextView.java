@@ -12,22 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class MarqueeTextView extends AppCompatTextView {
 
-    public MarqueeTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);

@@ -13,22 +13,14 @@ import android.view.View;
  * progress / maxProgress of the circle.
  */
 public class RoundProgress extends View {
-    private float maxProgress = 100f;
+    private final float maxProgress = 100f;
     private float progress = 0f;
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public RoundProgress(Context context) {
-        this(context, null);
-    }
-
     public RoundProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float strokeWidth = 8f * context.getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(strokeWidth);
@@ -41,11 +33,6 @@ public class RoundProgress extends View {
 
     public float getMaxProgress() {
         return maxProgress;
-    }
-
-    public void setMaxProgress(float maxProgress) {
-        this.maxProgress = maxProgress;
-        invalidate();
     }
 
     public float getProgress() {

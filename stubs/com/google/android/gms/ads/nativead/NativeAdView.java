@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (not served): a native ad container that keeps its asset views and the bound ad.
+// Stand-in for Google Mobile Ads (not served): a native ad container that keeps its asset views; binding the ad counts as its impression.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -11,20 +11,9 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private View advertiserView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public View getHeadlineView() {
@@ -59,25 +48,17 @@ public class NativeAdView extends FrameLayout {
         iconView = view;
     }
 
+    /** No advertiser view is ever registered (the app registers none), so there is none. */
     public View getAdvertiserView() {
-        return advertiserView;
+        return null;
     }
 
-    public void setAdvertiserView(View view) {
-        advertiserView = view;
-    }
-
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
+    /** A blank ad has no media to show in the media view. */
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     /** Binds the ad to this view, which counts as its impression. */
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
         if (ad != null) {
             ad.recordImpression();
         }

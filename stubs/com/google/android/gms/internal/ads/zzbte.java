@@ -7,7 +7,7 @@ public class zzbte {
     /** Name of the JavaScript function. */
     public final String d;
 
-    public zzbte(Converter b, String d) {
+    zzbte(Converter b, String d) {
         this.b = b;
         this.d = d;
     }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 
 public final class zzbve {
-    public final UnifiedNativeAdMapper mapper;
+    private final UnifiedNativeAdMapper mapper;
 
     public zzbve(UnifiedNativeAdMapper mapper) {
         this.mapper = mapper;

@@ -6,7 +6,7 @@ import java.util.List;
 public class zzms {
     public final List f;
 
-    public zzms(List list) {
+    zzms(List list) {
         this.f = list;
     }
 }

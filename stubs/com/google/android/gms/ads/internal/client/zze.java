@@ -2,9 +2,9 @@
 package com.google.android.gms.ads.internal.client;
 
 public final class zze {
-    public final int code;
-    public final String message;
-    public final String domain;
+    private final int code;
+    private final String message;
+    private final String domain;
 
     public zze(int code, String message, String domain) {
         this.code = code;
