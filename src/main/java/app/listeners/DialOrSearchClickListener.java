@@ -46,7 +46,7 @@ public final class DialOrSearchClickListener implements View.OnClickListener {
                 lm.h(qrReaderActivity, "this$0");
                 lm.h(dialog, "$dialog");
                 String result = qrReaderActivity.resultText;
-                // Text starting with "tel", such as "tel:123", opens the dialer without placing a
+                // Text starting with "tel:", such as "tel:123", opens the dialer without placing a
                 // call. Anything else, including null, goes to web search.
                 boolean isPhoneNumber = result != null && result.startsWith("tel:");
                 Intent intent = isPhoneNumber ? new Intent("android.intent.action.DIAL") : new Intent("android.intent.action.WEB_SEARCH");

@@ -37,9 +37,6 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
     @JvmField
     var resultText: String? = null
 
-    /** The last decoded text, for the Java listeners that read it through a getter. */
-    fun getResultText(): String? = resultText
-
     public override fun onCreate(state: Bundle?) {
         super.onCreate(state)
         setContentView(R.layout.activity_qrreader)
