@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -16,12 +15,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.tiny.cam.pdf.scanner.R;
 
 import java.util.ArrayList;
 
 import app.editor.GroupDocAdapter;
+import app.listeners.DismissDialogByPreviewListener;
+import app.listeners.DismissDialogByTargetListener;
+import app.listeners.DismissFinishClickListener;
 import app.listeners.GroupEmailShareClickListener;
+import app.listeners.RateUsDialog;
+import app.listeners.RenameDocumentClickListener2;
+import app.listeners.ReviewCompleteListener;
 import app.listeners.ShareImageClickListener2;
 import app.task.ExecutorWorkerRunnable;
 import db.DocumentStore;
@@ -53,7 +60,7 @@ public class GroupDocumentActivity extends BaseActivity {
 
     /** Display name of the group shown here. */
     public static String groupName;
-    /** The group's pages, in table order. */
+    /** The group's pages, in table order, and the trailing "add page" tile (an empty item). */
     public static ArrayList<PageItem2> documentPages = new ArrayList<>();
 
     public DocumentStore dbHelper;
@@ -98,14 +105,13 @@ public class GroupDocumentActivity extends BaseActivity {
         titleView = findViewById(R.id.tv_title);
         pageList = findViewById(R.id.rv_group_doc);
         titleView.setText(groupName);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.iv_share).setOnClickListener(v -> shareDocuments("Multiple"));
+        findViewById(R.id.iv_rename).setOnClickListener(v -> showRenameDialog());
+        findViewById(R.id.iv_delete).setOnClickListener(v -> showDeleteGroupDialog());
         pageList.setLayoutManager(new GridLayoutManager(this, 2));
         IntentFilter filter = new IntentFilter(getPackageName() + ".SavedDocumentPreviewActivity");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(screenReceiver, filter);
-        }
+        registerReceiver(screenReceiver, filter);
     }
 
     @Override
@@ -118,6 +124,41 @@ public class GroupDocumentActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         new LoadDocumentsTask().execute(new String[0]);
+    }
+
+    /** Leaving the group asks for a rating first: "rate" starts the in-app review, either button leaves. */
+    @Override
+    public void onBackPressed() {
+        RateUsDialog dialog = new RateUsDialog(this, new int[]{R.id.tv_rate, R.id.tv_later});
+        dialog.dismissOnClick = true;
+        dialog.listener = (rateDialog, view) -> {
+            if (view.getId() == R.id.tv_rate) {
+                ReviewManager manager = ReviewManagerFactory.create(this);
+                manager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(manager, this));
+            }
+            finish();
+        };
+        dialog.show();
+    }
+
+    /** Rename dialog prefilled with the group's name; Done renames it through RenameDocumentClickListener2. */
+    public void showRenameDialog() {
+        Dialog dialog = ScreenDialogs.createModal(this, R.layout.update_group_name);
+        dialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
+        EditText nameField = dialog.findViewById(R.id.et_group_name);
+        nameField.setText(groupName);
+        dialog.findViewById(R.id.tv_done).setOnClickListener(new RenameDocumentClickListener2(nameField, this, groupName, dialog));
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DismissDialogByTargetListener(dialog, 0));
+        dialog.show();
+    }
+
+    /** Confirmation dialog; its delete button removes the whole group and closes the screen. */
+    public void showDeleteGroupDialog() {
+        Dialog dialog = ScreenDialogs.createModal(this, R.layout.delete_document_dialog);
+        dialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
+        dialog.findViewById(R.id.tv_delete).setOnClickListener(new DismissFinishClickListener(this, dialog));
+        dialog.findViewById(R.id.iv_close).setOnClickListener(new DismissDialogByPreviewListener(dialog, 0));
+        dialog.show();
     }
 
     @Override
@@ -133,7 +174,12 @@ public class GroupDocumentActivity extends BaseActivity {
         if ("Single".equals(shareMode) && !selectedBitmaps.isEmpty()) {
             return new ArrayList<>(selectedBitmaps);
         }
-        return PageExportTask.decodePages(documentPages);
+        return PageExportTask.decodePages(groupPages());
+    }
+
+    /** The group's pages: documentPages without its trailing "add page" tile. */
+    public static ArrayList<PageItem2> groupPages() {
+        return new ArrayList<>(documentPages.subList(0, Math.max(0, documentPages.size() - 1)));
     }
 
     /** Opens the subscription screen with the given source. */
@@ -177,7 +223,7 @@ public class GroupDocumentActivity extends BaseActivity {
         ScreenDialogs.showPdfPassword(this, name, saveOrShare, pdfName, 0);
     }
 
-    /** Reads the group's pages into documentPages and shows them with a trailing "add page" tile. */
+    /** Reads the group's pages and a trailing "add page" tile into documentPages and shows them. */
     public class LoadDocumentsTask extends AsyncTask<String, Void, ArrayList<PageItem2>> {
         @Override
         protected ArrayList<PageItem2> doInBackground(String... params) {
@@ -186,13 +232,12 @@ public class GroupDocumentActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(ArrayList<PageItem2> pages) {
-            documentPages = pages;
             if (pages.isEmpty()) {
                 new ExecutorWorkerRunnable(GroupDocumentActivity.this, 2).run();
             }
-            ArrayList<PageItem2> tiles = new ArrayList<>(pages);
-            tiles.add(new PageItem2());
-            pageAdapter = new GroupDocAdapter(GroupDocumentActivity.this, tiles);
+            pages.add(new PageItem2());
+            documentPages = pages;
+            pageAdapter = new GroupDocAdapter(GroupDocumentActivity.this, pages);
             pageList.setAdapter(pageAdapter);
         }
     }

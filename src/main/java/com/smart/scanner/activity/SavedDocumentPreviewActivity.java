@@ -1,6 +1,11 @@
 package com.smart.scanner.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -13,7 +18,10 @@ import java.util.ArrayList;
 
 import app.editor.PhotoPagerAdapter;
 import app.editor.ThumbnailAdapter;
+import ads.AdManager;
 import app.listeners.ActivityInitTask;
+import app.task.ViewUpdateRunnable;
+import common.AppState;
 import db.DocumentStore;
 import model.PageItem2;
 
@@ -58,13 +66,41 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
     /** Image path of the page on screen. */
     public String currentFilePath;
 
+    /**
+     * Opens the screen that an ad step broadcast for ("<package>.<target>") with the page on screen:
+     * the editor (on AppState.selectedBitmap), the page's note, or text recognition.
+     */
+    public final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PageItem2 page = pages.get(currentPosition);
+            Intent next;
+            if ("DocumentEditorActivity_SavedPreview".equals(AppState.pendingTarget)) {
+                AppState.selectedBitmap = BitmapFactory.decodeFile(currentFilePath);
+                next = new Intent(SavedDocumentPreviewActivity.this, DocumentEditorActivity.class);
+            } else if ("NoteActivity_Preview".equals(AppState.pendingTarget)) {
+                next = new Intent(SavedDocumentPreviewActivity.this, NoteActivity.class);
+                next.putExtra("group_name", documentName);
+                next.putExtra("current_doc_name", page.name);
+                next.putExtra("note", page.noteText);
+            } else if ("ImageToTextActivity_Preview".equals(AppState.pendingTarget)) {
+                next = new Intent(SavedDocumentPreviewActivity.this, ImageToTextActivity.class);
+                next.putExtra("image_path", currentFilePath);
+            } else {
+                return;
+            }
+            AppState.pendingTarget = "";
+            startActivity(next);
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_document_preview);
         dbHelper = new DocumentStore(this);
         documentName = GroupDocumentActivity.groupName;
-        pages = new ArrayList<>(GroupDocumentActivity.documentPages);
+        pages = GroupDocumentActivity.groupPages();
         documentList = pages;
         currentPosition = Math.max(0, Math.min(getIntent().getIntExtra("position", 0), pages.size() - 1));
         if (!pages.isEmpty()) {
@@ -79,6 +115,28 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         // Pager, page label and thumbnail strip.
         new ActivityInitTask(this, 2).run();
+        findViewById(R.id.iv_edit).setOnClickListener(v -> {
+            AppState.pendingTarget = "DocumentEditorActivity_SavedPreview";
+            new ViewUpdateRunnable(this, 3).run();
+        });
+        findViewById(R.id.iv_note).setOnClickListener(v -> {
+            AppState.pendingTarget = "NoteActivity_Preview";
+            AdManager.INSTANCE.showNoteOcrAd(this);
+        });
+        findViewById(R.id.iv_ocr).setOnClickListener(v -> {
+            AppState.pendingTarget = "ImageToTextActivity_Preview";
+            AdManager.INSTANCE.showNoteOcrAd(this);
+        });
+        IntentFilter filter = new IntentFilter(getPackageName() + ".DocumentEditorActivity_SavedPreview");
+        filter.addAction(getPackageName() + ".NoteActivity_Preview");
+        filter.addAction(getPackageName() + ".ImageToTextActivity_Preview");
+        registerReceiver(screenReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(screenReceiver);
+        super.onDestroy();
     }
 
     @Override
