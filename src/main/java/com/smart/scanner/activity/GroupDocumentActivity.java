@@ -143,13 +143,19 @@ public class GroupDocumentActivity extends BaseActivity {
 
     /** Rename dialog prefilled with the group's name; Done renames it through RenameDocumentClickListener2. */
     public void showRenameDialog() {
-        Dialog dialog = ScreenDialogs.createModal(this, R.layout.update_group_name);
-        dialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
+        Dialog dialog = renameDialog(this, groupName);
         EditText nameField = dialog.findViewById(R.id.et_group_name);
-        nameField.setText(groupName);
         dialog.findViewById(R.id.tv_done).setOnClickListener(new RenameDocumentClickListener2(nameField, this, groupName, dialog));
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DismissDialogByTargetListener(dialog, 0));
         dialog.show();
+    }
+
+    /** The rename dialog (update_group_name) with its field prefilled with name; not yet shown. */
+    public static Dialog renameDialog(BaseActivity activity, String name) {
+        Dialog dialog = ScreenDialogs.createModal(activity, R.layout.update_group_name);
+        dialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
+        ((EditText) dialog.findViewById(R.id.et_group_name)).setText(name);
+        return dialog;
     }
 
     /** Confirmation dialog; its delete button removes the whole group and closes the screen. */

@@ -1,5 +1,6 @@
 package com.smart.scanner.activity;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,8 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,10 @@ import app.editor.PhotoPagerAdapter;
 import app.editor.ThumbnailAdapter;
 import ads.AdManager;
 import app.listeners.ActivityInitTask;
+import app.listeners.DismissDialogByPreviewListener;
+import app.listeners.DismissDialogClickListener4;
+import app.listeners.PdfPasswordClickListener;
+import app.listeners.RenameDocumentListener;
 import app.task.ViewUpdateRunnable;
 import common.AppState;
 import db.DocumentStore;
@@ -127,6 +134,8 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
             AppState.pendingTarget = "ImageToTextActivity_Preview";
             AdManager.INSTANCE.showNoteOcrAd(this);
         });
+        findViewById(R.id.iv_pdf).setOnClickListener(v -> showSavePdfDialog());
+        findViewById(R.id.iv_rename).setOnClickListener(v -> showRenameDialog());
         IntentFilter filter = new IntentFilter(getPackageName() + ".DocumentEditorActivity_SavedPreview");
         filter.addAction(getPackageName() + ".NoteActivity_Preview");
         filter.addAction(getPackageName() + ".ImageToTextActivity_Preview");
@@ -137,6 +146,30 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
     public void onDestroy() {
         unregisterReceiver(screenReceiver);
         super.onDestroy();
+    }
+
+    /** Save-as-PDF options for the previewed page (AppState.selectedBitmap): plain, or with a password (members). */
+    public void showSavePdfDialog() {
+        Dialog dialog = ScreenDialogs.createModal(this, R.layout.save_pdf_dialog_main);
+        dialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
+        dialog.findViewById(R.id.rl_save_pdf).setOnClickListener(v -> {
+            ArrayList<Bitmap> bitmaps = new ArrayList<>();
+            bitmaps.add(AppState.selectedBitmap);
+            new SavePdfTask(bitmaps, "PDF", "").execute(new String[0]);
+            dialog.dismiss();
+        });
+        dialog.findViewById(R.id.rl_save_pdf_pswrd).setOnClickListener(new PdfPasswordClickListener(this, dialog));
+        dialog.findViewById(R.id.iv_close).setOnClickListener(new DismissDialogClickListener4(dialog));
+        dialog.show();
+    }
+
+    /** Rename dialog prefilled with the document's name; Done renames it through RenameDocumentListener. */
+    public void showRenameDialog() {
+        Dialog dialog = GroupDocumentActivity.renameDialog(this, documentName);
+        EditText nameField = dialog.findViewById(R.id.et_group_name);
+        dialog.findViewById(R.id.tv_done).setOnClickListener(new RenameDocumentListener(nameField, this, documentName, dialog));
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DismissDialogByPreviewListener(dialog, 1));
+        dialog.show();
     }
 
     @Override

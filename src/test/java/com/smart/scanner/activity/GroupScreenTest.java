@@ -221,6 +221,40 @@ public class GroupScreenTest {
     }
 
     @Test
+    public void thePreviewSavesItsPageAsAPlainOrAPasswordPdf() throws IOException {
+        becomeMember();
+        GroupDocumentActivity group = group();
+        tile(group, 2).findViewById(R.id.iv_doc).performClick();
+        ShadowLooper.idleMainLooper();
+        SavedDocumentPreviewActivity preview = Robolectric.buildActivity(SavedDocumentPreviewActivity.class, next(group)).setup().get();
+        click(preview, R.id.iv_pdf);
+        click(ShadowDialog.getLatestDialog(), R.id.rl_save_pdf);
+        assertEquals(1, new PdfReader(new File(appFolder(), "Receipts.pdf").getPath()).getNumberOfPages());
+
+        click(preview, R.id.iv_pdf);
+        Dialog password = click(ShadowDialog.getLatestDialog(), R.id.rl_save_pdf_pswrd);
+        ((EditText) password.findViewById(R.id.et_enter_pswrd)).setText("pw");
+        ((EditText) password.findViewById(R.id.et_confirm_pswrd)).setText("pw");
+        click(password, R.id.tv_done);
+        assertTrue(new PdfReader(new File(appFolder(), "Download/Receipts.pdf").getPath(), "pw".getBytes()).isEncrypted());
+    }
+
+    @Test
+    public void renamingFromThePreviewRenamesTheGroup() {
+        GroupDocumentActivity group = group();
+        tile(group, 0).findViewById(R.id.iv_doc).performClick();
+        ShadowLooper.idleMainLooper();
+        SavedDocumentPreviewActivity preview = Robolectric.buildActivity(SavedDocumentPreviewActivity.class, next(group)).setup().get();
+        click(preview, R.id.iv_rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_group_name)).setText("Bills");
+        click(rename, R.id.tv_done);
+        assertEquals("Bills", preview.documentName);
+        assertEquals("Bills", GroupDocumentActivity.groupName);
+        assertEquals(3, new DocumentStore(context).getDocuments("Bills").size());
+    }
+
+    @Test
     public void membersSaveAPageAsAPlainOrAPasswordPdf() throws IOException {
         becomeMember();
         GroupDocumentActivity group = group();
