@@ -51,7 +51,7 @@ public abstract class BaseNotification {
         // Click type 0 marks taps on the shared layout; subclass layouts pass their own type.
         expandedLayout.setOnClickPendingIntent(R.id.root, createPendingIntent(getRequestCode(), getIntentAction(), 0));
 
-        NotificationBuilder builder = new NotificationBuilder(context, getChannelName());
+        NotificationBuilder builder = new NotificationBuilder(context, getChannelId());
         builder.notification.icon = R.drawable.ic_notification_status;
         builder.priority = 2;
 
@@ -76,13 +76,11 @@ public abstract class BaseNotification {
         notificationManagerCompat.notificationManager.cancelAll();
         int currentApiVersion = Build.VERSION.SDK_INT;
         if (currentApiVersion >= Build.VERSION_CODES.O) {
-            // The first argument is the channel id; it is getChannelName(), the same value given
+            // The first argument is the channel id; it is getChannelId(), the same value given
             // to NotificationBuilder.
-            NotificationChannel notificationChannel = new NotificationChannel(getChannelName(),
-                    getChannelId(), NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(getChannelId(),
+                    getChannelName(), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Channel_Description_Service");
-            // The channel's visible name is getChannelName() (the id text is not a name).
-            notificationChannel.setName(getChannelName());
             if (currentApiVersion >= Build.VERSION_CODES.O) {
                 notificationManagerCompat.notificationManager.createNotificationChannel(notificationChannel);
             }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served): connects at once and answers unpaid: no products, no purchases, and a purchase flow ends cancelled. Only a test's own call (addPurchaseForTest) puts a purchase in its store.
+// Stand-in for Google Play Billing (not served): connects at once and answers unpaid: no products, no purchases, and a purchase flow ends cancelled. Only a test's own call (addPurchaseForTest, addPurchaseHistoryForTest, addProductDetailsForTest) puts a purchase, a past purchase or a product in its store.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -17,6 +17,10 @@ import java.util.Map;
 public class BillingClient {
     /** Purchases a test has put in, by purchase token, with their product type. */
     private static final Map<String, Object[]> testPurchases = new LinkedHashMap<>();
+    /** Past purchases (no longer active) a test has put in, each with its product type. */
+    private static final List<Object[]> testHistory = new ArrayList<>();
+    /** Product details a test has put in. */
+    private static final List<ProductDetails> testProducts = new ArrayList<>();
 
     private static final int DISCONNECTED = 0;
     private static final int CONNECTED = 2;
@@ -40,6 +44,29 @@ public class BillingClient {
         }
     }
 
+    /** Test hook: Play's purchase history now holds this ended purchase of the given product type. */
+    public static void addPurchaseHistoryForTest(String productType, PurchaseHistoryRecord record) {
+        synchronized (testPurchases) {
+            testHistory.add(new Object[]{productType, record});
+        }
+    }
+
+    /** Test hook: Play now knows this product, given as Play's product details JSON. */
+    public static void addProductDetailsForTest(String productDetailsJson) throws JSONException {
+        synchronized (testPurchases) {
+            testProducts.add(new ProductDetails(productDetailsJson));
+        }
+    }
+
+    /** Test hook: empties the store again (no products, no purchases). */
+    public static void clearForTest() {
+        synchronized (testPurchases) {
+            testPurchases.clear();
+            testHistory.clear();
+            testProducts.clear();
+        }
+    }
+
     public boolean isReady() {
         return connectionState == CONNECTED;
     }
@@ -49,13 +76,21 @@ public class BillingClient {
         mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
-    /** Play knows no products here: the answer is OK with an empty list. */
+    /** Play knows only the products a test put in: the answer is OK with those asked for. */
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         if (!isReady()) {
             mainHandler.post(() -> listener.onProductDetailsResponse(disconnected(), new ArrayList<>()));
             return;
         }
-        mainHandler.post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
+        List<ProductDetails> found = new ArrayList<>();
+        synchronized (testPurchases) {
+            for (ProductDetails details : testProducts) {
+                if (params.asks(details.getProductId(), details.getProductType())) {
+                    found.add(details);
+                }
+            }
+        }
+        mainHandler.post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), found));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
@@ -89,6 +124,11 @@ public class BillingClient {
                     } catch (JSONException e) {
                         throw new IllegalStateException(e);
                     }
+                }
+            }
+            for (Object[] entry : testHistory) {
+                if (entry[0].equals(params.getProductType())) {
+                    found.add((PurchaseHistoryRecord) entry[1]);
                 }
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served): a product's details read from its JSON, as Play hands them over (Play knows no products here, so none is made).
+// Stand-in for Google Play Billing (not served): a product's details read from its JSON, as Play hands them over.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;

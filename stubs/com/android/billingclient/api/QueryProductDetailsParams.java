@@ -1,10 +1,23 @@
-// Stand-in for Google Play Billing (not served): the products a product details query asks for; Play knows no products here, so the builders only check what Play requires.
+// Stand-in for Google Play Billing (not served): the products a product details query asks for.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-    private QueryProductDetailsParams() {
+    private final List<Product> productList;
+
+    private QueryProductDetailsParams(List<Product> productList) {
+        this.productList = productList;
+    }
+
+    /** Whether the query asks for this product id of this type. */
+    boolean asks(String productId, String productType) {
+        for (Product product : productList) {
+            if (product.productId.equals(productId) && product.productType.equals(productType)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static Builder newBuilder() {
@@ -29,12 +42,17 @@ public final class QueryProductDetailsParams {
             if (productList == null) {
                 throw new IllegalArgumentException("Product list must be set.");
             }
-            return new QueryProductDetailsParams();
+            return new QueryProductDetailsParams(productList);
         }
     }
 
     public static final class Product {
-        private Product() {
+        private final String productId;
+        private final String productType;
+
+        private Product(String productId, String productType) {
+            this.productId = productId;
+            this.productType = productType;
         }
 
         public static Builder newBuilder() {
@@ -65,7 +83,7 @@ public final class QueryProductDetailsParams {
                 if (productType == null) {
                     throw new IllegalArgumentException("Product type must be provided.");
                 }
-                return new Product();
+                return new Product(productId, productType);
             }
         }
     }

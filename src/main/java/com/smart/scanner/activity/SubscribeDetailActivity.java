@@ -59,6 +59,8 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
      */
     public String userPlanState = "free"; // free  change_plan  renew
     public SingleMediatorLiveEvent<Boolean> loadingLiveData;
+    /** A grouping separator in a price: one followed by exactly three digits. */
+    private static final String GROUPING = "[,.\\s\u00a0\u202f](?=\\d{3}(?!\\d))";
 
     public SubscribeDetailActivity() {
         new SingleMediatorLiveEvent<>();
@@ -457,20 +459,18 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                     ProductDetails.SubscriptionOfferDetails monthOffer =
                             (ProductDetails.SubscriptionOfferDetails) ((Map.Entry) monthIterator.next()).getValue();
                     for (ProductDetails.PricingPhase phase : monthOffer.getPricingPhases().getPricingPhaseList()) {
-                        // Grouping commas are dropped before matching, so "$1,299.00" is read as
-                        // 1299.00 instead of the match stopping at 1.
-                        String formattedPrice = phase.getFormattedPrice().replace(",", "");
-                        Matcher matcher = Pattern.compile("\\d+(?:\\.\\d+)?", Pattern.MULTILINE).matcher(formattedPrice);
+                        // Grouping separators are dropped before matching, so "$1,299.00" is read as
+                        // 1299.00 and "4,99 €" keeps its decimal comma.
+                        String formattedPrice = phase.getFormattedPrice().replaceAll(GROUPING, "");
+                        Matcher matcher = Pattern.compile("\\d+(?:[.,]\\d+)?", Pattern.MULTILINE).matcher(formattedPrice);
                         if (!matcher.find()) {
                             continue;
                         }
                         String priceStr = matcher.group();
                         String currencyPart = formattedPrice.replace(priceStr, "");
-                        // The number is cut out and the last character left over is taken as the
-                        // currency symbol, so "US$4.99" shows as "$4.99". The formatted price
-                        // needs at least one character besides the number, otherwise the substring
-                        // start is -1 and it throws.
-                        String currencyType = currencyPart.substring(currencyPart.length() - 1, currencyPart.length());
+                        // The number is cut out and what is left, trimmed, is the currency, so
+                        // "CHF 4.99" shows as "CHF4.99".
+                        String currencyType = currencyPart.trim();
                         monthPriceStr = currencyType + priceStr;
                         break;
                     }
@@ -483,19 +483,18 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                     ProductDetails.SubscriptionOfferDetails yearOffer =
                             (ProductDetails.SubscriptionOfferDetails) ((Map.Entry) yearIterator.next()).getValue();
                     for (ProductDetails.PricingPhase phase : yearOffer.getPricingPhases().getPricingPhaseList()) {
-                        String formattedPrice = phase.getFormattedPrice().replace(",", "");
-                        Matcher matcher = Pattern.compile("\\d+(?:\\.\\d+)?", Pattern.MULTILINE).matcher(formattedPrice);
+                        String formattedPrice = phase.getFormattedPrice().replaceAll(GROUPING, "");
+                        Matcher matcher = Pattern.compile("\\d+(?:[.,]\\d+)?", Pattern.MULTILINE).matcher(formattedPrice);
                         if (!matcher.find()) {
                             continue;
                         }
                         String subscriptPriceYearly = matcher.group();
                         String currencyPart = formattedPrice.replace(subscriptPriceYearly, "");
-                        String currencySymbol2 = currencyPart.substring(currencyPart.length() - 1, currencyPart.length());
-                        // Example: "$47.88" a year gives 47.88 / 12 = 3.99, shown as "$3.99". The
-                        // "#.00" pattern keeps two decimals but no leading zero, so 6.00 a year
-                        // would show ".50".
-                        double monthPriceNumber = Double.parseDouble(subscriptPriceYearly) / 12.0d;
-                        String format = new DecimalFormat("#.00").format(monthPriceNumber);
+                        String currencySymbol2 = currencyPart.trim();
+                        // Example: "$47.88" a year gives 47.88 / 12 = 3.99, shown as "$3.99", and
+                        // 6.00 a year shows "0.50".
+                        double monthPriceNumber = Double.parseDouble(subscriptPriceYearly.replace(',', '.')) / 12.0d;
+                        String format = new DecimalFormat("0.00").format(monthPriceNumber);
                         yearPriceStr = currencySymbol2 + format;
                         break;
                     }
@@ -512,14 +511,14 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
                     // " ", matches no number and is skipped.
                     ProductDetails.OneTimePurchaseOfferDetails offerDetails =
                             ((ProductDetails) ((Map.Entry) lifetimeIterator.next()).getKey()).getOneTimePurchaseOfferDetails();
-                    String priceStringTemp = offerDetails != null ? offerDetails.getFormattedPrice().replace(",", "") : " ";
-                    Matcher matcher = Pattern.compile("\\d+(?:\\.\\d+)?", Pattern.MULTILINE).matcher(priceStringTemp);
+                    String priceStringTemp = offerDetails != null ? offerDetails.getFormattedPrice().replaceAll(GROUPING, "") : " ";
+                    Matcher matcher = Pattern.compile("\\d+(?:[.,]\\d+)?", Pattern.MULTILINE).matcher(priceStringTemp);
                     if (!matcher.find()) {
                         continue;
                     }
                     String priceStr2 = matcher.group();
                     String currencyPart = priceStringTemp.replace(priceStr2, "");
-                    String currencySymbol2 = currencyPart.substring(currencyPart.length() - 1, currencyPart.length());
+                    String currencySymbol2 = currencyPart.trim();
                     lifetimePriceStr = currencySymbol2 + priceStr2;
                     break;
                 }
