@@ -58,9 +58,8 @@ public class SubscriptionTest {
     }
 
     @After
-    public void dropPurchases() throws Exception {
+    public void dropPurchases() {
         BillingClient.clearForTest();
-        dropBillingSource();
     }
 
     /** A new process has no billing connection yet. */
