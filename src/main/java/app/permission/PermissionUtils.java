@@ -197,10 +197,5 @@ public final class PermissionUtils {
         }
         return arrayList;
     }
-
-    /** toArrayList for an array of permission names (CleanerService's name for it). */
-    public static ArrayList<String> toPermissionList(String[] permissions) {
-        return toArrayList(permissions);
-    }
     
 }

@@ -290,8 +290,8 @@ class CleanerService : Service() {
     fun scanAudio() {
         if (PermissionUtils.areAllPermissionsGranted(
                 this,
-                PermissionUtils.toPermissionList(
-                    arrayOf(
+                PermissionUtils.toArrayList(
+                    *arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -970,8 +970,8 @@ class CleanerService : Service() {
                 41 -> {
                     if (PermissionUtils.areAllPermissionsGranted(
                             this@CleanerService,
-                            PermissionUtils.toPermissionList(
-                                arrayOf(
+                            PermissionUtils.toArrayList(
+                                *arrayOf(
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
