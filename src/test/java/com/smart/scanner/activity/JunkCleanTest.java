@@ -192,10 +192,14 @@ public class JunkCleanTest {
         assertEquals(1, MembershipUtils.getTodayCleanCount());
 
         CleanCompletedActivity result = open(CleanCompletedActivity.class, shadowOf(animation).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         String cleaned = result.getString(R.string.text_junk_cleaned_up, SizeUtils.converter.format(target));
         assertEquals(cleaned, ((TextView) result.findViewById(R.id.optimize_success_prompt)).getText().toString());
-        assertEquals(cleaned, result.getData().get(0).content);
+        // Then the entrance animation swaps the prompt for the result list.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(View.GONE, result.findViewById(R.id.lottie_optimize_complete).getVisibility());
+        RecyclerView resultList = result.findViewById(R.id.recycler);
+        assertNotNull(row(resultList, R.id.optimize_success_prompt, cleaned));
     }
 
     @Test
