@@ -77,7 +77,7 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
             // Only an extra of exactly "0.00GB" gives an empty detail line. Any other value is
             // shown followed by the cleaned-up text.
             String cleanedSizeDetail = !Intrinsics.b(getIntent().getStringExtra("intent_key_in_memory"), "0.00GB") ?
-                    getIntent().getStringExtra("intent_key_in_memory") + getString(R.string.text_junk_cleaned_up) : "";
+                    getString(R.string.text_junk_cleaned_up, getIntent().getStringExtra("intent_key_in_memory")) : "";
             getData().add(
                     new DataItem(CompatResources.getDrawable(this, R.drawable.ic_completed), cleanedSizeDetail, 0));
         } else {
