@@ -24,6 +24,6 @@ public final class BwBitmapRunnable implements Runnable {
             // Posted to the UI thread; the catch itself runs on the thread calling run.
             currentFilterActivity.runOnUiThread(new ImageLoadFailureRunnable(currentFilterActivity, e));
         }
-        currentFilterActivity.runOnUiThread(new FilterResultRunnable(currentFilterActivity));
+        currentFilterActivity.runOnUiThread(new RefreshFilterImageRunnable(currentFilterActivity));
     }
 }

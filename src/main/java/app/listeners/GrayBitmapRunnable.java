@@ -23,6 +23,6 @@ public final class GrayBitmapRunnable implements Runnable {
         } catch (OutOfMemoryError e) {
             currentFilterActivity.runOnUiThread(new BitmapFallbackRunnable(currentFilterActivity, e));
         }
-        currentFilterActivity.runOnUiThread(new FilterResultRunnable(currentFilterActivity));
+        currentFilterActivity.runOnUiThread(new RefreshFilterImageRunnable(currentFilterActivity));
     }
 }

@@ -27,6 +27,6 @@ public final class MagicColorRunnable implements Runnable {
             // still posted after it.
             currentFilterActivity.runOnUiThread(new ImageLoadFailureRunnable(currentFilterActivity, e));
         }
-        currentFilterActivity.runOnUiThread(new FilterResultRunnable(currentFilterActivity));
+        currentFilterActivity.runOnUiThread(new RefreshFilterImageRunnable(currentFilterActivity));
     }
 }

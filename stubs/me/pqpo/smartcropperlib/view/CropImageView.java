@@ -1,4 +1,4 @@
-// Stand-in for SmartCropper's CropImageView (not served): an ImageView that keeps four crop points and crops the Bitmap in plain Java (perspective warp).
+// Stand-in for SmartCropper's CropImageView (not served): an ImageView that keeps four crop points (found by SmartCropper.scan) and crops the shown Bitmap in plain Java (perspective warp).
 package me.pqpo.smartcropperlib.view;
 
 import android.content.Context;
@@ -8,8 +8,11 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import me.pqpo.smartcropperlib.SmartCropper;
 
 public class CropImageView extends ImageView {
     private Bitmap bitmap;
@@ -25,11 +28,12 @@ public class CropImageView extends ImageView {
         linePaint.setStyle(Paint.Style.STROKE);
     }
 
-    /** Shows the bitmap and starts with the whole image selected (no edge detector here). */
+    /** Shows the bitmap and starts with the document's corners that SmartCropper finds on it selected. */
     public void setImageToCrop(Bitmap bmp) {
         bitmap = bmp;
         setImageBitmap(bmp);
-        setFullImgCrop();
+        cropPoints = bmp == null ? null : SmartCropper.scan(bmp);
+        invalidate();
     }
 
     public void setFullImgCrop() {
@@ -67,19 +71,20 @@ public class CropImageView extends ImageView {
         return true;
     }
 
-    /** Warps the selected quadrilateral onto a rectangle; null when nothing can be cropped. */
+    /** Warps the selected quadrilateral of the shown bitmap (a filtered one, too) onto a rectangle; null when nothing can be cropped. */
     public Bitmap crop() {
         if (!canRightCrop()) {
             return null;
         }
+        Bitmap shown = getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) getDrawable()).getBitmap() : bitmap;
         Point tl = cropPoints[0], tr = cropPoints[1], br = cropPoints[2], bl = cropPoints[3];
         int outW = (int) Math.round(Math.max(dist(tl, tr), dist(bl, br)));
         int outH = (int) Math.round(Math.max(dist(tl, bl), dist(tr, br)));
         double[] h = homography(outW, outH, tl, tr, br, bl);
-        int srcW = bitmap.getWidth();
-        int srcH = bitmap.getHeight();
+        int srcW = shown.getWidth();
+        int srcH = shown.getHeight();
         int[] src = new int[srcW * srcH];
-        bitmap.getPixels(src, 0, srcW, 0, 0, srcW, srcH);
+        shown.getPixels(src, 0, srcW, 0, 0, srcW, srcH);
         int[] out = new int[outW * outH];
         for (int y = 0; y < outH; y++) {
             for (int x = 0; x < outW; x++) {
@@ -100,7 +105,7 @@ public class CropImageView extends ImageView {
 
     /** Solves the 8 coefficients mapping the output rectangle corners onto the four source points. */
     private static double[] homography(int w, int h, Point tl, Point tr, Point br, Point bl) {
-        double[][] from = {{0, 0}, {w - 1, 0}, {w - 1, h - 1}, {0, h - 1}};
+        double[][] from = {{0, 0}, {w, 0}, {w, h}, {0, h}};
         Point[] to = {tl, tr, br, bl};
         double[][] a = new double[8][9];
         for (int i = 0; i < 4; i++) {

@@ -93,6 +93,7 @@ import callback.GroupActionListener
 import common.AppState
 import db.DocumentStore
 import media.gallery.ImageItem
+import imagepicker.ImagePicker
 import app.notification.NotificationHelper
 import prefs.AppPreferences
 import app.listeners.AnimationEndFlagListener
@@ -244,6 +245,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                     startActivity(Intent(this@MainActivity, PdfFilesActivity::class.java))
                 }
 
+                "MainGalleryActivity" -> ImagePicker(this@MainActivity).start()
+
                 "GroupDocumentActivity" -> {
                     startActivity(Intent(this@MainActivity, GroupDocumentActivity::class.java).apply {
                         // This reads AppState.currentGroup at broadcast time. onFileSaved sets it
@@ -302,6 +305,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         registerReceiver(this.notificationReceiver, IntentFilter(this.packageName + ".QRReaderActivity"))
         registerReceiver(this.notificationReceiver, IntentFilter(this.packageName + ".ScannerActivity"))
         registerReceiver(this.notificationReceiver, IntentFilter(this.packageName + ".GroupDocumentActivity"))
+        registerReceiver(this.notificationReceiver, IntentFilter(this.packageName + ".MainGalleryActivity"))
 
         // region binding view
 

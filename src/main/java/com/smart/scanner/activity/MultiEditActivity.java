@@ -1,6 +1,8 @@
 package com.smart.scanner.activity;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -22,7 +24,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.listeners.CancelDialogListener;
 import app.listeners.CropBitmapTarget;
+import app.listeners.DeleteImageClickListener;
 import app.listeners.DialogDismissOrEditListener;
 import app.listeners.GrayBitmapLoader;
 import app.listeners.NativeAdHolder;
@@ -35,8 +39,9 @@ import me.pqpo.smartcropperlib.view.CropImageView;
 import model.PageItem2;
 
 /**
- * Crops and filters picked images one by one (extras "imageList" with image URIs, "group_name"
- * for an existing group); each accepted crop is saved as a page of a group.
+ * Crops and filters the pages of one capture or import one by one (extras "imageList" with image
+ * paths or URIs, "group_name" for an existing group); each accepted crop is saved as a page of a
+ * group. The filters show in the crop view, so the crop takes the filtered page.
  */
 public class MultiEditActivity extends FilterScreenActivity {
 
@@ -54,14 +59,15 @@ public class MultiEditActivity extends FilterScreenActivity {
     public String groupItemName;
     /** Group started by the first crop. */
     public String groupName;
-    /** The page a filter starts from. */
+    /** The page a filter starts from: the loaded page, unfiltered. */
     public Bitmap originalBitmap;
     /** The page as shown: loaded, then filtered. */
     public Bitmap editedBitmap;
+    /** The last filter result shown; any other editedBitmap is a newly loaded page. */
+    public Bitmap filterResult;
     public ArrayList<String> imagePaths = new ArrayList<>();
     public DocumentStore database;
     public CropImageView cropImageView;
-    public ImageView imageView;
     public TextView pageCountView;
     public View previousButton;
     public View filterBar;
@@ -79,7 +85,6 @@ public class MultiEditActivity extends FilterScreenActivity {
         isMulti = imagePaths.size() > 1;
         isGroup = groupItemName == null || groupItemName.isEmpty();
         cropImageView = findViewById(R.id.crop_image_view);
-        imageView = findViewById(R.id.iv_preview);
         progressBar = findViewById(R.id.progress_bar);
         pageCountView = findViewById(R.id.tv_page_count);
         previousButton = findViewById(R.id.iv_previous);
@@ -88,10 +93,11 @@ public class MultiEditActivity extends FilterScreenActivity {
         previousButton.setOnClickListener(new PageNavigationListener(this, 0));
         findViewById(R.id.iv_done).setOnClickListener(new NativeAdHolder(this, 1));
         findViewById(R.id.iv_edit).setOnClickListener(new DialogDismissOrEditListener(this, 1));
+        findViewById(R.id.iv_delete).setOnClickListener(v -> confirmDelete());
         bindFilterButtons(v -> {
-            startFilter();
+            prepareFilter();
             editedBitmap = originalBitmap;
-            imageView.setImageBitmap(originalBitmap);
+            cropImageView.setImageBitmap(originalBitmap);
             hideProgress();
         }, () -> new GrayBitmapLoader(this), () -> new ServiceActionRunnable(this, 2), () -> new ImageTaskRunnable(this, 1));
         if (!imagePaths.isEmpty()) {
@@ -108,8 +114,9 @@ public class MultiEditActivity extends FilterScreenActivity {
         return cropImageView;
     }
 
+    /** Filter results show in the crop view. */
     public ImageView getImageView() {
-        return imageView;
+        return cropImageView;
     }
 
     /** Loads the image at currentIndex into the crop view. */
@@ -127,27 +134,24 @@ public class MultiEditActivity extends FilterScreenActivity {
     public void refreshPages() {
         if (currentIndex < imagePaths.size() - 1) {
             currentIndex++;
-            onEditClick();
             loadPage();
         }
         refreshViews();
     }
 
-    /** Back to cropping: the crop view replaces the filter preview. */
+    /** The edit button shows or hides the filter bar. */
     public void onEditClick() {
-        cropImageView.setVisibility(View.VISIBLE);
-        imageView.setVisibility(View.GONE);
-        filterBar.setVisibility(View.GONE);
+        filterBar.setVisibility(filterBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    /** Filters start from the current crop, shown in the preview image. */
-    public void startFilter() {
-        Bitmap cropped = cropImageView.canRightCrop() ? cropImageView.crop() : null;
-        originalBitmap = cropped != null ? cropped : editedBitmap;
-        cropImageView.setVisibility(View.GONE);
-        imageView.setVisibility(View.VISIBLE);
-        filterBar.setVisibility(View.VISIBLE);
-        progressBar.setVisibility(View.VISIBLE);
+    /** Asks before the current page leaves the import; the last page stays. */
+    public void confirmDelete() {
+        if (imagePaths.size() < 2) {
+            return;
+        }
+        new AlertDialog.Builder(this).setMessage(R.string.delete_page)
+                .setPositiveButton(android.R.string.ok, new DeleteImageClickListener(this))
+                .setNegativeButton(R.string.cancel, CancelDialogListener.instance).show();
     }
 
     @Override
@@ -155,15 +159,19 @@ public class MultiEditActivity extends FilterScreenActivity {
         return originalBitmap;
     }
 
-    /** Starts from the current crop (see startFilter); without a page the progress bar goes again. */
+    /** A newly loaded page becomes the page the filters start from. */
     @Override
     public boolean prepareFilter() {
-        startFilter();
-        if (filterSource() == null) {
-            hideProgress();
-            return false;
+        if (editedBitmap != filterResult) {
+            originalBitmap = editedBitmap;
         }
-        return true;
+        return super.prepareFilter();
+    }
+
+    @Override
+    public void hideProgress() {
+        filterResult = editedBitmap;
+        super.hideProgress();
     }
 
     /** The same step under the name the gray-filter runnables call. */
@@ -180,42 +188,50 @@ public class MultiEditActivity extends FilterScreenActivity {
     }
 
     /**
-     * Saves a cropped page as a JPEG and adds it to the database: with AppState.groupType "Group" it
-     * first starts a new group named after the time; otherwise the page goes to groupItemName (an
-     * existing group picked for a multi-page import) or to the started group.
+     * Saves a page as a JPEG under files/Documents and adds it to group; with group null it first
+     * starts a new group named after the time, with the current tag. Returns the group's name.
+     */
+    public static String savePage(Context context, DocumentStore database, Bitmap bitmap, String group) {
+        String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
+        File dir = new File(context.getFilesDir(), "Documents");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(dir, "Doc_" + stamp + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (group == null) {
+            group = "Doc_" + stamp;
+            database.createGroup(group);
+            SQLiteDatabase db = database.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("name", group);
+            values.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            values.put("tag", AppState.currentTag);
+            values.put("firstimage", file.getPath());
+            db.insert("alldocs", null, values);
+        }
+        database.addGroupDocument(group, "Doc_" + stamp, file.getPath());
+        return group;
+    }
+
+    /**
+     * Saves a cropped page: with AppState.groupType "Group" it starts a new group (groupName);
+     * otherwise the page goes to groupItemName (an existing group picked for a multi-page import)
+     * or to the started group. Returns the group's name.
      */
     public class CropTask extends AsyncTask<Bitmap, Void, String> {
         @Override
         protected String doInBackground(Bitmap... bitmaps) {
-            Bitmap bitmap = bitmaps[0];
-            String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
-            File dir = new File(getFilesDir(), "Documents");
-            if (!dir.exists()) {
-                dir.mkdirs();
+            String target = "Group".equals(AppState.groupType) ? null : isMulti && !isGroup ? groupItemName : groupName;
+            String group = savePage(MultiEditActivity.this, database, bitmaps[0], target);
+            if (target == null) {
+                groupName = group;
             }
-            File file = new File(dir, "Doc_" + stamp + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            String target;
-            if ("Group".equals(AppState.groupType)) {
-                groupName = "Doc_" + stamp;
-                target = groupName;
-                database.createGroup(target);
-                SQLiteDatabase db = database.getWritableDatabase();
-                ContentValues values = new ContentValues();
-                values.put("name", target);
-                values.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-                values.put("tag", AppState.currentTag);
-                values.put("firstimage", file.getPath());
-                db.insert("alldocs", null, values);
-            } else {
-                target = isMulti && !isGroup ? groupItemName : groupName;
-            }
-            database.addGroupDocument(target, "Doc_" + stamp, file.getPath());
-            return file.getPath();
+            return group;
         }
     }
 }
