@@ -391,6 +391,21 @@ public class CaptureFlowTest {
         assertTrue(edit.isFinishing());
     }
 
+    @Test
+    public void multiEditPagesOfAGroupJoinIt() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(pngFile("a.png", solid(Color.RED)).getPath());
+        paths.add(pngFile("b.png", solid(Color.BLUE)).getPath());
+        MultiEditActivity edit = open(MultiEditActivity.class, new Intent(context, MultiEditActivity.class)
+                .putStringArrayListExtra("imageList", paths).putExtra("group_name", "Receipts"));
+        await(() -> edit.editedBitmap != null);
+        click(edit, R.id.iv_done);
+        await(() -> edit.editedBitmap.getPixel(1, 1) == Color.BLUE);
+        click(edit, R.id.iv_done);
+        assertEquals("Receipts", next(edit).getStringExtra("current_group"));
+        assertEquals(2, new DocumentStore(context).getDocuments("Receipts").size());
+    }
+
     /** The device's images, as MediaStore lists them. */
     public static class MediaProvider extends ContentProvider {
         @Override
