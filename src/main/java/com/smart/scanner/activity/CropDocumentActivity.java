@@ -75,13 +75,20 @@ public class CropDocumentActivity extends FilterScreenActivity {
                 () -> new ExecutorWorkerRunnable(this, 1));
         findViewById(R.id.iv_crop).setOnClickListener(v -> cropPage());
         findViewById(R.id.iv_rotate).setOnClickListener(v -> rotatePage());
-        findViewById(R.id.iv_filter).setOnClickListener(v -> sendPage("CurrentFilterActivity"));
-        findViewById(R.id.iv_edit).setOnClickListener(v -> sendPage("DocumentEditorActivity_Crop"));
+        findViewById(R.id.iv_filter).setOnClickListener(v -> {
+            sendPage("CurrentFilterActivity");
+            AdManager.INSTANCE.openScreen(this);
+        });
+        findViewById(R.id.iv_edit).setOnClickListener(v -> {
+            sendPage("DocumentEditorActivity_Crop");
+            AdManager.INSTANCE.showCropCompleteAd(this);
+        });
         findViewById(R.id.iv_retake).setOnClickListener(v -> {
             AppState.pendingTarget = "ScannerActivity_Retake";
             AdManager.INSTANCE.openScreen(this);
         });
         findViewById(R.id.iv_done).setOnClickListener(v -> savePage());
+        AdManager.INSTANCE.loadCropCompleteAd();
         IntentFilter filter = new IntentFilter();
         for (String target : new String[]{".CurrentFilterActivity", ".DocumentEditorActivity_Crop", ".ScannerActivity_Retake"}) {
             filter.addAction(getPackageName() + target);
@@ -142,11 +149,10 @@ public class CropDocumentActivity extends FilterScreenActivity {
         cropImageView.setImageToCrop(mFilteredBitmap);
     }
 
-    /** Hands the shown page to the screen of target through AppState.selectedBitmap. */
+    /** The shown page goes to the screen of target (after the ad step) through AppState.selectedBitmap. */
     public void sendPage(String target) {
         AppState.selectedBitmap = mFilteredBitmap;
         AppState.pendingTarget = target;
-        AdManager.INSTANCE.openScreen(this);
     }
 
     /** Saves the shown page into its group and opens the group. */

@@ -309,6 +309,14 @@ public class CaptureFlowTest {
     }
 
     @Test
+    public void afterTheCropAdThePageEditorOpensOnThePage() {
+        CropDocumentActivity crop = cropScreen(photo(), "");
+        click(crop, R.id.iv_edit);
+        assertEquals(DocumentEditorActivity.class.getName(), next(crop).getComponent().getClassName());
+        assertSame(crop.mFilteredBitmap, AppState.selectedBitmap);
+    }
+
+    @Test
     public void doneSavesTheCaptureAsANewGroupThatHomeLists() {
         AppState.groupType = "Group";
         CropDocumentActivity crop = cropScreen(photo(), "");
