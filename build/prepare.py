@@ -52,6 +52,8 @@ def unpack_aars():
             if os.path.isdir(f'{out}/res'):
                 fix_res(f'{out}/res')
             open(f'{out}/.done', 'w').close()
+        if name.startswith(('support-compat-', 'recyclerview-v7-')):
+            continue  # issue 11: only their classes are needed; their resources repeat AndroidX core's
         if os.path.isdir(f'{out}/res') and os.listdir(f'{out}/res'):
             res_dirs.append(f'{out}/res')
             m = re.search(r'package="([^"]+)"', open(f'{out}/AndroidManifest.xml').read())

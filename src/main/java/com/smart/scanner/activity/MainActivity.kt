@@ -302,6 +302,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         registerReceiver(this.notificationReceiver, IntentFilter(this.packageName + ".QRReaderActivity"))
         registerReceiver(this.notificationReceiver, IntentFilter(this.packageName + ".ScannerActivity"))
         registerReceiver(this.notificationReceiver, IntentFilter(this.packageName + ".GroupDocumentActivity"))
+        registerReceiver(this.notificationReceiver, IntentFilter(this.packageName + ".PdfFilesActivity"))
 
         // region binding view
 
@@ -1238,6 +1239,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             // ShareAllTask works on the current groupList, which after a load holds every group of
             // the current tag, not only the 10 shown.
             R.id.share_all -> ShareAllTask().execute()
+            R.id.pdf_files -> {
+                AppState.pendingTarget = "PdfFilesActivity"
+                AdManager.openScreen(this)
+            }
             R.id.sort_by -> {
                 val builder =
                     AlertDialog.Builder(

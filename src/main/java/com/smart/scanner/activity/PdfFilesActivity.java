@@ -114,7 +114,7 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
                 {
                     SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                     // Dropping and recreating the table means the cache holds exactly the latest
-                    // non-empty scan, with no rows carried over.
+                    // scan, with no rows carried over.
                     writableDatabase.execSQL("DROP TABLE IF EXISTS pdf_table_scan");
                     writableDatabase.execSQL("CREATE TABLE pdf_table_scan(name TEXT,path TEXT)");
                     SQLiteOpenHelper helper = dbHelper;

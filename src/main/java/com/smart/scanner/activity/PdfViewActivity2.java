@@ -24,10 +24,13 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.tiny.cam.pdf.scanner.R;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import jg.PdfDatabaseHelper;
 
+import app.listeners.FileOpenClickListener;
+import app.listeners.FinishActivityClickListener2;
 import app.listeners.FullscreenToggleRunnable;
 import app.listeners.NextPageClickListener;
 import app.listeners.PageListDialogClickListener;
@@ -162,6 +165,14 @@ public class PdfViewActivity2 extends AppCompatActivity {
             loadConfigurator.onError(new OnErrorListener() {
                 @Override
                 public final void onError(Throwable t) {
+                    // A file that cannot be read offers to open it again or to close the viewer.
+                    progressBar.setVisibility(View.GONE);
+                    new AlertDialog.Builder(PdfViewActivity2.this)
+                            .setMessage(R.string.pdf_open_failed)
+                            .setPositiveButton(R.string.open_again, new FileOpenClickListener(PdfViewActivity2.this, pdfFile))
+                            .setNegativeButton(R.string.close, new FinishActivityClickListener2(PdfViewActivity2.this))
+                            .setCancelable(false)
+                            .show();
                 }
             });
             loadConfigurator.load();

@@ -13,7 +13,7 @@ public final class ScanStorageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each click starts a new scan task rooted at external storage.
-        activity.new LoadPdfFilesTask(Environment.getExternalStorageDirectory()).execute("");
+        activity.new LoadPdfFilesTask(Environment.getExternalStorageDirectory()).execute(new String[]{""});
 
     }
 }
