@@ -172,8 +172,15 @@ public class PdfFilesTest {
         new File(root, "Documents/notes.txt").createNewFile();
         new File(root, "Documents/pdf").mkdirs();
 
-        // onCreate and onResume both start a scan on the first open.
-        PdfFilesActivity list = openList();
+        // onCreate and onResume both start a scan on the first open; the second starts while the
+        // first still waits for its thread.
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        PdfFilesActivity list = Robolectric.buildActivity(PdfFilesActivity.class).setup().get();
+        for (Runnable scan : waiting) {
+            scan.run();
+        }
+        ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("a.pdf", "b.PDF"), rows(list));
         assertEquals(View.GONE, list.findViewById(R.id.lyt_no_item_pdf).getVisibility());
         ListView view = list.findViewById(R.id.list_main);
