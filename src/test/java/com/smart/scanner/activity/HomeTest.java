@@ -160,7 +160,7 @@ public class HomeTest {
         addGroup("Receipts", "All Docs");
         MainActivity home = home(null);
         click(home, R.id.iv_more);
-        assertEquals(5, ShadowPopupMenu.getLatestPopupMenu().getMenu().size());
+        assertEquals(6, ShadowPopupMenu.getLatestPopupMenu().getMenu().size());
 
         chooseMenuItem(home, R.id.grid_view);
 
