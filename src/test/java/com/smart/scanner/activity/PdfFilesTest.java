@@ -211,6 +211,9 @@ public class PdfFilesTest {
         click(list.findViewById(R.id.bt_scan));
         assertEquals(new ArrayList<String>(), rows(list));
         assertEquals(View.VISIBLE, list.findViewById(R.id.lyt_no_item_pdf).getVisibility());
+
+        click(list.findViewById(R.id.iv_back));
+        assertTrue(list.isFinishing());
     }
 
     @Test
@@ -255,6 +258,9 @@ public class PdfFilesTest {
         ShadowLooper.idleMainLooper();
         assertFalse(pages.isShowing());
         assertEquals("1 / 3", pageLabel(viewer));
+
+        shadowOf(viewer).clickMenuItem(android.R.id.home);
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
