@@ -183,6 +183,18 @@ public class DocumentStore extends SQLiteOpenHelper {
         }
     }
 
+    /** Points a page of a group at a new image file, and the group's first image too when it was the old one (issue 9). */
+    public void updatePageImage(String group, String pageName, String oldPath, String newPath) {
+        SQLiteDatabase db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("imgpath", newPath);
+        db.update(table(group), values, "imgname = ?", new String[]{pageName});
+        ContentValues first = new ContentValues();
+        first.put("firstimage", newPath);
+        db.update(GROUPS_TABLE, first, "(" + GROUP_MATCH + ") AND firstimage = ?",
+                new String[]{group, TableNames.toTableName(group, " "), oldPath});
+    }
+
     private static boolean hasTable(SQLiteDatabase db, String group) {
         try (Cursor c = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ? COLLATE NOCASE",
                 new String[]{TableNames.toTableName(group, " ")})) {

@@ -2,12 +2,7 @@ package app.filter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.renderscript.Allocation;
-import android.renderscript.Element;
 import android.renderscript.Matrix4f;
-import android.renderscript.RenderScript;
-import android.renderscript.ScriptIntrinsicColorMatrix;
-import android.renderscript.ScriptIntrinsicConvolve3x3;
 
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.internal.ads.zzbol;
@@ -27,34 +22,25 @@ import app.ads.JavascriptResponseListener;
 import app.work.TaskExecutor;
 
 /**
- * Holds a set of RenderScript colour filters and, through zza, one JavaScript call. The four
- * Object fields are shared by both roles, and each constructor and each apply method reassigns
- * them, so after any apply call they no longer hold what a constructor put there.
+ * Holds a set of colour filters (colour matrices and 3x3 kernels, run over the pixels by
+ * PixelColorMatrix and PixelConvolve3x3) and, through zza, one JavaScript call. The four
+ * Object fields are shared by both roles; each apply method reassigns outputBitmap.
  */
 public final class RenderScriptFilter implements zzcge {
     /**
-     * Output keeps the source's size and config. The scripts below are created for four unsigned
-     * bytes per pixel, so srcBmp's config must have that layout.
+     * Output keeps the source's size and config.
      */
     public final Bitmap applyGreyscale(android.content.Context context, Bitmap srcBmp) {
-        renderScript = RenderScript.create(context);
 
         // Create a new output bitmap with the same resolution as the input bitmap
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
 
-        // Create input and output allocations
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        // Typed from the input allocation so both sides of forEach have the same dimensions and
-        // element.
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
-
         // Create a grayscale ScriptInstrinsicColorMatrix script
-        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelColorMatrix scriptColorMatrix = new PixelColorMatrix();
         scriptColorMatrix.setGreyscale();
 
         // Run the grayscale script on the output image
-        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
+        scriptColorMatrix.forEach(srcBmp, (Bitmap) outputBitmap);
         // Returns a new bitmap. srcBmp is only read and is left unchanged.
         return (Bitmap) outputBitmap;
     }
@@ -69,23 +55,18 @@ public final class RenderScriptFilter implements zzcge {
                 0.0f, 0.0f, 0.0f, 1.0f
         };
 
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a variable for the new scriptColorMatrix.
-        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelColorMatrix scriptColorMatrix = new PixelColorMatrix();
 
         // The coefficients are fixed constants. Changing one entry changes how the other channels
         // mix into a colour, not just that colour.
         scriptColorMatrix.setColorMatrix(new Matrix4f(rotationMatrix));
 
         // Apply the hue rotation effect
-        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+        scriptColorMatrix.forEach(srcBmp, (Bitmap) outputBitmap);
 
-        // Copy the allocation to the bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the output bitmap
         return (Bitmap) outputBitmap;
@@ -103,21 +84,16 @@ public final class RenderScriptFilter implements zzcge {
                 0.0f, 0.0f, 0.0f, 1.0f
         };
 
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a variable for the new scriptColorMatrix.
-        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelColorMatrix scriptColorMatrix = new PixelColorMatrix();
 
         scriptColorMatrix.setColorMatrix(new Matrix4f(warmToneMatrix));
 
         // Apply the warm tone effect
-        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+        scriptColorMatrix.forEach(srcBmp, (Bitmap) outputBitmap);
 
-        // Copy the allocation to the bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the output bitmap
         return (Bitmap) outputBitmap;
@@ -136,21 +112,16 @@ public final class RenderScriptFilter implements zzcge {
         };
 
 
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a variable for the new scriptColorMatrix.
-        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelColorMatrix scriptColorMatrix = new PixelColorMatrix();
 
         scriptColorMatrix.setColorMatrix(new Matrix4f(coolToneMatrix));
 
         // Apply the cool tone effect
-        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+        scriptColorMatrix.forEach(srcBmp, (Bitmap) outputBitmap);
 
-        // Copy the allocation to the bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the output bitmap
         return (Bitmap) outputBitmap;
@@ -166,23 +137,18 @@ public final class RenderScriptFilter implements zzcge {
                 -0.34008488f, 0.13167344f, 1.0636892f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f
         };
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a variable for the new scriptColorMatrix.
-        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelColorMatrix scriptColorMatrix = new PixelColorMatrix();
 
         scriptColorMatrix.setColorMatrix(new Matrix4f(overexposeMatrix));
         // The offset is in normalised units (11.91 of 255).
         scriptColorMatrix.setAdd(11.91f / 255f, 11.91f / 255f, 11.91f / 255f, 0.0f);
 
         // Apply the overexposed effect
-        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+        scriptColorMatrix.forEach(srcBmp, (Bitmap) outputBitmap);
 
-        // Copy the allocation to the bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the output bitmap
         return (Bitmap) outputBitmap;
@@ -193,13 +159,10 @@ public final class RenderScriptFilter implements zzcge {
      * 288, which saturates at 255 in an 8-bit channel. Alpha is kept.
      */
     public final Bitmap applyBrightness(android.content.Context context, Bitmap srcBmp) {
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a variable for the new scriptColorMatrix.
-        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelColorMatrix scriptColorMatrix = new PixelColorMatrix();
 
         // Apply the brightness effect
         scriptColorMatrix.setColorMatrix(new Matrix4f(new float[]{
@@ -209,11 +172,9 @@ public final class RenderScriptFilter implements zzcge {
                 0, 0, 0, 1
         }));
 
-        // Apply the brightness effect to the Allocation
-        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+        // Apply the brightness effect to the pixels
+        scriptColorMatrix.forEach(srcBmp, (Bitmap) outputBitmap);
 
-        // Copy the allocation to the Bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the modified Bitmap
         return (Bitmap) outputBitmap;
@@ -239,21 +200,16 @@ public final class RenderScriptFilter implements zzcge {
                 0.0f, 0.0f, 0.0f, 1.0f
         };
 
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a variable for the new scriptColorMatrix.
-        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelColorMatrix scriptColorMatrix = new PixelColorMatrix();
 
         scriptColorMatrix.setColorMatrix(new Matrix4f(channelShiftMatrix));
 
         // Apply the channel shift effect
-        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+        scriptColorMatrix.forEach(srcBmp, (Bitmap) outputBitmap);
 
-        // Copy the allocation to the bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the output bitmap
         return (Bitmap) outputBitmap;
@@ -271,21 +227,16 @@ public final class RenderScriptFilter implements zzcge {
                 0.0f, 0.0f, 0.0f, 1.0f
         };
 
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a variable for the new scriptColorMatrix.
-        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelColorMatrix scriptColorMatrix = new PixelColorMatrix();
 
         scriptColorMatrix.setColorMatrix(new Matrix4f(saturationMatrix));
 
         // Apply the saturation effect
-        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+        scriptColorMatrix.forEach(srcBmp, (Bitmap) outputBitmap);
 
-        // Copy the allocation to the bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the output bitmap
         return (Bitmap) outputBitmap;
@@ -303,21 +254,16 @@ public final class RenderScriptFilter implements zzcge {
                 0.0f, 0.0f, 0.0f, 1.0f
         };
 
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a variable for the new scriptColorMatrix.
-        ScriptIntrinsicColorMatrix scriptColorMatrix = ScriptIntrinsicColorMatrix.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelColorMatrix scriptColorMatrix = new PixelColorMatrix();
 
         scriptColorMatrix.setColorMatrix(new Matrix4f(sepiaMatrix));
 
         // Apply the sepia filter
-        scriptColorMatrix.forEach((Allocation) inputAllocation, (Allocation) outputAllocation);
+        scriptColorMatrix.forEach(srcBmp, (Bitmap) outputBitmap);
 
-        // Copy the allocation to the bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the output bitmap
         return (Bitmap) outputBitmap;
@@ -328,26 +274,21 @@ public final class RenderScriptFilter implements zzcge {
      * stays 100). Only places where neighbours differ are changed.
      */
     public final Bitmap applyEdgeDetect(android.content.Context context, Bitmap srcBmp) {
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a new ScriptInstrinsicConvolve3x3 script
-        ScriptIntrinsicConvolve3x3 scriptConvolve = ScriptIntrinsicConvolve3x3.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelConvolve3x3 scriptConvolve = new PixelConvolve3x3();
 
         // Set the input allocation to the script
-        scriptConvolve.setInput((Allocation) inputAllocation);
+        scriptConvolve.setInput(srcBmp);
 
         // Define the coefficients for the convolution matrix
         float coefficients[] = {-2.0f, -1.0f, 0.0f, -1.0f, 1.0f, 1.0f, 0.0f, 1.0f, 2.0f};
         scriptConvolve.setCoefficients(coefficients);
 
-        // Apply the convolution operation to the output allocation
-        scriptConvolve.forEach((Allocation) outputAllocation);
+        // Apply the convolution operation to the output bitmap
+        scriptConvolve.forEach((Bitmap) outputBitmap);
 
-        // Copy the output allocation to the output bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the output bitmap
         return (Bitmap) outputBitmap;
@@ -358,26 +299,21 @@ public final class RenderScriptFilter implements zzcge {
      * kernel sums to 1 and a flat area keeps its value.
      */
     public final Bitmap applyBlur(Context context, Bitmap srcBmp) {
-        renderScript = RenderScript.create(context);
         outputBitmap = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), srcBmp.getConfig());
-        inputAllocation = Allocation.createFromBitmap((RenderScript) renderScript, srcBmp);
-        outputAllocation = Allocation.createTyped((RenderScript) renderScript, ((Allocation) inputAllocation).getType());
 
         // Create a new ScriptInstrinsicConvolve3x3 script
-        ScriptIntrinsicConvolve3x3 scriptConvolve = ScriptIntrinsicConvolve3x3.create((RenderScript) renderScript, Element.U8_4((RenderScript) renderScript));
+        PixelConvolve3x3 scriptConvolve = new PixelConvolve3x3();
 
         // Set the input allocation to the script
-        scriptConvolve.setInput((Allocation) inputAllocation);
+        scriptConvolve.setInput(srcBmp);
 
         // Define the coefficients for the convolution matrix
         float coefficients[] = {0.2f / 1.7f, 0.3f / 1.7f, 0.2f / 1.7f, 0.10f / 1.7f, 0.10f / 1.7f, 0.10f / 1.7f, 0.2f / 1.7f, 0.3f / 1.7f, 0.2f / 1.7f};
         scriptConvolve.setCoefficients(coefficients);
 
-        // Apply the convolution operation to the output allocation
-        scriptConvolve.forEach((Allocation) outputAllocation);
+        // Apply the convolution operation to the output bitmap
+        scriptConvolve.forEach((Bitmap) outputBitmap);
 
-        // Copy the output allocation to the output bitmap
-        ((Allocation) outputAllocation).copyTo((Bitmap) outputBitmap);
 
         // Return the output bitmap
         return (Bitmap) outputBitmap;

@@ -2,6 +2,7 @@ package com.smart.scanner.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.editor.ColorEffectAdapter;
 import app.editor.ColorFilterAdapter;
@@ -43,14 +45,19 @@ import app.listeners.EditorColorListener;
 import app.listeners.PenColorChangeListener;
 import app.listeners.StickerEventListener;
 import app.listeners.TextColorListener;
+import app.support.MembershipUtils;
 import common.AppState;
+import db.DocumentStore;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import model.EditToolType;
 import model.PageItem2;
 
 /**
  * Page editor for AppState.selectedBitmap: colour filters and effects, overlays, a watermark in a
- * chosen font, text colour, and saved signatures placed as stickers.
+ * chosen font and colour, text colour, and saved signatures placed as stickers. "Done" hands the
+ * edited page back in AppState.selectedBitmap; when the screen opened with AppState.currentPageData set
+ * to a saved page of the group AppState.currentGroup, the edit also replaces that page's image file
+ * and table row. The editor takes that page and clears it, so a later editor run does not save over it.
  */
 public class DocumentEditorActivity extends BaseActivity
         implements View.OnClickListener, EditToolsAdapter.OnToolSelectedListener {
@@ -97,6 +104,7 @@ public class DocumentEditorActivity extends BaseActivity
     public TextView editorView;
     public TextView colorPreview;
     public View signaturePanel;
+    public View watermarkPanel;
     public View signatureListView;
     public View emptySignatureView;
     public SeekBar opacityBar;
@@ -108,12 +116,16 @@ public class DocumentEditorActivity extends BaseActivity
     public int selectedFontRes;
     /** Index of the sticker picked last. */
     public int selectedIndex = -1;
+    /** The saved page being edited, or null. */
+    public PageItem2 editedPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_editor);
         instance = this;
+        editedPage = AppState.currentPageData;
+        AppState.currentPageData = null;
         photoEditorView = findViewById(R.id.photo_editor_view);
         stickerView = findViewById(R.id.sticker_view);
         signatureView = findViewById(R.id.signature_view);
@@ -132,9 +144,11 @@ public class DocumentEditorActivity extends BaseActivity
         overlayView = findViewById(R.id.view_overlay);
         sideBar = findViewById(R.id.ly_side_bar);
         watermarkTextView = findViewById(R.id.tv_watermark);
-        editorView = findViewById(R.id.tv_editor_text);
+        // The editor colour bar colours the watermark.
+        editorView = watermarkTextView;
         colorPreview = findViewById(R.id.tv_color_preview);
         signaturePanel = findViewById(R.id.ly_signature_panel);
+        watermarkPanel = findViewById(R.id.ly_watermark_panel);
         signatureListView = findViewById(R.id.rv_signature);
         emptySignatureView = findViewById(R.id.ly_empty_signature);
         opacityBar = findViewById(R.id.sb_opacity);
@@ -195,13 +209,33 @@ public class DocumentEditorActivity extends BaseActivity
         dialog.show();
     }
 
-    /** The edited page, with its stickers and watermark, becomes AppState.selectedBitmap. */
+    /** The edited page, with its overlay, stickers and watermark, becomes AppState.selectedBitmap. */
     public void saveEditedPage() {
-        Bitmap edited = captureViewBitmap((View) photoEditorView.getParent());
+        Bitmap edited = captureViewBitmap(stickerView);
         if (edited != null) {
             AppState.selectedBitmap = edited;
+            if (editedPage != null) {
+                savePage(editedPage, edited);
+            }
         }
         finish();
+    }
+
+    /**
+     * Writes the edit as a new image beside the page's old one, points the page's row (and the group's
+     * first image, when it was this page) at it and deletes the old image.
+     */
+    public void savePage(PageItem2 page, Bitmap edited) {
+        File old = new File(page.imagePath);
+        File file = new File(old.getParentFile(), System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            edited.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        new DocumentStore(this).updatePageImage(AppState.currentGroup, page.name, page.imagePath, file.getPath());
+        old.delete();
+        page.imagePath = file.getPath();
     }
 
     public File signatureDir() {
@@ -220,6 +254,7 @@ public class DocumentEditorActivity extends BaseActivity
                 signaturePaths.add(file.getAbsolutePath());
             }
         }
+        Collections.sort(signaturePaths);
         signatureAdapter = new SignatureAdapter(this, signaturePaths);
         ((RecyclerView) signatureListView).setAdapter(signatureAdapter);
         signatureListView.setVisibility(signaturePaths.isEmpty() ? View.GONE : View.VISIBLE);
@@ -240,8 +275,16 @@ public class DocumentEditorActivity extends BaseActivity
 
     @Override
     public void selectTool(EditToolType tool) {
+        // Signature is for members only (EditToolsAdapter badges it); others go to the paywall.
+        if (tool == EditToolType.SIGNATURE && !MembershipUtils.getBooleanPref("user_membership_status")) {
+            Intent intent = new Intent(this, SubscribeDetailActivity.class);
+            intent.putExtra("source", "Signature");
+            startActivity(intent);
+            return;
+        }
         optionList.setVisibility(View.VISIBLE);
         signaturePanel.setVisibility(View.GONE);
+        watermarkPanel.setVisibility(View.GONE);
         switch (tool) {
             case COLOR_FILTER:
                 optionList.setAdapter(new ColorFilterAdapter(this, COLOR_FILTER_NAMES));
@@ -254,6 +297,7 @@ public class DocumentEditorActivity extends BaseActivity
                 break;
             case WATERMARK:
                 watermarkTextView.setVisibility(View.VISIBLE);
+                watermarkPanel.setVisibility(View.VISIBLE);
                 optionList.setAdapter(new FontAdapter(this, getFontResourceIds()));
                 break;
             case SIGNATURE:
