@@ -13,7 +13,7 @@ public class PhotoEditorView extends RelativeLayout {
         super(context, attrs);
         source = new ImageView(context);
         source.setAdjustViewBounds(true);
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT, TRUE);
         addView(source, params);
     }

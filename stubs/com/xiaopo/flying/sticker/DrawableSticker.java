@@ -14,6 +14,12 @@ public class DrawableSticker extends Sticker {
         drawable.setBounds(0, 0, getWidth(), getHeight());
     }
 
+    /** Opacity of the drawn picture, 0 to 255. */
+    public DrawableSticker setAlpha(int alpha) {
+        drawable.setAlpha(alpha);
+        return this;
+    }
+
     @Override
     public int getWidth() {
         return drawable.getIntrinsicWidth();

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.kyanogen.signatureview.SignatureView;
 import com.tiny.cam.pdf.scanner.R;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
@@ -31,6 +34,7 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.editor.ColorEffectAdapter;
 import app.editor.ColorFilterAdapter;
@@ -154,6 +158,8 @@ public class DocumentEditorActivity extends BaseActivity
         opacityBar = findViewById(R.id.sb_opacity);
 
         photoEditorView.getSource().setImageBitmap(AppState.selectedBitmap);
+        photoEditorView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+                -> overlayView.post(this::fitOverlay));
         toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         toolList.setAdapter(new EditToolsAdapter(this, this));
         optionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -165,7 +171,12 @@ public class DocumentEditorActivity extends BaseActivity
         opacityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                stickerView.setAlpha(progress / 255f);
+                // The sticker picked last is at the end of the list (StickerEventListener moves it there).
+                List<Sticker> stickers = stickerView.getStickers();
+                if (!stickers.isEmpty() && stickers.get(stickers.size() - 1) instanceof DrawableSticker) {
+                    ((DrawableSticker) stickers.get(stickers.size() - 1)).setAlpha(progress);
+                    stickerView.invalidate();
+                }
             }
 
             @Override
@@ -347,9 +358,20 @@ public class DocumentEditorActivity extends BaseActivity
         try (InputStream in = getAssets().open("overlay/" + name)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             overlayView.setBackground(new BitmapDrawable(getResources(), bitmap));
+            fitOverlay();
             overlayView.setVisibility(View.VISIBLE);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Sizes the overlay to the page (not the whole editor area); the page shrinks while a panel is open. */
+    public void fitOverlay() {
+        ViewGroup.LayoutParams params = overlayView.getLayoutParams();
+        if (params.width != photoEditorView.getWidth() || params.height != photoEditorView.getHeight()) {
+            params.width = photoEditorView.getWidth();
+            params.height = photoEditorView.getHeight();
+            overlayView.setLayoutParams(params);
         }
     }
 

@@ -6,7 +6,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -17,6 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tiny.cam.pdf.scanner.R;
+import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -213,6 +216,8 @@ public class PageEditorTest {
         tool(editor, 4);
         assertEquals(View.VISIBLE, editor.signaturePanel.getVisibility());
         assertEquals(View.VISIBLE, editor.emptySignatureView.getVisibility());
+        View penColour = editor.findViewById(R.id.csb_pen_color);
+        touch(penColour, penColour.getWidth() / 7f, 5, MotionEvent.ACTION_DOWN);
         touch(editor.signatureView, 10, 10, MotionEvent.ACTION_DOWN);
         touch(editor.signatureView, 80, 60, MotionEvent.ACTION_MOVE);
         touch(editor.signatureView, 80, 60, MotionEvent.ACTION_UP);
@@ -220,12 +225,29 @@ public class PageEditorTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, editor.signaturePaths.size());
         File saved = new File(editor.signaturePaths.get(0));
-        assertTrue(PageExportTask.decodeFiles(java.util.Collections.singletonList(saved.getPath())).get(0).getPixel(45, 35) != Color.TRANSPARENT);
+        // The stroke from (10, 10) to (80, 60) passes (45, 35), in the red pen.
+        assertEquals(Color.RED, PageExportTask.decodeFiles(java.util.Collections.singletonList(saved.getPath())).get(0).getPixel(45, 35));
 
         RecyclerView list = (RecyclerView) editor.signatureListView;
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_signature).performClick();
         assertEquals(1, editor.stickerView.getStickers().size());
         assertEquals(View.GONE, editor.signaturePanel.getVisibility());
+        // A tap on the placed signature opens the opacity panel, which fades that signature only.
+        float x = editor.stickerView.getWidth() / 2f;
+        float y = editor.stickerView.getHeight() / 2f;
+        touch(editor.stickerView, x, y, MotionEvent.ACTION_DOWN);
+        touch(editor.stickerView, x, y, MotionEvent.ACTION_UP);
+        assertEquals(View.VISIBLE, editor.imagePanel.getVisibility());
+        editor.opacityBar.setProgress(51);
+        Sticker sticker = editor.stickerView.getStickers().get(0);
+        Bitmap drawn = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(drawn);
+        Matrix placement = new Matrix();
+        sticker.getMatrix().invert(placement);
+        canvas.concat(placement);
+        sticker.draw(canvas);
+        assertEquals(51, Color.alpha(drawn.getPixel(45, 35)));
+        assertEquals(1f, editor.stickerView.getAlpha(), 0f);
 
         tool(editor, 4);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
