@@ -156,7 +156,7 @@ public class PageEditorTest {
         assertEquals(Color.rgb(144, 134, 113), filter.applySepia(context, colour).getPixel(3, 3));
         // Brightness scales every channel by 1.44.
         assertEquals(Color.rgb(144, 144, 144), filter.applyBrightness(context, grey).getPixel(3, 3));
-        // Overexposure's rows each sum to 1.34, plus the 11.91 offset: not a blue flood.
+        // Overexposure's weights for each output channel sum to 1.34, plus the 11.91 offset: not a blue flood.
         assertEquals(Color.rgb(146, 146, 146), filter.applyOverexposure(context, grey).getPixel(3, 3));
         // Both kernels sum to 1, so a flat page keeps its value, edges included.
         assertEquals(Color.rgb(200, 100, 50), filter.applyBlur(context, colour).getPixel(0, 0));
