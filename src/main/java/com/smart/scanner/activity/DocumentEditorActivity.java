@@ -159,7 +159,7 @@ public class DocumentEditorActivity extends BaseActivity
 
         photoEditorView.getSource().setImageBitmap(AppState.selectedBitmap);
         photoEditorView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-                -> overlayView.post(this::fitOverlay));
+                -> overlayView.post(this::fitToPage));
         toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         toolList.setAdapter(new EditToolsAdapter(this, this));
         optionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -358,15 +358,21 @@ public class DocumentEditorActivity extends BaseActivity
         try (InputStream in = getAssets().open("overlay/" + name)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             overlayView.setBackground(new BitmapDrawable(getResources(), bitmap));
-            fitOverlay();
+            fitToPage();
             overlayView.setVisibility(View.VISIBLE);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    /** Sizes the overlay to the page (not the whole editor area); the page shrinks while a panel is open. */
-    public void fitOverlay() {
+    /**
+     * Sizes the overlay to the page (not the whole editor area) and keeps the watermark within the
+     * page's width, so that the saved page is the page; the page shrinks while a panel is open.
+     */
+    public void fitToPage() {
+        if (watermarkTextView.getMaxWidth() != photoEditorView.getWidth()) {
+            watermarkTextView.setMaxWidth(photoEditorView.getWidth());
+        }
         ViewGroup.LayoutParams params = overlayView.getLayoutParams();
         if (params.width != photoEditorView.getWidth() || params.height != photoEditorView.getHeight()) {
             params.width = photoEditorView.getWidth();
