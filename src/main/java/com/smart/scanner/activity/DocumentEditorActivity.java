@@ -2,12 +2,14 @@ package com.smart.scanner.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -21,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.kyanogen.signatureview.SignatureView;
 import com.tiny.cam.pdf.scanner.R;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
@@ -29,6 +33,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.editor.ColorEffectAdapter;
 import app.editor.ColorFilterAdapter;
@@ -43,14 +49,19 @@ import app.listeners.EditorColorListener;
 import app.listeners.PenColorChangeListener;
 import app.listeners.StickerEventListener;
 import app.listeners.TextColorListener;
+import app.support.MembershipUtils;
 import common.AppState;
+import db.DocumentStore;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import model.EditToolType;
 import model.PageItem2;
 
 /**
  * Page editor for AppState.selectedBitmap: colour filters and effects, overlays, a watermark in a
- * chosen font, text colour, and saved signatures placed as stickers.
+ * chosen font and colour, text colour, and saved signatures placed as stickers. "Done" hands the
+ * edited page back in AppState.selectedBitmap; when the screen opened with AppState.currentPageData set
+ * to a saved page of the group AppState.currentGroup, the edit also replaces that page's image file
+ * and table row. The editor takes that page and clears it, so a later editor run does not save over it.
  */
 public class DocumentEditorActivity extends BaseActivity
         implements View.OnClickListener, EditToolsAdapter.OnToolSelectedListener {
@@ -97,6 +108,7 @@ public class DocumentEditorActivity extends BaseActivity
     public TextView editorView;
     public TextView colorPreview;
     public View signaturePanel;
+    public View watermarkPanel;
     public View signatureListView;
     public View emptySignatureView;
     public SeekBar opacityBar;
@@ -108,12 +120,16 @@ public class DocumentEditorActivity extends BaseActivity
     public int selectedFontRes;
     /** Index of the sticker picked last. */
     public int selectedIndex = -1;
+    /** The saved page being edited, or null. */
+    public PageItem2 editedPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_editor);
         instance = this;
+        editedPage = AppState.currentPageData;
+        AppState.currentPageData = null;
         photoEditorView = findViewById(R.id.photo_editor_view);
         stickerView = findViewById(R.id.sticker_view);
         signatureView = findViewById(R.id.signature_view);
@@ -132,14 +148,18 @@ public class DocumentEditorActivity extends BaseActivity
         overlayView = findViewById(R.id.view_overlay);
         sideBar = findViewById(R.id.ly_side_bar);
         watermarkTextView = findViewById(R.id.tv_watermark);
-        editorView = findViewById(R.id.tv_editor_text);
+        // The editor colour bar colours the watermark.
+        editorView = watermarkTextView;
         colorPreview = findViewById(R.id.tv_color_preview);
         signaturePanel = findViewById(R.id.ly_signature_panel);
+        watermarkPanel = findViewById(R.id.ly_watermark_panel);
         signatureListView = findViewById(R.id.rv_signature);
         emptySignatureView = findViewById(R.id.ly_empty_signature);
         opacityBar = findViewById(R.id.sb_opacity);
 
         photoEditorView.getSource().setImageBitmap(AppState.selectedBitmap);
+        photoEditorView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+                -> overlayView.post(this::fitToPage));
         toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         toolList.setAdapter(new EditToolsAdapter(this, this));
         optionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -151,7 +171,12 @@ public class DocumentEditorActivity extends BaseActivity
         opacityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                stickerView.setAlpha(progress / 255f);
+                // The sticker picked last is at the end of the list (StickerEventListener moves it there).
+                List<Sticker> stickers = stickerView.getStickers();
+                if (!stickers.isEmpty() && stickers.get(stickers.size() - 1) instanceof DrawableSticker) {
+                    ((DrawableSticker) stickers.get(stickers.size() - 1)).setAlpha(progress);
+                    stickerView.invalidate();
+                }
             }
 
             @Override
@@ -195,13 +220,33 @@ public class DocumentEditorActivity extends BaseActivity
         dialog.show();
     }
 
-    /** The edited page, with its stickers and watermark, becomes AppState.selectedBitmap. */
+    /** The edited page, with its overlay, stickers and watermark, becomes AppState.selectedBitmap. */
     public void saveEditedPage() {
-        Bitmap edited = captureViewBitmap((View) photoEditorView.getParent());
+        Bitmap edited = captureViewBitmap(stickerView);
         if (edited != null) {
             AppState.selectedBitmap = edited;
+            if (editedPage != null) {
+                savePage(editedPage, edited);
+            }
         }
         finish();
+    }
+
+    /**
+     * Writes the edit as a new image beside the page's old one, points the page's row (and the group's
+     * first image, when it was this page) at it and deletes the old image.
+     */
+    public void savePage(PageItem2 page, Bitmap edited) {
+        File old = new File(page.imagePath);
+        File file = new File(old.getParentFile(), System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            edited.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        new DocumentStore(this).updatePageImage(AppState.currentGroup, page.name, page.imagePath, file.getPath());
+        old.delete();
+        page.imagePath = file.getPath();
     }
 
     public File signatureDir() {
@@ -220,6 +265,7 @@ public class DocumentEditorActivity extends BaseActivity
                 signaturePaths.add(file.getAbsolutePath());
             }
         }
+        Collections.sort(signaturePaths);
         signatureAdapter = new SignatureAdapter(this, signaturePaths);
         ((RecyclerView) signatureListView).setAdapter(signatureAdapter);
         signatureListView.setVisibility(signaturePaths.isEmpty() ? View.GONE : View.VISIBLE);
@@ -240,8 +286,16 @@ public class DocumentEditorActivity extends BaseActivity
 
     @Override
     public void selectTool(EditToolType tool) {
+        // Signature is for members only (EditToolsAdapter badges it); others go to the paywall.
+        if (tool == EditToolType.SIGNATURE && !MembershipUtils.getBooleanPref("user_membership_status")) {
+            Intent intent = new Intent(this, SubscribeDetailActivity.class);
+            intent.putExtra("source", "Signature");
+            startActivity(intent);
+            return;
+        }
         optionList.setVisibility(View.VISIBLE);
         signaturePanel.setVisibility(View.GONE);
+        watermarkPanel.setVisibility(View.GONE);
         switch (tool) {
             case COLOR_FILTER:
                 optionList.setAdapter(new ColorFilterAdapter(this, COLOR_FILTER_NAMES));
@@ -254,6 +308,7 @@ public class DocumentEditorActivity extends BaseActivity
                 break;
             case WATERMARK:
                 watermarkTextView.setVisibility(View.VISIBLE);
+                watermarkPanel.setVisibility(View.VISIBLE);
                 optionList.setAdapter(new FontAdapter(this, getFontResourceIds()));
                 break;
             case SIGNATURE:
@@ -303,9 +358,26 @@ public class DocumentEditorActivity extends BaseActivity
         try (InputStream in = getAssets().open("overlay/" + name)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             overlayView.setBackground(new BitmapDrawable(getResources(), bitmap));
+            fitToPage();
             overlayView.setVisibility(View.VISIBLE);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Sizes the overlay to the page (not the whole editor area) and keeps the watermark within the
+     * page's width, so that the saved page is the page; the page shrinks while a panel is open.
+     */
+    public void fitToPage() {
+        if (watermarkTextView.getMaxWidth() != photoEditorView.getWidth()) {
+            watermarkTextView.setMaxWidth(photoEditorView.getWidth());
+        }
+        ViewGroup.LayoutParams params = overlayView.getLayoutParams();
+        if (params.width != photoEditorView.getWidth() || params.height != photoEditorView.getHeight()) {
+            params.width = photoEditorView.getWidth();
+            params.height = photoEditorView.getHeight();
+            overlayView.setLayoutParams(params);
         }
     }
 
