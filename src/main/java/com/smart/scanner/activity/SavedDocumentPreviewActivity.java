@@ -84,6 +84,9 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
             Intent next;
             if ("DocumentEditorActivity_SavedPreview".equals(AppState.pendingTarget)) {
                 AppState.selectedBitmap = BitmapFactory.decodeFile(currentFilePath);
+                // The editor saves its edit back into this page of this group.
+                AppState.currentPageData = page;
+                AppState.currentGroup = documentName;
                 next = new Intent(SavedDocumentPreviewActivity.this, DocumentEditorActivity.class);
             } else if ("NoteActivity_Preview".equals(AppState.pendingTarget)) {
                 next = new Intent(SavedDocumentPreviewActivity.this, NoteActivity.class);

@@ -206,6 +206,9 @@ public class GroupScreenTest {
         assertEquals(DocumentEditorActivity.class.getName(), next(preview).getComponent().getClassName());
         assertEquals(50, AppState.selectedBitmap.getWidth());
         assertEquals("", AppState.pendingTarget);
+        // The editor saves its edit back into the page shown.
+        assertEquals("Doc_1", AppState.currentPageData.name);
+        assertEquals("Receipts", AppState.currentGroup);
 
         click(preview, R.id.iv_note);
         Intent note = next(preview);
