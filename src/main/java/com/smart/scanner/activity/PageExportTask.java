@@ -125,10 +125,11 @@ public abstract class PageExportTask extends AsyncTask<String, Void, Void> {
         if (!imagesDir.exists()) {
             imagesDir.mkdirs();
         }
-        for (Bitmap bitmap : bitmaps) {
-            File imageFile = new File(imagesDir, System.currentTimeMillis() + ".jpg");
+        for (int i = 0; i < bitmaps.size(); i++) {
+            // The page's index keeps pages written within one millisecond apart.
+            File imageFile = new File(imagesDir, System.currentTimeMillis() + "_" + i + ".jpg");
             try (FileOutputStream out = new FileOutputStream(imageFile)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                bitmaps.get(i).compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
