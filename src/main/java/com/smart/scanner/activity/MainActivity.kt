@@ -1874,7 +1874,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 }
 
                 // Process each image
-                for (imagePath in imagePaths) {
+                for ((index, imagePath) in imagePaths.withIndex()) {
                     val bmOptions = BitmapFactory.Options()
                     bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
                     val bitmap = BitmapFactory.decodeStream(FileInputStream(imagePath), null, bmOptions)
@@ -1890,8 +1890,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                         imagesDir.mkdirs()
                     }
 
-                    // Create a file named after the current time
-                    val imageFile = File(imagesDir, "${System.currentTimeMillis()}.jpg")
+                    // Create a file named after the current time and the page's index
+                    val imageFile = File(imagesDir, "${System.currentTimeMillis()}_$index.jpg")
 
                     if (imageFile.exists()) {
                         imageFile.delete()

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tiny.cam.pdf.scanner.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class CategoryScreenTest {
         AppState.currentTag = "All Docs";
         GroupActionsTest.setUpStorage();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+    }
+
+    @After
+    public void leaveNoStaleRoots() throws ReflectiveOperationException {
+        GroupActionsTest.forgetFileProviderRoots();
     }
 
     /** The screen as home's shortcut for the tag opens it. */

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lowagie.text.pdf.PdfReader;
 import com.tiny.cam.pdf.scanner.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,16 +80,25 @@ public class GroupActionsTest {
     /**
      * Public Downloads under the external storage root, as on a device (the FileProvider's external path), and a
      * media store that keeps the rows it is given: the device's accepts a file path (_data), Robolectric's refuses it.
-     * FileProvider keeps its roots in a static cache, which would still name an earlier test's folders.
      */
     static void setUpStorage() throws ReflectiveOperationException {
         ShadowEnvironment.addExternalDir("sdcard");
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        forgetFileProviderRoots();
+        MediaRows.rows.clear();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaRows());
+    }
+
+    @After
+    public void leaveNoStaleRoots() throws ReflectiveOperationException {
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps its roots in a static cache, which would still name an earlier test's folders. */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        MediaRows.rows.clear();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaRows());
     }
 
     static final class MediaRows extends ContentProvider {
