@@ -335,7 +335,13 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     }
 
     fun addImageToGallery(str: String?, context: Context) {
-        // The media scanner indexes the file into the gallery (MediaStore refuses rows that set _data).
+        val values = ContentValues()
+        // Adds a MediaStore row pointing at the path, then asks the media scanner to index the
+        // same file.
+        values.put("datetaken", System.currentTimeMillis())
+        values.put("mime_type", "image/jpeg")
+        values.put("_data", str)
+        context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         MediaScannerConnection.scanFile(this, arrayOf(str), null, ScanCompletedListener)
     }
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,17 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import common.AppState;
@@ -60,15 +56,11 @@ public class GroupScreenTest {
     private final List<String> paths = new ArrayList<>();
 
     @Before
-    public void groupWithThreePages() throws IOException {
+    public void groupWithThreePages() throws IOException, ReflectiveOperationException {
         AppPreferences.instance = null;
         AppState.pendingTarget = null;
-        ShadowEnvironment.addExternalDir("sdcard");
-        // As on a device, Downloads lies in the external storage that FileProvider's external-path names.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        GroupActionsTest.setUpStorage();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        // FileProvider keeps the storage roots of the first test that asked; each test has its own.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         ContentValues values = new ContentValues();
         values.put("name", "Receipts");
         values.put("date", "2024-05-01");
