@@ -451,7 +451,7 @@ class CleanerService : Service() {
                     // Each call creates a fresh single-thread executor. appCacheItems is cleared
                     // right after submitting, while the task may already be running.
                     Executors.newSingleThreadExecutor()
-                        .submit(ImageTaskRunnable(packages.filter { it.name != packageName }.map { File(it, "cache") }.toTypedArray(), 2))
+                        .submit(ImageTaskRunnable(packages, 2))
                     appCacheItems.clear()
                 }
             }

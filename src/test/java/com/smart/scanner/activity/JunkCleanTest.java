@@ -129,8 +129,9 @@ public class JunkCleanTest {
     public void theScanListsTheJunkTheCleanDeletesItAndTheResultShowsTheSize() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         File apk = write(new File(root, "Download/game.apk"), 4096);
-        File cache = write(new File(root, "Android/data/com.example.game/cache/c.bin"), 2048);
-        write(new File(root, "Android/data/com.example.gone/files/left.bin"), 1024);
+        // An installed app's whole Android/data folder counts as its cache; a removed app's is residual.
+        File cache = write(new File(root, "Android/data/com.example.game/files/c.bin"), 2048);
+        File residual = write(new File(root, "Android/data/com.example.gone/files/left.bin"), 1024).getParentFile().getParentFile();
         // An APK of an app that is not installed is neither listed nor deleted.
         File foreignApk = write(new File(root, "Download/other.apk"), 512);
         PackageInfo foreign = new PackageInfo();
@@ -188,6 +189,7 @@ public class JunkCleanTest {
         runUntil(animation::isFinishing);
         assertFalse(apk.exists());
         assertFalse(cache.exists());
+        assertFalse(residual.exists());
         assertTrue(foreignApk.exists());
         assertEquals(1, MembershipUtils.getTodayCleanCount());
 
