@@ -3,6 +3,7 @@ package com.smart.scanner.activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -82,8 +83,9 @@ public class MultiEditActivity extends FilterScreenActivity {
             imagePaths = list;
         }
         groupItemName = getIntent().getStringExtra("group_name");
-        isMulti = imagePaths.size() > 1;
         isGroup = groupItemName == null || groupItemName.isEmpty();
+        // A session that joins a group takes the listener's joining branch, whatever its page count.
+        isMulti = imagePaths.size() > 1 || !isGroup;
         cropImageView = findViewById(R.id.crop_image_view);
         progressBar = findViewById(R.id.progress_bar);
         pageCountView = findViewById(R.id.tv_page_count);
@@ -221,17 +223,33 @@ public class MultiEditActivity extends FilterScreenActivity {
     /**
      * Saves a cropped page: with AppState.groupType "Group" it starts a new group (groupName);
      * otherwise the page goes to groupItemName (an existing group picked for a multi-page import)
-     * or to the started group. Returns the group's name.
+     * or to the started group. Returns the group's name. A page that starts a group and is also
+     * the session's last page opens that group once saved (the listener opens it after later pages).
      */
     public class CropTask extends AsyncTask<Bitmap, Void, String> {
+        /** The page this crop was taken from. */
+        private final int index = currentIndex;
+        private String target;
+
         @Override
         protected String doInBackground(Bitmap... bitmaps) {
-            String target = "Group".equals(AppState.groupType) ? null : isMulti && !isGroup ? groupItemName : groupName;
+            target = "Group".equals(AppState.groupType) ? null : isMulti && !isGroup ? groupItemName : groupName;
             String group = savePage(MultiEditActivity.this, database, bitmaps[0], target);
             if (target == null) {
                 groupName = group;
             }
             return group;
+        }
+
+        @Override
+        protected void onPostExecute(String group) {
+            if (target == null && index == imagePaths.size() - 1) {
+                Intent intent = new Intent(MultiEditActivity.this, GroupDocumentActivity.class);
+                intent.putExtra("current_group", group);
+                startActivity(intent);
+                AppState.currentGroup = "";
+                finish();
+            }
         }
     }
 }

@@ -414,6 +414,22 @@ public class CaptureFlowTest {
         assertEquals(2, new DocumentStore(context).getDocuments("Receipts").size());
     }
 
+    @Test
+    public void aSinglePictureMakesAOnePageGroupOrJoinsTheGroupItWasAddedFromThenOpensIt() throws Exception {
+        for (String joined : new String[]{"", "Receipts"}) {
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(pngFile("a.png", solid(Color.RED)).getPath());
+            MultiEditActivity edit = open(MultiEditActivity.class, new Intent(context, MultiEditActivity.class)
+                    .putStringArrayListExtra("imageList", paths).putExtra("group_name", joined));
+            await(() -> edit.editedBitmap != null);
+            click(edit, R.id.iv_done);
+            String group = joined.isEmpty() ? edit.groupName : joined;
+            assertEquals(group, next(edit).getStringExtra("current_group"));
+            assertEquals(1, new DocumentStore(context).getDocuments(group).size());
+            assertTrue(edit.isFinishing());
+        }
+    }
+
     /** The device's images, as MediaStore lists them. */
     public static class MediaProvider extends ContentProvider {
         @Override
