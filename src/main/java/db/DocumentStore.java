@@ -39,7 +39,7 @@ public class DocumentStore extends SQLiteOpenHelper {
     }
 
     /** The quoted table identifier of a group. */
-    private static String table(String group) {
+    public static String table(String group) {
         String name = TableNames.toTableName(group, " ");
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }

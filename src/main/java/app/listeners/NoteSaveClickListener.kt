@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.smart.scanner.activity.NoteActivity
-import tables.TableNames
+import db.DocumentStore
 
 class NoteSaveClickListener(private val activity: NoteActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -25,7 +25,7 @@ class NoteSaveClickListener(private val activity: NoteActivity) : View.OnClickLi
         values.put("imgnote", html)
         // Only the row whose imgname equals docName is changed. If nothing matches, nothing is
         // inserted.
-        db.update(TableNames.toTableName(groupName, " "), values, "imgname = ?", arrayOf(docName))
+        db.update(DocumentStore.table(groupName), values, "imgname = ?", arrayOf(docName))
         // The database is closed before finish() so the handle does not outlive the screen.
         db.close(); activity.finish()
     }

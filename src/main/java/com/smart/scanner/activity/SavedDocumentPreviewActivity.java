@@ -92,6 +92,12 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
                 next = new Intent(SavedDocumentPreviewActivity.this, NoteActivity.class);
                 next.putExtra("group_name", documentName);
                 next.putExtra("current_doc_name", page.name);
+                // The note as last saved: NoteActivity writes only the database row.
+                for (PageItem2 saved : dbHelper.getDocuments(documentName)) {
+                    if (saved.name.equals(page.name)) {
+                        page.noteText = saved.noteText;
+                    }
+                }
                 next.putExtra("note", page.noteText);
             } else if ("ImageToTextActivity_Preview".equals(AppState.pendingTarget)) {
                 next = new Intent(SavedDocumentPreviewActivity.this, ImageToTextActivity.class);

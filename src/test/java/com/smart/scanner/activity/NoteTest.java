@@ -47,8 +47,11 @@ public class NoteTest {
 
     /** Opens the note as the group's page screen does, and lets the editor's page finish loading. */
     private static NoteActivity open(String group, String page, String note) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteActivity.class)
-                .putExtra("group_name", group).putExtra("current_doc_name", page).putExtra("note", note);
+        return open(new Intent(RuntimeEnvironment.getApplication(), NoteActivity.class)
+                .putExtra("group_name", group).putExtra("current_doc_name", page).putExtra("note", note));
+    }
+
+    private static NoteActivity open(Intent intent) {
         NoteActivity activity = Robolectric.buildActivity(NoteActivity.class, intent).setup().get();
         shadowOf(activity.editor).getWebViewClient().onPageFinished(activity.editor, "file:///android_asset/editor.html");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -127,5 +130,25 @@ public class NoteTest {
         assertEquals(DocumentStore.DEFAULT_NOTE, storedNote("My Receipts", "Page 1"));
 
         assertEquals(typed, open("My Receipts", "Page 2", storedNote("My Receipts", "Page 2")).editor.getHtml());
+    }
+
+    @Test
+    public void aNoteSavedFromThePreviewReopensThereWithItsTextInAGroupWhoseNameHasAHyphen() {
+        new DocumentStore(context).addGroupDocument("Tax-Return", "Page 1", "/p1.jpg");
+        Robolectric.buildActivity(GroupDocumentActivity.class,
+                new Intent(context, GroupDocumentActivity.class).putExtra("current_group", "Tax-Return")).setup();
+        SavedDocumentPreviewActivity preview = Robolectric.buildActivity(SavedDocumentPreviewActivity.class).setup().get();
+        String saved = DocumentStore.DEFAULT_NOTE;
+        for (String typed : new String[]{"<b>VAT</b> 20%", "<b>VAT</b> 21%"}) {
+            preview.findViewById(R.id.iv_note).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent intent = shadowOf(preview).getNextStartedActivity();
+            assertEquals(saved, intent.getStringExtra("note"));
+            NoteActivity note = open(intent);
+            shadowOf(note.editor).getWebViewClient().shouldOverrideUrlLoading(note.editor, "re-callback://" + Uri.encode(typed));
+            note.findViewById(R.id.iv_save_note).performClick();
+            saved = typed;
+            assertEquals(saved, storedNote("Tax-Return", "Page 1"));
+        }
     }
 }
