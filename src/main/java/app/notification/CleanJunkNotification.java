@@ -44,7 +44,7 @@ public final class CleanJunkNotification extends BaseNotification {
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(17, true), 24, 31, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         contentView.setTextViewText(R.id.tips, spannableString);
-        contentView.setTextViewText(R.id.btn_text, this.context3.getString(R.string.text_clean_up));
+        contentView.setTextViewText(R.id.btn_text, this.context3.getString(R.string.label_device_info_clean));
         // Request code 9004 and click type 7 mark taps on this layout; the shared layout uses type
         // 0.
         contentView.setOnClickPendingIntent(R.id.root, this.createPendingIntent(9004, "intent_action_notification_message_clean", 7));
@@ -82,7 +82,7 @@ public final class CleanJunkNotification extends BaseNotification {
     }
     @Override
     public final int getActionButtonStringId2() {
-        return R.string.text_clean_up;
+        return R.string.label_device_info_clean;
     }
     @Override
     public final int getLegacyIconRes() {

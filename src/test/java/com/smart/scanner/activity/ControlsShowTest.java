@@ -124,6 +124,6 @@ public class ControlsShowTest {
         new AppPreferences().getPreferences().putString("autoGarbageSize", "1.50");
         View junk = laidOut(new CleanJunkNotification(app).createRemoteViews().apply(app, new FrameLayout(app)));
         assertSized(junk, R.id.root, R.id.tips, R.id.btn_text);
-        assertEquals(app.getString(R.string.text_clean_up), ((TextView) junk.findViewById(R.id.btn_text)).getText().toString());
+        assertEquals("Clean", ((TextView) junk.findViewById(R.id.btn_text)).getText().toString());
     }
 }
