@@ -107,7 +107,9 @@ public class WidgetContainer extends Widget implements DocumentStore {
 
     @Override
     public final void remove(AttributeType k) {
-        this.kind = k;
+        if (this.attrs != null) {
+            this.attrs.remove(k);
+        }
     }
 
     @Override

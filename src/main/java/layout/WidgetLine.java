@@ -572,7 +572,10 @@ public final class WidgetLine implements DocumentStore
     @Override
     public final void remove(AttributeType k)
     {
-        type = k;
+        if (props != null)
+        {
+            props.remove(k);
+        }
     }
 
     public final float getSize()
