@@ -151,6 +151,8 @@ class CleanUpChildAdapter(val mContext: Context) : l4.b_2<k4.b_2>() {
 
                         // 等待 1000 毫秒
                         delay(1000)
+                        // A holder rebound to another row meanwhile keeps that row's state.
+                        if ((helper.getView<View>(R.id.fun_name) as TextView).text != advertisingSpam) return@launch
 
                         helper.getView<View>(R.id.scan_status).setBackgroundResource(R.drawable.icon_completion)
                         helper.getView<View>(R.id.scan_status).clearAnimation()

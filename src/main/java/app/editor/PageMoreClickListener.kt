@@ -42,7 +42,7 @@ class PageMoreClickListener(
         try {
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
-            bitmap = BitmapFactory.decodeStream(FileInputStream(GroupDocumentActivity.documentPages[position].imagePath), null, options)
+            bitmap = FileInputStream(GroupDocumentActivity.documentPages[position].imagePath).use { BitmapFactory.decodeStream(it, null, options) }
             // The selection is cleared only after the decode call returns. After an IOException
             // the previous selection stays; after a null decode the list ends empty.
             activity.selectedBitmaps.clear()

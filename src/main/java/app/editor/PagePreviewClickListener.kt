@@ -26,7 +26,7 @@ class PagePreviewClickListener(
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
             // If decoding throws, AppState.selectedBitmap keeps whatever it held before. An undecodable
             // file stores null.
-            bitmap = BitmapFactory.decodeStream(FileInputStream(GroupDocumentActivity.documentPages[position].imagePath), null, options)
+            bitmap = FileInputStream(GroupDocumentActivity.documentPages[position].imagePath).use { BitmapFactory.decodeStream(it, null, options) }
             AppState.selectedBitmap = bitmap
         } catch (e: IOException) {
             e.printStackTrace()

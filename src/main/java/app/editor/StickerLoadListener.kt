@@ -18,16 +18,18 @@ class StickerLoadListener(
         val stickerView = activity.stickerView!!
         val resources = activity.getResources()
         val path = activity.signaturePaths[position]
-        // Stays null if the file is missing or can't be decoded; the exception is only printed.
+        // Stays null if the file is missing or can't be decoded; the exception is only printed and no
+        // sticker is added.
         var bitmap: Bitmap? = null
         try {
             val options = BitmapFactory.Options()
             // ARGB_8888 keeps a full 8-bit alpha channel per pixel.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
-            bitmap = BitmapFactory.decodeStream(FileInputStream(File(path)), null, options)
+            bitmap = FileInputStream(File(path)).use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        if (bitmap == null) return
         stickerView.addSticker(DrawableSticker(BitmapDrawable(resources, bitmap)))
         // Adding the sticker closes the signature panel and resets the opacity bar.
         activity.signaturePanel!!.visibility = android.view.View.GONE
