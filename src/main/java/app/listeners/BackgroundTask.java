@@ -75,6 +75,8 @@ public final class BackgroundTask implements Runnable {
                         // Only the top level is listed here. Deeper levels are left to the
                         // directory workers.
                         File[] filesArray = dir.listFiles(new ApkFileFilter());
+                        // A folder that cannot be listed gives null: it is scanned as empty.
+                        if (filesArray == null) filesArray = new File[0];
 
                         Intrinsics.checkNotNullParameter(new StringBuilder("scanApkFile files :").append(filesArray.length).toString(), "message");
 

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.listeners.BackgroundTask;
 import app.support.MembershipUtils;
 import common.AppState;
 import model.CleanAppItem;
@@ -216,5 +217,13 @@ public class JunkCleanTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(result.getString(R.string.optimized_just_now),
                 ((TextView) result.findViewById(R.id.optimize_success_prompt)).getText().toString());
+    }
+
+    @Test
+    public void anApkScanOfAFolderThatCannotBeListedEndsEmpty() {
+        // /dev/null exists and is no plain file, yet listing it gives null, as an unreadable folder does.
+        new BackgroundTask(service, "/dev/null", 1).run();
+        shadowOf(service.getHandlerThread().getLooper()).idle();
+        assertTrue(service.uselessPackageFiles.isEmpty());
     }
 }
