@@ -141,9 +141,8 @@ object AdManager {
                 val info = cropCompleteAds.poll()
                 cropCompleteUnitId = info!!.unit_id
                 loadCropCompleteAd()
-            } else {
-                openScreen(AppState.currentActivity as BaseActivity)
             }
+            // No screen waits on a load: showCropCompleteAd moves on itself while no ad is loaded.
         }
 
         override fun onAdLoaded() {
@@ -350,9 +349,8 @@ object AdManager {
                     val info = qrGenerateAds.poll()
                     qrGenerateUnitId = info!!.unit_id
                     loadQrGenerateAd(activity)
-                } else {
-                    openScreen(activity)
                 }
+                // No screen waits on a load: showQrGenerateAd moves on itself while no ad is loaded.
             }
 
             override fun onAdLoaded() {

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ads.AdManager;
 import app.editor.GroupAdapter;
 import app.task.ErrorHandlingRunnable;
 import common.AppState;
@@ -267,6 +268,17 @@ public class CaptureFlowTest {
 
         click(crop, R.id.tv_original);
         assertSame(crop.mCropBitmap, shown(crop.cropImageView));
+    }
+
+    @Test
+    public void aCropFinishAdThatFailsToLoadOpensNoScreen() throws Exception {
+        CropDocumentActivity crop = cropScreen(photo(), "");
+        // The editor's target is set while the edit button's ad shows; then the ad's reload fails.
+        AppState.pendingTarget = "DocumentEditorActivity_Crop";
+        AdManager.cropCompleteAds.clear();
+        QRCodeTest.failAdLoad("cropCompleteAd");
+        ShadowLooper.idleMainLooper();
+        assertNull(next(crop));
     }
 
     @Test

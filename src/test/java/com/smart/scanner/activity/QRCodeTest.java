@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import ads.AdManager;
+import ads.InterstitialAdHolder;
 import common.AppState;
 import prefs.AppPreferences;
 
@@ -190,5 +196,26 @@ public class QRCodeTest {
         generator.findViewById(R.id.tv_generate).performClick();
         assertEquals(context.getString(R.string.text_not_found), ShadowToast.getTextOfLatestToast());
         assertNull(((ImageView) generator.findViewById(R.id.iv_qr_code)).getDrawable());
+    }
+
+    /** Fails the load of AdManager's interstitial held in field, as the ad service does when no ad fills. */
+    static void failAdLoad(String field) throws Exception {
+        Field ad = AdManager.class.getDeclaredField(field);
+        ad.setAccessible(true);
+        Constructor<LoadAdError> error = LoadAdError.class.getDeclaredConstructor(int.class, String.class, String.class);
+        error.setAccessible(true);
+        ((InterstitialAdHolder) ad.get(null)).listener.onAdFailedToLoad(error.newInstance(3, "No fill.", "test"));
+    }
+
+    @Test
+    public void aGenerateAdThatFailsToLoadOpensNoScreen() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The reader's target is set while its ad shows; then the generator ad's preload fails.
+        AppState.pendingTarget = "QRReaderActivity";
+        AdManager.qrGenerateAds.clear();
+        failAdLoad("qrGenerateAd");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
