@@ -7,8 +7,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.smart.scanner.activity.SavedEditDocumentActivity;
+import com.tiny.cam.pdf.scanner.R;
 
 import java.io.ByteArrayOutputStream;
 
@@ -40,6 +42,11 @@ public final class ShareImageClickListener implements View.OnClickListener {
         // Inserting into the media store yields a content URI string that other apps can open,
         // unlike a private file path.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), b, "Title", null);
+        // A refused insert gives null: the user is told and the options dialog stays open.
+        if (path == null) {
+            Toast.makeText(context, R.string.share_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Uri parse = Uri.parse(path);
         Intrinsics.checkNotNullExpressionValue(parse, "parse(\n            Media\u2026?\n            )\n        )");
         // Stored on the activity so the URI stays reachable after this click returns.

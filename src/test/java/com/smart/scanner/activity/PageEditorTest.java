@@ -1,6 +1,7 @@
 package com.smart.scanner.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -10,8 +11,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -29,10 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import app.editor.ColorFilterAdapter;
 import app.editor.FontAdapter;
 import app.filter.RenderScriptFilter;
+import app.listeners.ShareImageClickListener;
 import common.AppState;
 import db.DocumentStore;
 import model.PageItem2;
@@ -339,5 +345,20 @@ public class PageEditorTest {
         screen.findViewById(R.id.iv_share).performClick();
         Intent share = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(screen.tvResult.getText().toString(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareImageTellsWhenTheMediaStoreRefusesThePicture() throws Exception {
+        addPage();
+        SavedEditDocumentActivity screen = savedEdit();
+        AppState.selectedBitmap = page(Color.RED);
+        ShadowContentResolver resolver = shadowOf(screen.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        resolver.registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
+            throw new IllegalStateException("storage full");
+        });
+        new ShareImageClickListener(screen, new Dialog(screen)).onClick(null);
+        assertNull(next(screen));
+        assertEquals(screen.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
     }
 }
