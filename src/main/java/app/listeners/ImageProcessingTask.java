@@ -65,11 +65,13 @@ public final class ImageProcessingTask implements Runnable {
                 if (build.isOperational()) {
                     Frame build2 = new Frame.Builder().setBitmap(bitmap).build();
                     SparseArray<TextBlock> detect = build.detect(build2);
+                    build.release();
                     // Detection runs wherever this task runs. Only the result is handed to the UI
                     // thread.
                     activity.runOnUiThread(new ResultRunnable2(detect, activity, 0));
                     return;
                 }
+                build.release();
                 Log.e(ImageToTextActivity.TAG, "Detector dependencies not loaded yet");
                 break;
             }

@@ -18,6 +18,9 @@ public class TextRecognizer {
         return new SparseArray<>();
     }
 
+    public void release() {
+    }
+
     public static class Builder {
         public Builder(Context context) {
         }
