@@ -66,11 +66,11 @@ class NotificationHelper2(val context: Context) {
             putExtra("clickType", clickType)
         }
         // From Android 12 a PendingIntent must declare its mutability, so immutable is chosen
-        // there.
+        // there. Neither flag is one-shot, so the ongoing notification's buttons work on every tap.
         val flag = if (isAndroid12) {
             PendingIntent.FLAG_IMMUTABLE
         } else {
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_UPDATE_CURRENT
         }
         return PendingIntent.getActivity(context, requestCode, intent, flag)
     }

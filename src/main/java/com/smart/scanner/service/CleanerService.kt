@@ -202,6 +202,7 @@ class CleanerService : Service() {
         stopForeground(true)
         // Other components can listen for this action to learn the service has gone away.
         sendBroadcast(Intent("com.master.sweeper.CleanerService.Destroy"))
+        handlerThread?.quit()
         super.onDestroy()
     }
 
@@ -448,10 +449,12 @@ class CleanerService : Service() {
             if (dataDir.exists()) {
                 val packages = dataDir.listFiles()
                 if (packages != null && packages.isNotEmpty()) {
-                    // Each call creates a fresh single-thread executor. appCacheItems is cleared
-                    // right after submitting, while the task may already be running.
-                    Executors.newSingleThreadExecutor()
-                        .submit(ImageTaskRunnable(packages, 2))
+                    // Each call creates a fresh single-thread executor, shut down so its thread
+                    // ends with the task. appCacheItems is cleared right after submitting, while
+                    // the task may already be running.
+                    val executor = Executors.newSingleThreadExecutor()
+                    executor.submit(ImageTaskRunnable(packages, 2))
+                    executor.shutdown()
                     appCacheItems.clear()
                 }
             }
@@ -531,12 +534,9 @@ class CleanerService : Service() {
         }
     }
 
-    /**
-     * Returns early when no scan-status listeners exist, even though only media listeners are
-     * notified. Media listeners alone receive nothing.
-     */
+    /** Tells the media listeners that no media could be read. */
     fun notifyMediaEmpty() {
-        if (scanStatusListeners.isEmpty()) {
+        if (mediaListeners.isEmpty()) {
             return
         }
         for (listener in mediaListeners) {
@@ -784,11 +784,12 @@ class CleanerService : Service() {
                             }
                             4 -> {
                                 if (isChecked) {
-                                    // Runs on a new executor. The list and total are cleared
-                                    // immediately, without waiting for that task.
-                                    Executors.newSingleThreadExecutor().submit(
-                                        ServiceActionRunnable(this@CleanerService, 3)
-                                    )
+                                    // Runs on a new executor, shut down so its thread ends with
+                                    // the task. The list and total are cleared immediately,
+                                    // without waiting for that task.
+                                    val executor = Executors.newSingleThreadExecutor()
+                                    executor.submit(ServiceActionRunnable(this@CleanerService, 3))
+                                    executor.shutdown()
                                     uselessPackageItems.clear()
                                     uselessPackageSize = 0
                                     notifyCategoryChanged(4)
@@ -870,18 +871,23 @@ class CleanerService : Service() {
                     handler!!.sendEmptyMessage(37)
                 }
                 33 -> scanAndroidDataDir()
-                // Searches the whole external storage root in the background. Items are cleared
-                // first so later results start from empty.
+                // Searches the whole external storage root in the background. Items and totals
+                // are cleared first so later results start from empty.
                 34 -> {
                     uselessPackageItems.clear()
+                    uninstalledUselessItems.clear()
+                    uselessPackageSize = 0
+                    uninstalledPackageSize = 0
                     if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                         val externalStorageDirectory = Environment.getExternalStorageDirectory()
                         val path = externalStorageDirectory.absolutePath
-                        Executors.newSingleThreadExecutor().submit(BackgroundTask(
+                        val executor = Executors.newSingleThreadExecutor()
+                        executor.submit(BackgroundTask(
                             this@CleanerService,
                             path,
                             1
                         ))
+                        executor.shutdown()
                     }
                 }
                 // msg.obj must be a CopyOnWriteArrayList<File>. The unchecked cast throws

@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import app.support.MembershipUtils;
 import common.AppState;
+import listeners.MediaListener;
 import model.CleanAppItem;
 import prefs.AppPreferences;
 import utils.SizeUtils;
@@ -202,6 +203,36 @@ public class JunkCleanTest {
         assertEquals(View.GONE, result.findViewById(R.id.lottie_optimize_complete).getVisibility());
         RecyclerView resultList = result.findViewById(R.id.recycler);
         assertNotNull(row(resultList, R.id.optimize_success_prompt, cleaned));
+    }
+
+    @Test
+    public void aSecondScanFindsEachApkOnce() throws Exception {
+        File foreignApk = write(new File(Environment.getExternalStorageDirectory(), "Download/other.apk"), 512);
+        PackageInfo foreign = new PackageInfo();
+        foreign.packageName = "com.example.other";
+        foreign.applicationInfo = new ApplicationInfo();
+        foreign.applicationInfo.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(foreignApk.getAbsolutePath(), foreign);
+        for (int scan = 0; scan < 2; scan++) {
+            service.uselessPackageFiles = null;
+            service.handler.sendEmptyMessage(34);
+            runUntil(() -> service.uselessPackageFiles != null);
+            shadowOf(service.getHandlerThread().getLooper()).idle();
+        }
+        assertEquals(1, service.getUninstalledUselessItems().size());
+        assertEquals(512, service.getUninstalledPackageSize());
+    }
+
+    @Test
+    public void withoutStorageAccessMediaListenersHearThatNoMediaWasRead() {
+        boolean[] empty = {false};
+        service.getMediaListeners().add(new MediaListener() {
+            public void onAudioScanned() {}
+            public void onVideoScanned() {}
+            public void onMediaEmpty() { empty[0] = true; }
+        });
+        service.scanAudio();
+        assertTrue(empty[0]);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -149,6 +151,28 @@ public class NotificationsTest {
         Robolectric.buildActivity(MainActivity.class, check).setup();
         ShadowLooper.idleMainLooper();
         assertNull(notifications.getNotification(98));
+    }
+
+    @Test
+    public void belowAndroid12TheToolbarButtonsAndTheDailyReminderWorkEveryTime() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            setToolbar(true);
+            AppNotificationService service = Robolectric.buildService(AppNotificationService.class).create().get();
+            RemoteViews toolbar = shadowOf(service).getLastForegroundNotification().contentView;
+            AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+            for (int day = 0; day < 2; day++) {
+                assertEquals(1, clickTypeOf(tap(toolbar, R.id.notification_doc)));
+                manager.cancel(98);
+                alarm.operation.send();
+                ShadowLooper.idleMainLooper();
+                assertNotNull(notifications.getNotification(98));
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     /** Puts the device in the time zone where it is now this hour of the day. */
