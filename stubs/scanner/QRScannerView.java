@@ -84,6 +84,15 @@ public class QRScannerView extends FrameLayout {
         cameraStarted = true;
     }
 
+    /** Stops the camera: pictures are not scanned until startCamera is called again. */
+    public void stopCamera() {
+        if (cameraHolder != null) {
+            preview.stopPreview();
+            cameraHolder = null;
+        }
+        cameraStarted = false;
+    }
+
     /**
      * Shows the picture as the camera preview and decodes it. When a code is found while the camera
      * is started, the result handler receives it and scanning pauses until startCamera is called

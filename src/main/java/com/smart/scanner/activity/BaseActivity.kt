@@ -94,8 +94,10 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         return false
     }
 
-    fun saveImagesToPdf(str: String, arrayList: ArrayList<*>) {
+    /** Writes one page per bitmap to Downloads/<app>/<str>.pdf; false when the file could not be written. */
+    fun saveImagesToPdf(str: String, arrayList: ArrayList<*>): Boolean {
         val document = j_2()
+        var out: FileOutputStream? = null
         try {
             val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + resources.getString(R.string.app_name)
             val file = File(path)
@@ -107,7 +109,8 @@ abstract class BaseActivity : LangSupportBaseActivity() {
             if (file2.exists()) {
                 file2.delete()
             }
-            val pdfWriterC = PdfWriter.getInstance(document, FileOutputStream(file2))
+            out = FileOutputStream(file2)
+            val pdfWriterC = PdfWriter.getInstance(document, out)
             val pageNumberEvent = PageNumberEvent()
             pdfWriterC.setPageEvent(pageNumberEvent)
             document.open()
@@ -145,17 +148,23 @@ abstract class BaseActivity : LangSupportBaseActivity() {
             }
             // With an empty list no image is added before close.
             document.close()
+            return true
         } catch (e: k) {
-            // Failures are only logged, so the caller gets no signal and a partly written file may
-            // remain.
+            // Failures are logged and the caller gets false; a partly written file may remain.
             Log.e("BaseActivity", "Make Folder to PDF: " + e.message)
         } catch (e2: IOException) {
             Log.e("BaseActivity", "Make Folder to PDF: " + e2.message)
+        } finally {
+            // document.close() has closed the stream already unless a failure came first.
+            out?.close()
         }
+        return false
     }
 
-    fun saveTextPdf(str: String, arrayList: ArrayList<Bitmap>, str2: String, type: String?) {
+    /** Writes a password-protected PDF of the bitmaps; false when the file could not be written. */
+    fun saveTextPdf(str: String, arrayList: ArrayList<Bitmap>, str2: String, type: String?): Boolean {
         val document = j_2()
+        var out: FileOutputStream? = null
         try {
             // Only "temp" writes to the app folder itself; any other type, including null, goes to
             // its Download subfolder.
@@ -169,7 +178,8 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                 if (file2.exists()) {
                     file2.delete()
                 }
-                val pdfWriterC = PdfWriter.getInstance(document, FileOutputStream(file2))
+                out = FileOutputStream(file2)
+                val pdfWriterC = PdfWriter.getInstance(document, out)
                 val bytes = str2.toByteArray()
                 // Both arguments are the UTF-8 bytes of str2, and this call comes before
                 // document.a().
@@ -184,7 +194,8 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                 if (file4.exists()) {
                     file4.delete()
                 }
-                val pdfWriterC2 = PdfWriter.getInstance(document, FileOutputStream(file4))
+                out = FileOutputStream(file4)
+                val pdfWriterC2 = PdfWriter.getInstance(document, out)
                 val bytes2 = str2.toByteArray()
                 pdfWriterC2.setEncryption(bytes2, str2.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
             }
@@ -216,11 +227,15 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                 document.add(image)
             }
             document.close()
+            return true
         } catch (e: k) {
             Log.e("BaseActivity", "Make Folder to PDF: " + e.message)
         } catch (e2: IOException) {
             Log.e("BaseActivity", "Make Folder to PDF: " + e2.message)
+        } finally {
+            out?.close()
         }
+        return false
     }
 
     override fun onResume() {

@@ -74,9 +74,9 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
         // later rewrites.
         data = new ArrayList<>();
         if (Intrinsics.b(cleanType, "clean")) {
-            // Only an extra of exactly "0.00GB" gives an empty detail line. Any other value is
+            // An extra of exactly "0.00GB", or none, gives an empty detail line. Any other value is
             // shown followed by the cleaned-up text.
-            String cleanedSizeDetail = !Intrinsics.b(getIntent().getStringExtra("intent_key_in_memory"), "0.00GB") ?
+            String cleanedSizeDetail = getIntent().getStringExtra("intent_key_in_memory") != null && !Intrinsics.b(getIntent().getStringExtra("intent_key_in_memory"), "0.00GB") ?
                     getString(R.string.text_junk_cleaned_up, getIntent().getStringExtra("intent_key_in_memory")) : "";
             getData().add(
                     new DataItem(CompatResources.getDrawable(this, R.drawable.ic_completed), cleanedSizeDetail, 0));

@@ -562,6 +562,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         this.menuItems.add(DrawerItem(getString(R.string.rate_us), R.drawable.ic_rate_us))
         this.menuItems.add(DrawerItem(getString(R.string.lang), R.drawable.ic_language))
 
+        // A rebuild replaces the earlier toggle, so its listener goes first.
+        drawerToggle?.let { drawerLayout!!.removeDrawerListener(it) }
         this.drawerToggle = ActionBarDrawerToggle(
             this, this.drawerLayout, R.string.app_name, R.string.app_name
         )
@@ -1544,6 +1546,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // handleNotificationClick reads the notification id from getIntent().
+        setIntent(intent)
         // This repeats the extra parsing from onCreate for an intent delivered to the running
         // activity.
         isOngoing = intent?.getBooleanExtra("onGoing", false) ?: false
@@ -1872,8 +1876,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
         override fun doInBackground(vararg voids: Any?): Any? {
             try {
-                // The try wraps the whole loop, so an IOException on one image, such as a missing
-                // file, stops the images after it.
+                // A missing or unreadable image decodes to null and is skipped; the rest are still
+                // saved.
                 val documents = database!!.getDocuments(tables.TableNames.toTableName(groupName, " "))
                 val imagePaths = ArrayList<String>()
 
@@ -1886,7 +1890,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 for ((index, imagePath) in imagePaths.withIndex()) {
                     val bmOptions = BitmapFactory.Options()
                     bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
-                    val bitmap = BitmapFactory.decodeStream(FileInputStream(imagePath), null, bmOptions)
+                    val bitmap = BitmapFactory.decodeFile(imagePath, bmOptions)
 
                     // Directory for saving images
                     val imagesDir = File(
@@ -1910,7 +1914,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                     if (bitmap != null) {
                         // Quality 100 is the maximum JPEG quality. Images that fail to decode are
                         // skipped without a file.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(imageFile))
+                        FileOutputStream(imageFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                         addImageToGallery(imageFile.path, this@MainActivity)
                     }
                 }
@@ -1932,6 +1936,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         var password: String, var pdfName: String
     ) : AsyncTask<Any?, Any?, Any?>() {
         var progressDialog: ProgressDialog? = null
+        // False when the PDF could not be written.
+        var saved = true
 
         override fun onPreExecute() {
             super.onPreExecute()
@@ -1962,7 +1968,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 try {
                     val bmOptions = BitmapFactory.Options()
                     bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
-                    val bitmap = BitmapFactory.decodeStream(FileInputStream(doc.imagePath), null, bmOptions)
+                    val bitmap = BitmapFactory.decodeFile(doc.imagePath, bmOptions)
 
                     // Add bitmap to list if it's not null
                     if (bitmap != null) {
@@ -1975,7 +1981,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
             // "PDF" writes a plain image PDF. Any other type goes through saveTextPdf with the
             // password and the "save" mode, whereas ShareGroupTask passes "temp".
-            if (type == "PDF") {
+            saved = if (type == "PDF") {
                 this@MainActivity.saveImagesToPdf(
                     pdfName,
                     bitmapList
@@ -1996,7 +2002,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         override fun onPostExecute(result: Any?) {
             super.onPostExecute(result as String?)
             progressDialog!!.dismiss()
-            Toast.makeText(this@MainActivity, R.string.save_success, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@MainActivity, if (saved) R.string.save_success else R.string.save_failed, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -2039,7 +2045,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
                         // Read the image from the path and convert it into a bitmap
                         val image =
-                            BitmapFactory.decodeStream(FileInputStream(doc.imagePath), null, bmOptions)
+                            BitmapFactory.decodeFile(doc.imagePath, bmOptions)
                         if (image != null) {
                             bitmapList.add(image)
                         }
@@ -2120,7 +2126,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 try {
                     val bmOptions = BitmapFactory.Options()
                     bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
-                    val bitmap = BitmapFactory.decodeStream(FileInputStream(path as String?), null, bmOptions)
+                    val bitmap = BitmapFactory.decodeFile(path as String?, bmOptions)
                     if (bitmap != null) {
                         bitmapList.add(bitmap)
                     }

@@ -81,16 +81,16 @@ abstract class OptimizeSuccessActivity : BaseActivity() {
             recyclerSlideUp,
             fadeIn
         )
-        // Visibility flips when the recycler animation starts. That is after the 1000 ms start
-        // delay, not when the animation ends.
+        // The recycler shows when its animation starts, after the 1000 ms start delay. The Lottie
+        // view and the prompt are hidden only when it ends, so their slide-up and fade stay visible.
         recyclerFadeIn.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 recycler.visibility = View.VISIBLE
-                lottieOptimizeComplete.visibility = View.GONE
-                optimizeSuccessPrompt.visibility = View.GONE
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                lottieOptimizeComplete.visibility = View.GONE
+                optimizeSuccessPrompt.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {

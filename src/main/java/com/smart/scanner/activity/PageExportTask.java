@@ -25,7 +25,7 @@ import model.PageItem2;
  * Exports a screen's pages behind a "please wait" dialog, in one of three ways:
  * <ul>
  * <li>save a PDF: plain for type "PDF" (Downloads/&lt;app&gt;/&lt;name&gt;.pdf), password-protected
- * otherwise (Downloads/&lt;app&gt;/Download/&lt;name&gt;.pdf), then toast save_success;</li>
+ * otherwise (Downloads/&lt;app&gt;/Download/&lt;name&gt;.pdf), then toast save_success, or save_failed;</li>
  * <li>share a PDF: written to Downloads/&lt;app&gt;/&lt;name&gt;.pdf (password-protected unless type is
  * "PDF") and sent with ACTION_SEND to mailId, through Gmail for target "gmail";</li>
  * <li>save to the gallery: each page as a JPEG in Downloads/&lt;app&gt;/Images, added to the gallery,
@@ -45,6 +45,8 @@ public abstract class PageExportTask extends AsyncTask<String, Void, Void> {
     private final String mailId;
     private final String target;
     public ProgressDialog progressDialog;
+    /** False when the PDF could not be written. */
+    private boolean saved = true;
 
     private PageExportTask(BaseActivity activity, Action action, String name, String type, String password,
                            String mailId, String target) {
@@ -87,9 +89,9 @@ public abstract class PageExportTask extends AsyncTask<String, Void, Void> {
         if (action == Action.SAVE_TO_GALLERY) {
             saveToGallery(bitmaps);
         } else if ("PDF".equals(type)) {
-            activity.saveImagesToPdf(name, bitmaps);
+            saved = activity.saveImagesToPdf(name, bitmaps);
         } else {
-            activity.saveTextPdf(name, bitmaps, password, action == Action.SHARE_PDF ? "temp" : "save");
+            saved = activity.saveTextPdf(name, bitmaps, password, action == Action.SHARE_PDF ? "temp" : "save");
         }
         return null;
     }
@@ -110,7 +112,7 @@ public abstract class PageExportTask extends AsyncTask<String, Void, Void> {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(intent, null));
         } else {
-            Toast.makeText(activity, R.string.save_success, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, saved ? R.string.save_success : R.string.save_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -286,6 +286,7 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
                 arrayList.add(pdfFileItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         writableDatabase.close();
         this.listView.setAdapter(new PdfListAdapter(arrayList));
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

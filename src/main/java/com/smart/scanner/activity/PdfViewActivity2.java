@@ -184,6 +184,8 @@ public class PdfViewActivity2 extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_activity_view_pdf, menu);
 
         bookmarkItem = menu.findItem(R.id.menu_bookmark);
+        // A load that finished before the menu existed could not set the icon and state.
+        updateBookmarkIcon();
 
         return true;
     }

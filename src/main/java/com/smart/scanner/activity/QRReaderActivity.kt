@@ -36,6 +36,8 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
     // Read by ShareTextClickListener (Java) as a field.
     @JvmField
     var resultText: String? = null
+    // One tone generator beeps for every scan; onDestroy releases it.
+    private var toneGen: ToneGenerator? = null
 
     public override fun onCreate(state: Bundle?) {
         super.onCreate(state)
@@ -62,6 +64,12 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
         super.onResume()
     }
 
+    public override fun onPause() {
+        // The camera is let go while the screen is away; onResume starts it again.
+        scannerView?.stopCamera()
+        super.onPause()
+    }
+
     override fun handleResult(rawResult: BarcodeResult?) {
         showBarcodeResult(rawResult)
     }
@@ -72,8 +80,8 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
         resultText = result?.text
         Log.e("com.smart.scanner.activity.QRReaderActivity", result?.text.toString())
         Log.e("com.smart.scanner.activity.QRReaderActivity", result?.barcodeFormat.toString())
-        val toneGen = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100)
-        toneGen.startTone(ToneGenerator.TONE_PROP_BEEP)
+        if (toneGen == null) toneGen = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100)
+        toneGen!!.startTone(ToneGenerator.TONE_PROP_BEEP)
         val resultDialog = Dialog(this, R.style.ThemeWithRoundShape)
         resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         resultDialog.setContentView(R.layout.barcode_result_dialog)
@@ -140,6 +148,7 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
             thread.quit()
             view.handlerThread = null
         }
+        toneGen?.release()
         super.onDestroy()
     }
 

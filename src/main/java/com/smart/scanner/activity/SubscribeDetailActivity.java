@@ -768,6 +768,10 @@ public class SubscribeDetailActivity extends BaseActivity implements View.OnClic
         } catch (Exception e) {
             // a failed unregistration is ignored
         }
+        // The static listener would otherwise keep this destroyed screen.
+        if (NetworkMonitor.listener == this) {
+            NetworkMonitor.listener = null;
+        }
     }
 
     /**

@@ -242,6 +242,24 @@ public class GroupActionsTest {
     }
 
     @Test
+    public void aPdfThatCannotBeWrittenIsNotReportedAsSaved() throws IOException {
+        MembershipUtils.setMembershipActive(true);
+        addGroup(context, "Receipts", "All Docs", Color.RED);
+        // A file where the app's folder belongs leaves the PDF nowhere to go.
+        appFolder(context).getParentFile().mkdirs();
+        assertTrue(appFolder(context).createNewFile());
+        MainActivity home = home();
+        openSheet(home, "Receipts");
+
+        tap(R.id.rl_save_as_pdf);
+        tap(R.id.rl_save_pdf);
+        type(R.id.et_pdf_name, "March");
+        tap(R.id.tv_done);
+
+        assertEquals(home.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void nonMembersGoToThePaywallInsteadOfSaving() throws IOException {
         addGroup(context, "Receipts", "All Docs", Color.RED);
         MainActivity home = home();

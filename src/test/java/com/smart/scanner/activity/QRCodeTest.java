@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -166,6 +167,15 @@ public class QRCodeTest {
         assertFalse(result.isShowing());
 
         assertEquals("ORDER-78", text(scan(reader, "ORDER-78"), R.id.tv_result));
+    }
+
+    @Test
+    public void theCameraStopsWhileTheScreenIsAwayAndScansAgainOnReturn() throws Exception {
+        ActivityController<QRReaderActivity> screen = Robolectric.buildActivity(QRReaderActivity.class).setup();
+        screen.pause();
+        assertNull(screen.get().getScannerView().scanPicture(qrPicture("ORDER-79")));
+        screen.resume();
+        assertEquals("ORDER-79", text(scan(screen.get(), "ORDER-79"), R.id.tv_result));
     }
 
     @Test
