@@ -225,6 +225,13 @@ public class GroupActionsTest {
         return names;
     }
 
+    static void savePdf(String name) {
+        tap(R.id.rl_save_as_pdf);
+        tap(R.id.rl_save_pdf);
+        type(R.id.et_pdf_name, name);
+        tap(R.id.tv_done);
+    }
+
     @Test
     public void membersSaveTheGroupAsAPdfOfOnePagePerImage() throws IOException {
         MembershipUtils.setMembershipActive(true);
@@ -232,10 +239,7 @@ public class GroupActionsTest {
         MainActivity home = home();
         openSheet(home, "Receipts");
 
-        tap(R.id.rl_save_as_pdf);
-        tap(R.id.rl_save_pdf);
-        type(R.id.et_pdf_name, "March");
-        tap(R.id.tv_done);
+        savePdf("March");
 
         assertEquals(2, pdfPages(new File(appFolder(context), "March.pdf"), null));
         assertEquals(home.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
@@ -251,10 +255,7 @@ public class GroupActionsTest {
         MainActivity home = home();
         openSheet(home, "Receipts");
 
-        tap(R.id.rl_save_as_pdf);
-        tap(R.id.rl_save_pdf);
-        type(R.id.et_pdf_name, "March");
-        tap(R.id.tv_done);
+        savePdf("March");
 
         assertEquals(home.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
