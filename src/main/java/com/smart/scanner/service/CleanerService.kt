@@ -761,11 +761,12 @@ class CleanerService : Service() {
                                 }
                             }
                             // Clearing app cache goes through scanAndroidDataDir, which also
-                            // empties appCacheItems. appCacheSize is not reset here.
+                            // empties appCacheItems; the total goes back to zero with the list.
                             1 -> {
                                 if (isChecked) {
                                     notifyCategoryChanged(1)
                                     scanAndroidDataDir()
+                                    appCacheSize = 0
                                 }
                             }
                             2 -> {
