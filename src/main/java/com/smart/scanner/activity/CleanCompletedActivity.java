@@ -76,8 +76,9 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
         if (Intrinsics.b(cleanType, "clean")) {
             // An extra of exactly "0.00GB", or none, gives an empty detail line. Any other value is
             // shown followed by the cleaned-up text.
-            String cleanedSizeDetail = getIntent().getStringExtra("intent_key_in_memory") != null && !Intrinsics.b(getIntent().getStringExtra("intent_key_in_memory"), "0.00GB") ?
-                    getString(R.string.text_junk_cleaned_up, getIntent().getStringExtra("intent_key_in_memory")) : "";
+            String cleanedSize = getIntent().getStringExtra("intent_key_in_memory");
+            String cleanedSizeDetail = cleanedSize != null && !Intrinsics.b(cleanedSize, "0.00GB") ?
+                    getString(R.string.text_junk_cleaned_up, cleanedSize) : "";
             getData().add(
                     new DataItem(CompatResources.getDrawable(this, R.drawable.ic_completed), cleanedSizeDetail, 0));
         } else {
