@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On tap, passes the action of the tool at the position fixed at construction to the adapter's
@@ -16,7 +16,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         EditToolsAdapter editToolsAdapter = this.owner;
         int i = this.position;
-        Intrinsics.h(editToolsAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(editToolsAdapter, "this$0");
         editToolsAdapter.getToolSelectedListener().selectTool(editToolsAdapter.getTools().get(i).getToolType());
     }
 

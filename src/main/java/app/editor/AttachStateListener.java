@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import model.CleanUpItem;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reapplies the item's scan status to the holder each time the row view is attached, so a reused
@@ -19,7 +19,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     @Override
     public final void onViewAttachedToWindow(View view) {
         Number number;
-        Intrinsics.h(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         CleanUpItem cleanUpItem = this.item;
         // A null item or null scanStatus skips the update, and the holder keeps what it showed.
         if (cleanUpItem != null) {
@@ -40,6 +40,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        Intrinsics.h(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 }

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On tap, runs the action callback fixed at construction. With a null callback the tap does
@@ -21,7 +21,7 @@ public final class CallbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OptimizeAdapter.OnActionListener onActionListener = this.callback;
         CardViewHolder cardViewHolder = this.holder;
-        Intrinsics.h(cardViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(cardViewHolder, "this$0");
         if (onActionListener != null) {
             onActionListener.onAction();
         }

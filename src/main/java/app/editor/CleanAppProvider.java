@@ -9,7 +9,7 @@ import com.tiny.cam.pdf.scanner.R;
 import model.CleanAppItem;
 import k4.ListItem;
 import l4.ItemProvider;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanAppProvider extends ItemProvider {
     /**
@@ -21,8 +21,8 @@ public final class CleanAppProvider extends ItemProvider {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, BaseNode obj) {
         ListItem listItem = (ListItem) obj;
-        Intrinsics.h(baseViewHolder, "helper");
-        Intrinsics.h(listItem, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         // Every item routed to this provider must be a CleanAppItem, or this cast fails.
         CleanAppItem cleanAppItem = (CleanAppItem) listItem;
         baseViewHolder.setImageDrawable(R.id.app_icon, cleanAppItem.icon);

@@ -9,7 +9,7 @@ import com.onesignal.g5_2;
 
 import common.AppState;
 import analytics.AnalyticsProvider;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DarkModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final DrawerAdapter owner;
@@ -17,7 +17,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DrawerAdapter drawerAdapter = this.owner;
-        Intrinsics.h(drawerAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(drawerAdapter, "this$0");
         // Saved with apply(), so the write happens in the background without blocking the switch.
         SharedPreferences.Editor edit = drawerAdapter.activity.getSharedPreferences(AppState.prefsName, 0).edit();
         if (isChecked) {

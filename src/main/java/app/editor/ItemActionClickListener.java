@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.BaseActivity;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On tap, gives the activity the item at the position fixed at construction, with that item's file
@@ -18,14 +18,14 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GroupAdapter owner = this.owner;
         int position = this.position;
-        Intrinsics.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         BaseActivity activity = owner.activity;
         Object obj = owner.items.get(position);
-        Intrinsics.g(obj, "arrayList[i]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[i]");
         // This cast requires every entry of owner.items to be a PageItem2.
         model.PageItem2 pageItem2 = (model.PageItem2) obj;
         String filePath = owner.items.get(position).name;
-        Intrinsics.e(filePath);
+        Intrinsics.checkNotNull(filePath);
         activity.onDocumentReady(pageItem2, filePath, owner.items.get(position).date);
     }
 

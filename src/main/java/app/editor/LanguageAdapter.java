@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.locale.LanguageItem;
 import app.locale.SelectionListener;
 
@@ -43,10 +43,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View v) {
-            Intrinsics.h(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             SelectionListener listener = LanguageAdapter.this.listener;
             if (listener != null) {
-                Intrinsics.e(listener);
+                Intrinsics.checkNotNull(listener);
                 // getLayoutPosition is the row as currently drawn, which matches what the user
                 // tapped.
                 listener.onItemSelected(v, getLayoutPosition());
@@ -59,13 +59,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public LanguageViewHolder(View view) {
             super(view);
             View view1 = view.findViewById(R.id.mainLayout);
-            Intrinsics.g(view1, "itemView.findViewById(R.id.mainLayout)");
+            Intrinsics.checkNotNullExpressionValue(view1, "itemView.findViewById(R.id.mainLayout)");
             layout = (LinearLayout) view1;
             View view2 = view.findViewById(R.id.txtName);
-            Intrinsics.g(view2, "itemView.findViewById(R.id.txtName)");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView.findViewById(R.id.txtName)");
             nameView = (TextView) view2;
             View view3 = view.findViewById(R.id.countryImg);
-            Intrinsics.g(view3, "itemView.findViewById(R.id.countryImg)");
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView.findViewById(R.id.countryImg)");
             flagView = (ImageView) view3;
             layout.setOnClickListener(this);
         }
@@ -74,7 +74,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         LanguageItem item = languages.get(position);
         holder.nameView.setText(item.name);
         Context ctx = context;
@@ -84,9 +84,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         AssetManager assets = ctx.getResources().getAssets();
         Bitmap decoded = null;
         try {
-            Intrinsics.e(fileName);
+            Intrinsics.checkNotNull(fileName);
             InputStream open = assets.open(fileName);
-            Intrinsics.g(open, "am.open(fileName!!)");
+            Intrinsics.checkNotNullExpressionValue(open, "am.open(fileName!!)");
             decoded = BitmapFactory.decodeStream(open);
             open.close();
         } catch (IOException e) {
@@ -104,8 +104,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public LanguageAdapter(Context mContext, List<? extends LanguageItem> listOfLanguages) {
-        Intrinsics.h(mContext, "mContext");
-        Intrinsics.h(listOfLanguages, "listOfLanguages");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(listOfLanguages, "listOfLanguages");
         this.context = mContext;
         // The list is stored as given, not copied. Outside changes to it need a notify to reach
         // the rows.
@@ -122,7 +122,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_item, viewGroup, false);
-        Intrinsics.g(inflate, "from(parent.context).inf…uage_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf…uage_item, parent, false)");
         return new LanguageViewHolder(inflate);
     }
 }

@@ -12,7 +12,7 @@ import com.tiny.cam.pdf.scanner.R;
 
 import java.util.ArrayList;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are a title card, an ad frame, custom cards and one trailing default card. Item i feeds row
@@ -30,7 +30,7 @@ public final class OptimizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Intrinsics.h(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         boolean isTitle = viewHolder instanceof TitleViewHolder;
         if (isTitle) {
             // The title row reads items[0]. With no icon or empty content the card keeps whatever
@@ -56,7 +56,7 @@ public final class OptimizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             cardViewHolder.text.setText(this.items.get(i).content);
             // Card items must carry a non-null position before they are bound.
             Integer num = this.items.get(i).position;
-            Intrinsics.e(num);
+            Intrinsics.checkNotNull(num);
             cardViewHolder.cardIndex = num.intValue();
             cardViewHolder.cleanButton.setText(this.items.get(i).actionText);
             return;
@@ -81,7 +81,7 @@ public final class OptimizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * items is kept as given, not copied. Changes to it need a notify to reach the rows.
      */
     public OptimizeAdapter(Context context, ArrayList<cg.DataItem> arrayList) {
-        Intrinsics.h(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         this.items = arrayList;
     }
@@ -109,23 +109,23 @@ public final class OptimizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder viewHolder;
-        Intrinsics.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any type other than 1, 2 or 3 gets the default card.
         if (i == 1) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_optimize_title_card, viewGroup, false);
-            Intrinsics.g(inflate, "from(mContext)\n         …itle_card, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(mContext)\n         …itle_card, parent, false)");
             viewHolder = new TitleViewHolder(inflate);
         } else if (i == 2) {
             View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.item_optimize_ad_card, viewGroup, false);
-            Intrinsics.g(inflate2, "from(mContext)\n         …e_ad_card, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate2, "from(mContext)\n         …e_ad_card, parent, false)");
             viewHolder = new FrameViewHolder(inflate2);
         } else if (i != 3) {
             View inflate3 = LayoutInflater.from(this.context).inflate(R.layout.item_optimize_default_card, viewGroup, false);
-            Intrinsics.g(inflate3, "from(mContext)\n         …ault_card, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate3, "from(mContext)\n         …ault_card, parent, false)");
             viewHolder = new DefaultCardViewHolder(inflate3);
         } else {
             View inflate4 = LayoutInflater.from(this.context).inflate(R.layout.item_optimize_custom_card, viewGroup, false);
-            Intrinsics.g(inflate4, "from(mContext)\n         …stom_card, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate4, "from(mContext)\n         …stom_card, parent, false)");
             // actionListener is read only when a card holder is created. Set it before cards are
             // first laid out.
             OnActionListener onActionListener = this.actionListener;

@@ -10,7 +10,7 @@ import model.CleanAppItem;
 import model.CleanUpItem;
 import j4.ExpandableAdapter;
 import k4.ListItem;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptimizeMultiProvider extends ExpandableAdapter {
     public final int unknownType;
@@ -18,7 +18,7 @@ public final class OptimizeMultiProvider extends ExpandableAdapter {
 
     public OptimizeMultiProvider(Context mContext) {
         super(null, 1, null);
-        Intrinsics.h(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.unknownType = -1;
         this.adType = 1;
         CleanUpChildAdapter cleanUpChildAdapter = new CleanUpChildAdapter(mContext);
@@ -31,7 +31,7 @@ public final class OptimizeMultiProvider extends ExpandableAdapter {
 
     @Override
     public final int getItemType(List<? extends BaseNode> list, int i) {
-        Intrinsics.h(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         BaseNode listItem = list.get(i);
         if (listItem instanceof CleanUpItem) {
             return 0;

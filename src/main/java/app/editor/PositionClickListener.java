@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On tap, sends the file path of owner.items at the position fixed at construction to the
@@ -16,7 +16,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GroupAdapter owner = this.owner;
         int position = this.position;
-        Intrinsics.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.activity.onFileSaved(owner.items.get(position).name);
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flips the view's selected state and records it in CleanUpChildAdapter.expandedStates under the
@@ -22,7 +22,7 @@ public final class SelectToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.h(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // The key is the position at click time, so inserting or removing rows later shifts which
         // row a stored state belongs to.
         int adapterPosition = viewHolder.getAdapterPosition();

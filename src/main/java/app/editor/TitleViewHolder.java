@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tiny.cam.pdf.scanner.R;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches the title card's icon and two texts. OptimizeAdapter fills them only when its item has an
@@ -22,13 +22,13 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public TitleViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.optimize_success_icon);
-        Intrinsics.g(findViewById, "itemView.findViewById(R.id.optimize_success_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.optimize_success_icon)");
         this.successIcon = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.optimize_success_text);
-        Intrinsics.g(findViewById2, "itemView.findViewById(R.id.optimize_success_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.optimize_success_text)");
         this.successText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.optimize_success_prompt);
-        Intrinsics.g(findViewById3, "itemView.findViewById(R.….optimize_success_prompt)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.….optimize_success_prompt)");
         this.successPrompt = (TextView) findViewById3;
     }
 }

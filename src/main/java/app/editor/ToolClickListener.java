@@ -6,7 +6,7 @@ import android.view.View;
 import com.smart.scanner.activity.SubscribeDetailActivity;
 
 import prefs.AppPreferences;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolClickListener implements View.OnClickListener {
     public final int type;
@@ -16,7 +16,7 @@ public final class ToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         ToolsAdapter owner = this.owner;
-        Intrinsics.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Type 5 is gated. Without membership the tap opens the subscribe screen instead of
         // running the tool.
         if (type == 5) {

@@ -2,7 +2,7 @@ package media.gallery;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover bucketId, name and the image list, so adding to or removing from images
