@@ -6,24 +6,23 @@ import java.util.List;
 import java.util.Map;
 
 import cg.ScanItem;
-import k4.ListItem;
 import listeners.ScanStatusListener;
 
 /**
  * CleanerService's scan listener (ScanStatusListener) under the method names that the clean
  * animation and clean result screens implement; each service call is handed on to the method of
- * the same meaning. The service's lists hold model.CleanAppItem rows, which are ListItems.
+ * the same meaning. The service's lists hold model.CleanAppItem rows, which are BaseNodes.
  */
 public interface ScanListener extends ScanStatusListener {
-    void onAppGarbageFound(List<ListItem> appGarbageTypeItemList, String totalSize);
+    void onAppGarbageFound(List<BaseNode> appGarbageTypeItemList, String totalSize);
 
-    void onSystemGarbageFound(List<ListItem> systemGarbageTypeItemList, String totalSize);
+    void onSystemGarbageFound(List<BaseNode> systemGarbageTypeItemList, String totalSize);
 
-    void onAdvertisingGarbageFound(List<ListItem> advertisingGarbageTypeItemList, String totalSize);
+    void onAdvertisingGarbageFound(List<BaseNode> advertisingGarbageTypeItemList, String totalSize);
 
-    void onUselessPackageGarbageFound(List<ListItem> uselessPackageGarbageTypeItemList, String totalSize);
+    void onUselessPackageGarbageFound(List<BaseNode> uselessPackageGarbageTypeItemList, String totalSize);
 
-    void onUninstallGarbageFound(List<ListItem> unInstallGarbageTypeItemList, String totalSize);
+    void onUninstallGarbageFound(List<BaseNode> unInstallGarbageTypeItemList, String totalSize);
 
     void onCleanFinished();
 
@@ -49,31 +48,31 @@ public interface ScanListener extends ScanStatusListener {
     @SuppressWarnings("unchecked")
     @Override
     default void onSystemCacheUpdated(List<? extends BaseNode> items, String totalSize) {
-        onSystemGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+        onSystemGarbageFound((List<BaseNode>) (List<?>) items, totalSize);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     default void onAppCacheUpdated(List<? extends BaseNode> items, String totalSize) {
-        onAppGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+        onAppGarbageFound((List<BaseNode>) (List<?>) items, totalSize);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     default void onResidualUpdated(List<? extends BaseNode> items, String totalSize) {
-        onUninstallGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+        onUninstallGarbageFound((List<BaseNode>) (List<?>) items, totalSize);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     default void onAdsUpdated(List<? extends BaseNode> items, String totalSize) {
-        onAdvertisingGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+        onAdvertisingGarbageFound((List<BaseNode>) (List<?>) items, totalSize);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     default void onUselessUpdated(List<? extends BaseNode> items, String totalSize) {
-        onUselessPackageGarbageFound((List<ListItem>) (List<?>) items, totalSize);
+        onUselessPackageGarbageFound((List<BaseNode>) (List<?>) items, totalSize);
     }
 
     @Override

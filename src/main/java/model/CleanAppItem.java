@@ -10,7 +10,7 @@ import java.util.List;
  * One app or file row of the junk scan and of the app lists: icon, name and size text, plus the
  * app details used by the unused/recent app lists. Natural order: largest app first.
  */
-public class CleanAppItem extends k4.ListItem implements Comparable<CleanAppItem> {
+public class CleanAppItem extends BaseNode implements Comparable<CleanAppItem> {
     public Drawable icon;
     public String name;
     /** The size as shown, e.g. "12.30 MB". */

@@ -9,7 +9,7 @@ import java.util.List;
  * One expandable junk category of the clean-up list (system cache, app cache, ...): its title,
  * size text, scan status and the rows found for it.
  */
-public class CleanUpItem extends k4.a_2 {
+public class CleanUpItem extends BaseExpandNode {
     public String title;
     /** The category's size as shown, e.g. "1.20 GB". */
     public String size;

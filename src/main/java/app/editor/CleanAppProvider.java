@@ -3,15 +3,14 @@ package app.editor;
 import android.view.View;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tiny.cam.pdf.scanner.R;
 
 import model.CleanAppItem;
-import k4.ListItem;
-import l4.ItemProvider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CleanAppProvider extends ItemProvider {
+public final class CleanAppProvider extends BaseNodeProvider {
     /**
      * Must equal the type OptimizeMultiProvider returns for CleanAppItem (adType, 1), or these
      * rows get no provider.
@@ -19,8 +18,7 @@ public final class CleanAppProvider extends ItemProvider {
     public final int itemType = 1;
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, BaseNode obj) {
-        ListItem listItem = (ListItem) obj;
+    public final void convert(BaseViewHolder baseViewHolder, BaseNode listItem) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(listItem, "data");
         // Every item routed to this provider must be a CleanAppItem, or this cast fails.
@@ -42,6 +40,5 @@ public final class CleanAppProvider extends ItemProvider {
 
     @Override
     public final void onChildClick(BaseViewHolder baseViewHolder, View view, BaseNode obj, int i) {
-        ListItem listItem = (ListItem) obj;
     }
 }

@@ -6,6 +6,9 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.RadioButton
 import android.widget.TextView
+import com.chad.library.adapter.base.entity.node.BaseExpandNode
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tiny.cam.pdf.scanner.R
 import g0.a_2
@@ -15,16 +18,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.CleanUpItem
 
-class CleanUpChildAdapter(val mContext: Context) : l4.b_2<k4.b_2>() {
-    override fun b(): Int {
+class CleanUpChildAdapter(val mContext: Context) : BaseNodeProvider() {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun c(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_clean_type
     }
 
-    override fun a(helper: BaseViewHolder, data: k4.b_2)
+    override fun convert(helper: BaseViewHolder, data: BaseNode)
     {
         val item = data as CleanUpItem
         // Row views are recycled, so the listener from the previous bind is kept in the tag and
@@ -56,27 +59,27 @@ class CleanUpChildAdapter(val mContext: Context) : l4.b_2<k4.b_2>() {
         dealScanStatus(helper, item.scanStatus)
     }
 
-    override fun d(helper: BaseViewHolder, view: View, data: k4.b_2, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // Rows still scanning (status 1) ignore clicks, so they cannot expand or collapse
         // mid-scan.
         if ((data as CleanUpItem).scanStatus == 1) {
             return
         }
         // 获取所属的 adapter
-        val adapter = b_4?.get() as? j4.a_2
+        val adapter = getAdapter() as? ExpandableAdapter
         adapter?.let {
             // 获取当前位置的可展开节点
-            val item = it.a_5[position] as? k4.a_2
+            val item = it.data[position] as? BaseExpandNode
 
             // 检查并操作节点的展开状态
             if (item != null) {
-                if (item.f) {
+                if (item.isExpanded) {
                     // 如果已展开，则收缩
                     // 移除逻辑
-                    if (item.f) {
+                    if (item.isExpanded) {
                         val parentPosition = position + 0
-                        item.f = false
-                        val children = item.b()
+                        item.isExpanded = false
+                        val children = item.childNode
 
                         // With no children only the parent row is redrawn, which updates its
                         // arrow.
@@ -84,11 +87,11 @@ class CleanUpChildAdapter(val mContext: Context) : l4.b_2<k4.b_2>() {
                             it.notifyItemChanged(parentPosition, null)
                         } else {
                             // 使用 !! 来确保返回的不是 null
-                            val flattenedChildren = it.m(children!!, null)
+                            val flattenedChildren = it.buildItems(children!!, null)
                             // The count is taken before removal. The removed range starts right
                             // after the parent, so the children must sit directly below it.
                             val removeCount = flattenedChildren.size
-                            it.a_5.removeAll(flattenedChildren)
+                            it.data.removeAll(flattenedChildren)
                             it.notifyItemChanged(parentPosition, null)
                             it.notifyItemRangeRemoved(parentPosition + 1, removeCount)
                         }
@@ -96,18 +99,18 @@ class CleanUpChildAdapter(val mContext: Context) : l4.b_2<k4.b_2>() {
                 } else {
                     // 如果未展开，则展开
                     // 插入逻辑
-                    if (!item.f) {
+                    if (!item.isExpanded) {
                         val parentPosition = position + 0
-                        item.f = true
-                        val children = item.b()
+                        item.isExpanded = true
+                        val children = item.childNode
                         if (children.isNullOrEmpty()) {
                             it.notifyItemChanged(parentPosition, null)
                         } else {
-                            val flattenedChildren = it.m(children!!, null)
+                            val flattenedChildren = it.buildItems(children!!, null)
                             val insertCount = flattenedChildren.size
                             // Children go right below the parent; e.g. a parent at 3 with 2
                             // children fills 4 and 5, matching the inserted range.
-                            it.a_5.addAll(position + 1, flattenedChildren)
+                            it.data.addAll(position + 1, flattenedChildren)
                             it.notifyItemChanged(parentPosition, null)
                             it.notifyItemRangeInserted(parentPosition + 1, insertCount)
                         }

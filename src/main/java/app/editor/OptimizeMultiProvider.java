@@ -8,8 +8,6 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import model.CleanAppItem;
 import model.CleanUpItem;
-import j4.ExpandableAdapter;
-import k4.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OptimizeMultiProvider extends ExpandableAdapter {

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import jg.SizeUtils;
 
-import k4.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import model.PageItem2;
 
@@ -177,31 +177,31 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
     }
 
     @Override
-    public final void onAppGarbageFound(@NonNull List<ListItem> appGarbageTypeItemList, @NonNull String totalSize) {
+    public final void onAppGarbageFound(@NonNull List<BaseNode> appGarbageTypeItemList, @NonNull String totalSize) {
         Intrinsics.h(appGarbageTypeItemList, "appGarbageTypeItemList");
         Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
-    public final void onSystemGarbageFound(@NonNull List<ListItem> systemGarbageTypeItemList, @NonNull String totalSize) {
+    public final void onSystemGarbageFound(@NonNull List<BaseNode> systemGarbageTypeItemList, @NonNull String totalSize) {
         Intrinsics.h(systemGarbageTypeItemList, "systemGarbageTypeItemList");
         Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
-    public final void onAdvertisingGarbageFound(@NonNull List<ListItem> advertisingGarbageTypeItemList, @NonNull String totalSize) {
+    public final void onAdvertisingGarbageFound(@NonNull List<BaseNode> advertisingGarbageTypeItemList, @NonNull String totalSize) {
         Intrinsics.h(advertisingGarbageTypeItemList, "advertisingGarbageTypeItemList");
         Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
-    public final void onUselessPackageGarbageFound(@NonNull List<ListItem> uselessPackageGarbageTypeItemList, @NonNull String totalSize) {
+    public final void onUselessPackageGarbageFound(@NonNull List<BaseNode> uselessPackageGarbageTypeItemList, @NonNull String totalSize) {
         Intrinsics.h(uselessPackageGarbageTypeItemList, "uselessPackageGarbageTypeItemList");
         Intrinsics.h(totalSize, "totalSize");
     }
 
     @Override
-    public final void onUninstallGarbageFound(@NonNull List<ListItem> unInstallGarbageTypeItemList, @NonNull String totalSize) {
+    public final void onUninstallGarbageFound(@NonNull List<BaseNode> unInstallGarbageTypeItemList, @NonNull String totalSize) {
         Intrinsics.h(unInstallGarbageTypeItemList, "unInstallGarbageTypeItemList");
         Intrinsics.h(totalSize, "totalSize");
     }

@@ -1,4 +1,4 @@
-package j4;
+package app.editor;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.entity.node.BaseExpandNode;
@@ -27,16 +27,6 @@ public abstract class ExpandableAdapter extends BaseNodeAdapter {
      */
     public ExpandableAdapter(List<BaseNode> nodeList, int defaultsMask, Object marker) {
         super(nodeList);
-    }
-
-    /** The adapter's rows under their R8 name (same list as getItems()). */
-    public final List<BaseNode> getA_5() {
-        return getData();
-    }
-
-    /** buildItems under its R8 name. */
-    public final List<BaseNode> m(Collection<? extends BaseNode> list, Boolean isExpanded) {
-        return buildItems(list, isExpanded);
     }
 
     /** The adapter's rows (the flattened, visible nodes). */
