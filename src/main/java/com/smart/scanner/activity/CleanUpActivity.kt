@@ -27,8 +27,8 @@ import com.smart.scanner.service.CleanerService
 import com.tiny.cam.pdf.scanner.R
 import callback.CleanerListener
 import util.SizeUtils
-import entity.ExpandableItem
-import entity.ListItem
+import com.chad.library.adapter.base.entity.node.BaseExpandNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
     var adapter: OptimizeMultiProvider?=null
     var garbageSize: String? = null
     
-    val groups = ArrayList<ExpandableItem>()
+    val groups = ArrayList<BaseExpandNode>()
     val systemCacheGroup = CleanUpItem()
     val appCacheGroup = CleanUpItem()
     val uninstallResidualsGroup = CleanUpItem()
@@ -59,13 +59,13 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
     @JvmField
     val otherGroup = CleanUpItem()
     
-    val systemCacheItems = ArrayList<ListItem>()
-    val appCacheItems = ArrayList<ListItem>()
-    val uninstallResidualItems = ArrayList<ListItem>()
-    val advertisingSpamItems = ArrayList<ListItem>()
-    val uselessPackageItems = ArrayList<ListItem>()
+    val systemCacheItems = ArrayList<BaseNode>()
+    val appCacheItems = ArrayList<BaseNode>()
+    val uninstallResidualItems = ArrayList<BaseNode>()
+    val advertisingSpamItems = ArrayList<BaseNode>()
+    val uselessPackageItems = ArrayList<BaseNode>()
     @JvmField
-    val otherItems = ArrayList<ListItem>()
+    val otherItems = ArrayList<BaseNode>()
 
     
     val serviceConnection: ServiceConnection = object : ServiceConnection {
@@ -180,7 +180,7 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
         }
     }
     
-    override fun onSystemCacheSizeScan(systemGarbageTypeItemList: MutableList<ListItem>, totalSize: String) {
+    override fun onSystemCacheSizeScan(systemGarbageTypeItemList: MutableList<BaseNode>, totalSize: String) {
         SizeUtils.converter.parseSize(totalSize)
         lifecycleScope.launch(Dispatchers.Main) {
             delay(300)
@@ -197,7 +197,7 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
         }
     }
     
-    override fun onAppCacheSizeScan(appGarbageTypeItemList: MutableList<ListItem>, totalSize: String) {
+    override fun onAppCacheSizeScan(appGarbageTypeItemList: MutableList<BaseNode>, totalSize: String) {
         SizeUtils.converter.parseSize(totalSize)
         lifecycleScope.launch(Dispatchers.Main) {
             delay(300)
@@ -211,7 +211,7 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
         }
     }
     
-    override fun onUninstallResidualsScan(unInstallGarbageTypeItemList: MutableList<ListItem>, totalSize: String) {
+    override fun onUninstallResidualsScan(unInstallGarbageTypeItemList: MutableList<BaseNode>, totalSize: String) {
         SizeUtils.converter.parseSize(totalSize)
         lifecycleScope.launch(Dispatchers.Main) {
             delay(300)
@@ -225,7 +225,7 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
         }
     }
     
-    override fun onAdvertisingSpamScan(advertisingGarbageTypeItemList: MutableList<ListItem>, totalSize: String) {
+    override fun onAdvertisingSpamScan(advertisingGarbageTypeItemList: MutableList<BaseNode>, totalSize: String) {
         SizeUtils.converter.parseSize(totalSize)
         lifecycleScope.launch(Dispatchers.Main) {
             delay(300)
@@ -239,7 +239,7 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
         }
     }
     
-    override fun onUselessPackageScan(uselessPackageGarbageTypeItemList: MutableList<ListItem>, totalSize: String) {
+    override fun onUselessPackageScan(uselessPackageGarbageTypeItemList: MutableList<BaseNode>, totalSize: String) {
         SizeUtils.converter.parseSize(totalSize)
         lifecycleScope.launch(Dispatchers.Main) {
             delay(300)
@@ -258,7 +258,7 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
     }
     
     // Adds num + 1 placeholder entries to the list
-    fun fillPlaceholderItems(num: Int, outList: MutableList<ListItem>) {
+    fun fillPlaceholderItems(num: Int, outList: MutableList<BaseNode>) {
         // The range is inclusive, so num = 3 adds 4 items. A negative num adds none.
         for (i in 0..num) {
             val item = CleanAppItem(ContextCompat.getDrawable(this, R.drawable.icon_lock_app))
