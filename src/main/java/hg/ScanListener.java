@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import java.util.List;
 import java.util.Map;
 
-import cg.ScanItem;
+import model.ScanItem;
 import listeners.ScanStatusListener;
 
 /**

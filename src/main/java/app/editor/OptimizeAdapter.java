@@ -22,7 +22,7 @@ public final class OptimizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public View headerView;
     public OnActionListener actionListener;
     public final Context context;
-    public final ArrayList<cg.DataItem> items;
+    public final ArrayList<model.DataItem> items;
 
     public interface OnActionListener {
         void onAction();
@@ -80,7 +80,7 @@ public final class OptimizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * items is kept as given, not copied. Changes to it need a notify to reach the rows.
      */
-    public OptimizeAdapter(Context context, ArrayList<cg.DataItem> arrayList) {
+    public OptimizeAdapter(Context context, ArrayList<model.DataItem> arrayList) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         this.items = arrayList;

@@ -11,7 +11,7 @@ import com.tiny.cam.pdf.scanner.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import cg.PdfFileItem;
+import model.PdfFileItem;
 
 public final class PdfListAdapter extends BaseAdapter {
     /**

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import cg.ScanItem;
+import model.ScanItem;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.smart.scanner.service.CleanerService;

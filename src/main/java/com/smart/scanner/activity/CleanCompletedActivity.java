@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import cg.DataItem;
-import cg.ScanItem;
+import model.DataItem;
+import model.ScanItem;
 
 import com.smart.scanner.service.CleanerService;
 import com.tiny.cam.pdf.scanner.R;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.AdManager
 import app.listeners.FinishActivityClickListener
 import app.editor.OptimizeAdapter
-import cg.DataItem
+import model.DataItem
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import model.PageItem2;
-import cg.PdfFileItem;
+import model.PdfFileItem;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.smart.scanner.GlobalApplication;

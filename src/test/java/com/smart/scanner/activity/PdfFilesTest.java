@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import cg.PdfFileItem;
+import model.PdfFileItem;
 import common.AppState;
 import jg.PdfDatabaseHelper;
 import prefs.AppPreferences;

@@ -1,4 +1,4 @@
-package cg;
+package model;
 
 /**
  * A scanned entry as passed to ScanListener.onScanItemUpdated. Nothing sends one (CleanerService

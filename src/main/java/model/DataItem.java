@@ -1,4 +1,4 @@
-package cg;
+package model;
 
 import android.graphics.drawable.Drawable;
 

@@ -1,4 +1,4 @@
-package cg;
+package model;
 
 /** A PDF found on storage: file name and absolute path. */
 public class PdfFileItem {
