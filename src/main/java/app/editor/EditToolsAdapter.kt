@@ -102,7 +102,7 @@ class EditToolsAdapter(
         holder.nameView.text = tools[position].label
         // Each bind attaches a new listener holding this position, which replaces the old one when
         // the holder is recycled.
-        holder.itemView.setOnClickListener(ActionClickListener2(this, position))
+        holder.itemView.setOnClickListener(EditToolClickListener(this, position))
 
         // The badge is hidden for free tools. For membership-only tools it shows unless the stored
         // membership flag is true.

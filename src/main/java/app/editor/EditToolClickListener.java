@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On tap, passes the action of the tool at the position fixed at construction to the adapter's
  * selection listener.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class EditToolClickListener implements View.OnClickListener {
     public final EditToolsAdapter owner;
     public final int position;
 
@@ -20,7 +20,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         editToolsAdapter.getToolSelectedListener().selectTool(editToolsAdapter.getTools().get(i).getToolType());
     }
 
-    public ActionClickListener2(EditToolsAdapter editToolsAdapter, int i) {
+    public EditToolClickListener(EditToolsAdapter editToolsAdapter, int i) {
         this.owner = editToolsAdapter;
         this.position = i;
     }
