@@ -183,7 +183,7 @@ public class DocumentStore extends SQLiteOpenHelper {
         }
     }
 
-    /** Points a page of a group at a new image file, and the group's first image too when it was the old one (issue 9). */
+    /** Points a page of a group at a new image file, and the group's first image too when it was the old one. */
     public void updatePageImage(String group, String pageName, String oldPath, String newPath) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();

@@ -17,8 +17,7 @@ public final class CropBitmapTarget extends CustomTarget<Bitmap> {
      * null holder or crop view skips both calls.
      */
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         CropAdapter.CropHolder cropHolder = this.target;
         CropImageView cropImageView;
         if (!(cropHolder == null || (cropImageView = cropHolder.cropImageView) == null)) {

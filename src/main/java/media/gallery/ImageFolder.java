@@ -23,11 +23,11 @@ public final class ImageFolder {
     /**
      * The image list always starts empty, and name must not be null.
      */
-    public ImageFolder(long bucketId, String str) {
+    public ImageFolder(long bucketId, String name) {
         ArrayList<ImageItem> images = new ArrayList<>();
-        Intrinsics.checkParameterIsNotNull(str, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.bucketId = bucketId;
-        this.name = str;
+        this.name = name;
         this.images = images;
     }
 
