@@ -77,7 +77,7 @@ class CleanUpChildAdapter(val mContext: Context) : BaseNodeProvider() {
                     // 如果已展开，则收缩
                     // 移除逻辑
                     if (item.isExpanded) {
-                        val parentPosition = position + 0
+                        val parentPosition = position
                         item.isExpanded = false
                         val children = item.childNode
 
@@ -100,7 +100,7 @@ class CleanUpChildAdapter(val mContext: Context) : BaseNodeProvider() {
                     // 如果未展开，则展开
                     // 插入逻辑
                     if (!item.isExpanded) {
-                        val parentPosition = position + 0
+                        val parentPosition = position
                         item.isExpanded = true
                         val children = item.childNode
                         if (children.isNullOrEmpty()) {
