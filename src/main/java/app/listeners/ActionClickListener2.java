@@ -10,7 +10,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks both the action and the type target must have. 0 focuses an EditText, 1 dismisses a
@@ -32,21 +32,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
       case 0:
          EditText editText = (EditText)this.target;
          DocumentEditorActivity.DocumentEditorActivityCompanion editorCompanion = DocumentEditorActivity.COMPANION;
-         lm.h(editText, "$editText");
+         Intrinsics.checkNotNullParameter(editText, "$editText");
          editText.requestFocus();
          break;
       case 1:
          Dialog dialog = (Dialog)this.target;
          MainActivity.Companion mainCompanion = MainActivity.COMPANION;
-         lm.h(dialog, "$dialog");
+         Intrinsics.checkNotNullParameter(dialog, "$dialog");
          dialog.dismiss();
          break;
       default:
          NoteActivity noteActivity = (NoteActivity)this.target;
          int initMarker = NoteActivity.initMarker;
-         lm.h(noteActivity, "this$0");
+         Intrinsics.checkNotNullParameter(noteActivity, "this$0");
          RichEditor editor = noteActivity.editor;
-         lm.e(editor);
+         Intrinsics.checkNotNull(editor);
 
          editor.setAlignRight();
       }

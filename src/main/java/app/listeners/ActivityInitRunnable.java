@@ -10,7 +10,7 @@ import com.smart.scanner.activity.MultiEditActivity;
 import com.smart.scanner.service.AppNotificationService;
 
 import services.ServiceRestarter;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after an activity's setup. The type of activity depends on kind, and a mismatch throws
@@ -26,14 +26,14 @@ public final class ActivityInitRunnable implements Runnable {
             case 0: {
                 LanguageSelectionActivity languageSelectionActivity = (LanguageSelectionActivity) activity;
                 int i = LanguageSelectionActivity.DEFAULT_POSITION;
-                lm.h(languageSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(languageSelectionActivity, "this$0");
                 // Mode 0 is MODE_PRIVATE. The toolbar flag is saved with apply(), so the disk
                 // write happens later.
                 SharedPreferences.Editor edit = languageSelectionActivity.getSharedPreferences("MyLangPref", 0).edit();
                 edit.putBoolean("toolbar_status", true);
                 edit.apply();
                 Context applicationContext = languageSelectionActivity.getApplicationContext();
-                lm.g(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // Started with the application context, so the service is not tied to this
                 // activity's lifetime.
                 ServiceRestarter.start(applicationContext, AppNotificationService.class);
@@ -44,7 +44,7 @@ public final class ActivityInitRunnable implements Runnable {
                 // onBitmapReady().
                 MultiEditActivity multiEditActivity = (MultiEditActivity) activity;
                 int i2 = MultiEditActivity.DEFAULT_INDEX;
-                lm.h(multiEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(multiEditActivity, "this$0");
                 multiEditActivity.getImageView().setImageBitmap(multiEditActivity.editedBitmap);
                 multiEditActivity.onBitmapReady();
                 return;

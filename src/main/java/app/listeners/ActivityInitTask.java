@@ -22,7 +22,7 @@ import model.PageItem2;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 按 type 分派的 Activity 后台处理/初始化 Runnable。
@@ -46,7 +46,7 @@ public final class ActivityInitTask implements Runnable {
             case 0: {
                 CropDocumentActivity activity = (CropDocumentActivity) this.activity;
                 String str = CropDocumentActivity.TAG;
-                lm.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // Views are updated only through the runOnUiThread posts below, never directly
                     // here.
@@ -63,44 +63,44 @@ public final class ActivityInitTask implements Runnable {
             case 1: {
                 GroupDocumentActivity activity = (GroupDocumentActivity) this.activity;
                 int i = GroupDocumentActivity.Callback.DEFAULT_INDEX;
-                lm.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdManager.INSTANCE.openScreen(activity);
                 break;
             }
             default: {
                 SavedDocumentPreviewActivity activity = (SavedDocumentPreviewActivity) this.activity;
                 int i = SavedDocumentPreviewActivity.Callback.DEFAULT_INDEX;
-                lm.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
                 // Pages come from a static list on the class, not from this instance.
                 ArrayList<PageItem2> arrayList = SavedDocumentPreviewActivity.pages;
                 activity.pagerAdapter = new PhotoPagerAdapter(activity, arrayList);
                 ViewPager viewPager = activity.viewPager;
-                lm.e(viewPager);
+                Intrinsics.checkNotNull(viewPager);
                 viewPager.setAdapter(activity.pagerAdapter);
                 ViewPager viewPager2 = activity.viewPager;
-                lm.e(viewPager2);
+                Intrinsics.checkNotNull(viewPager2);
                 // Must follow setAdapter. currentPosition is zero-based.
                 viewPager2.setCurrentItem(activity.currentPosition);
                 TextView textView = activity.pageCountView;
-                lm.e(textView);
+                Intrinsics.checkNotNull(textView);
                 // The label is one-based: position 0 of 3 pages reads "1 / 3".
                 String format = String.format("%s / %s", Arrays.copyOf(new Object[]{Integer.valueOf(activity.currentPosition + 1), Integer.valueOf(SavedDocumentPreviewActivity.pages.size())}, 2));
-                lm.g(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
                 ViewPager viewPager3 = activity.viewPager;
-                lm.e(viewPager3);
+                Intrinsics.checkNotNull(viewPager3);
                 viewPager3.addOnPageChangeListener(new PageChangeListener(activity));
                 RecyclerView recyclerView = activity.thumbnailList;
-                lm.e(recyclerView);
+                Intrinsics.checkNotNull(recyclerView);
                 recyclerView.setHasFixedSize(true);
                 RecyclerView recyclerView2 = activity.thumbnailList;
-                lm.e(recyclerView2);
+                Intrinsics.checkNotNull(recyclerView2);
                 // 0 is horizontal orientation, not reversed.
                 recyclerView2.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                 activity.thumbnailAdapter = new ThumbnailAdapter(activity, activity);
                 RecyclerView recyclerView3 = activity.thumbnailList;
-                lm.e(recyclerView3);
+                Intrinsics.checkNotNull(recyclerView3);
                 recyclerView3.setAdapter(activity.thumbnailAdapter);
                 break;
             }

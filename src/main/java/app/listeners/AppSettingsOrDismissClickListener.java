@@ -8,7 +8,7 @@ import android.view.View;
 import com.smart.scanner.activity.BaseActivity;
 import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target must be a BaseActivity in mode 0 and a Dialog in any other mode. Otherwise the cast
@@ -30,7 +30,7 @@ public final class AppSettingsOrDismissClickListener implements View.OnClickList
             case 0:
                 BaseActivity baseActivity = (BaseActivity) this.target;
                 BaseActivity.FileUriHelper fileUriHelper = BaseActivity.HELPER;
-                lm.h(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // The URI has the form "package:" followed by this app's package name. That form
                 // selects which app's details page opens.
                 baseActivity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(String.format("package:%s", new Object[]{baseActivity.getPackageName()}))));
@@ -38,7 +38,7 @@ public final class AppSettingsOrDismissClickListener implements View.OnClickList
             default:
                 Dialog dialog = (Dialog) this.target;
                 SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
         }

@@ -18,7 +18,7 @@ import ads.InterstitialAdHolder;
 import jg.ApkFileFilter;
 import jg.DirectoryScanTask;
 import jg.ScanFileTask;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.smart.scanner.activity.MultiEditActivity;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the UI thread after the grayscale filter ran out of memory, so the edit can go on

@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BulletClickListener implements View.OnClickListener {
     public final NoteActivity noteActivity;
@@ -21,9 +21,9 @@ public final class BulletClickListener implements View.OnClickListener {
         // The editor is read when the click happens, not when the listener is built.
         NoteActivity noteActivity = this.noteActivity;
         int i = NoteActivity.DEFAULT_INDEX;
-        lm.h(noteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(noteActivity, "this$0");
         RichEditor richEditor = noteActivity.editor;
-        lm.e(richEditor);
+        Intrinsics.checkNotNull(richEditor);
         richEditor.setBullets();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.CleanAnimationActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanCancelClickListener implements View.OnClickListener {
     public final CleanAnimationActivity activity;
@@ -19,7 +19,7 @@ public final class CleanCancelClickListener implements View.OnClickListener {
         // Cancel only finishes the cleaning screen. Nothing else is reset, saved or reported here.
         Activity cleanActivity = activity;
         int initMarker = CleanAnimationActivity.initMarker;
-        lm.h(cleanActivity, "this$0");
+        Intrinsics.checkNotNullParameter(cleanActivity, "this$0");
         cleanActivity.finish();
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.smart.scanner.activity.CleanAnimationActivity$cleanStatus$1",
@@ -49,7 +49,7 @@ public final class CleanStatusCoroutine extends SuspendLambda implements Functio
          // A missing animation view ends in an exception, because throw null raises
          // NullPointerException.
          if (animationView == null) {
-            lm.r("cleanAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("cleanAnimation");
             throw null;
          }
 
@@ -58,10 +58,10 @@ public final class CleanStatusCoroutine extends SuspendLambda implements Functio
          // The size label is cleared and then given the finished background. Both steps act on the
          // same garbageSizeView.
          TextView sizeView = this.activity.garbageSizeView;
-         lm.e(sizeView);
+         Intrinsics.checkNotNull(sizeView);
          sizeView.setText("");
          View sizeBackground = this.activity.garbageSizeView;
-         lm.e(sizeBackground);
+         Intrinsics.checkNotNull(sizeBackground);
          sizeBackground.setBackgroundResource(com.tiny.cam.pdf.scanner.R.drawable.ic_clean_nice);
          Intent intent = CleanCompletedActivity.FACTORY.createIntent(this.activity, this.activity.garbageSizeText + "GB");
          // The completed screen is started with cleanedSize before this activity finishes, so the

@@ -11,7 +11,7 @@ import com.smart.scanner.activity.TermsOfServiceActivity;
 import com.tiny.cam.pdf.scanner.R;
 
 import prefs.AppPreferences;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. Mode 0 is the clean-up screen's button, and any other mode does back

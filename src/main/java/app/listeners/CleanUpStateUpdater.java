@@ -10,7 +10,7 @@ import com.tiny.cam.pdf.scanner.R;
 
 import model.CleanAppItem;
 import utils.SizeUtils;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 清理页按钮与垃圾大小显示的状态更新 Runnable。
@@ -33,7 +33,7 @@ public final class CleanUpStateUpdater implements Runnable {
         boolean running = this.ftpRunning;
         CleanUpActivity activity = this.activity;
         int i = CleanUpActivity.DEFAULT_INDEX;
-        lm.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (running) {
             View view = activity.tipView;
             if (view != null) {

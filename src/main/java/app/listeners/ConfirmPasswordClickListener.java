@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.smart.scanner.activity.MainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reveals the confirm password as plain text and swaps the icons so that the hide icon is the one
@@ -33,10 +33,10 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
         EditText confirm = confirmField;
         EditText enter = enterField;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        lm.h(show, "$ivConfirmPswrdShow");
-        lm.h(hide, "$ivConfirmPswrdHide");
-        lm.h(confirm, "$etConfirmPswrd");
-        lm.h(enter, "$etEnterPswrd");
+        Intrinsics.checkNotNullParameter(show, "$ivConfirmPswrdShow");
+        Intrinsics.checkNotNullParameter(hide, "$ivConfirmPswrdHide");
+        Intrinsics.checkNotNullParameter(confirm, "$etConfirmPswrd");
+        Intrinsics.checkNotNullParameter(enter, "$etEnterPswrd");
         show.setVisibility(8);
         hide.setVisibility(0);
         confirm.setTransformationMethod(new HideReturnsTransformationMethod());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.smart.scanner.activity.MainActivity;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the confirm-password field's eye icons that switches the field back to masked

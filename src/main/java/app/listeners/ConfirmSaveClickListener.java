@@ -7,7 +7,7 @@ import com.smart.scanner.activity.SavedDocumentActivity;
 
 import db.DocumentStore;
 import common.AppState;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of a delete dialog. It removes the whole group or a single document, depending on
@@ -22,23 +22,23 @@ public final class ConfirmSaveClickListener implements View.OnClickListener {
         SavedDocumentActivity savedDocumentActivity = activity;
         Dialog dialog = this.dialog;
         String str = SavedDocumentActivity.TAG;
-        lm.h(savedDocumentActivity, "this$0");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(savedDocumentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Only the exact string "Group" deletes the whole group. Any other type deletes just
         // documentName from groupName, so both must be set.
-        if (lm.b(AppState.documentType, "Group")) {
+        if (Intrinsics.areEqual(AppState.documentType, "Group")) {
             DocumentStore documentStore = savedDocumentActivity.dbHelper;
-            lm.e(documentStore);
+            Intrinsics.checkNotNull(documentStore);
             String str2 = savedDocumentActivity.groupName;
-            lm.e(str2);
+            Intrinsics.checkNotNull(str2);
             documentStore.deleteGroup(str2);
         } else {
             DocumentStore documentStore2 = savedDocumentActivity.dbHelper;
-            lm.e(documentStore2);
+            Intrinsics.checkNotNull(documentStore2);
             String str3 = savedDocumentActivity.groupName;
-            lm.e(str3);
+            Intrinsics.checkNotNull(str3);
             String str4 = savedDocumentActivity.documentName;
-            lm.e(str4);
+            Intrinsics.checkNotNull(str4);
             documentStore2.deleteGroupDocument(str3, str4);
         }
         // The dialog is dismissed before finish(), so it is closed before the activity goes away.

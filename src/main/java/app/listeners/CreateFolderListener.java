@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import common.AppState;
 import th.h_2;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 import db.DocumentStore;
 
 public final class CreateFolderListener implements View.OnClickListener {
@@ -45,10 +45,10 @@ public final class CreateFolderListener implements View.OnClickListener {
         TabMainActivity tabActivity = this.activity;
         Dialog dialog = this.dialog;
         TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-        lm.h(etFolderName, "$etFolderName");
-        lm.h(groupName, "$groupName");
-        lm.h(tabActivity, "this$0");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(etFolderName, "$etFolderName");
+        Intrinsics.checkNotNullParameter(groupName, "$groupName");
+        Intrinsics.checkNotNullParameter(tabActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         String input = etFolderName.getText().toString();
         // Trim leading and trailing whitespace
         int end = input.length() - 1;
@@ -57,7 +57,7 @@ public final class CreateFolderListener implements View.OnClickListener {
         // Empty input never enters the loop: end -1, start 0. All-flagged input ends with start =
         // length, so the result is empty.
         while (start <= end) {
-            boolean isWhitespace = lm.j(input.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isWhitespace = Intrinsics.compare(input.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!isWhitespace) {
                     startFound = true;
@@ -80,10 +80,10 @@ public final class CreateFolderListener implements View.OnClickListener {
                 // empty one only creates the folder.
                 if ((groupName.length() == 0 ? 1 : 0) == 0) {
                     DocumentStore databaseHelper = tabActivity.database;
-                    lm.e(databaseHelper);
+                    Intrinsics.checkNotNull(databaseHelper);
                     databaseHelper.createGroup(folderName);
                     SQLiteOpenHelper sQLiteOpenHelper = tabActivity.database;
-                    lm.e(sQLiteOpenHelper);
+                    Intrinsics.checkNotNull(sQLiteOpenHelper);
                     String tag = AppState.currentTag;
                     // Opens its own writable handle for the alldocs row and closes it straight
                     // after the insert.
@@ -97,7 +97,7 @@ public final class CreateFolderListener implements View.OnClickListener {
                     writableDatabase.insert("alldocs", null, contentValues);
                     writableDatabase.close();
                     DocumentStore databaseHelper2 = tabActivity.database;
-                    lm.e(databaseHelper2);
+                    Intrinsics.checkNotNull(databaseHelper2);
                     ArrayList<PageItem2> allFileList = databaseHelper2.getGroupItems(groupName);
                     int size = allFileList.size();
                     int index = 0;
@@ -106,10 +106,10 @@ public final class CreateFolderListener implements View.OnClickListener {
                     boolean allMoved = false;
                     while (index < size) {
                         Object item = allFileList.get(index);
-                        lm.g(item, "allFileList[i]");
+                        Intrinsics.checkNotNullExpressionValue(item, "allFileList[i]");
                         PageItem2 pageItem2 = (PageItem2) item;
                         DocumentStore databaseHelper3 = tabActivity.database;
-                        lm.e(databaseHelper3);
+                        Intrinsics.checkNotNull(databaseHelper3);
                         // The first result of zero or less stops the copy. Entries already added
                         // stay in the new folder, and the old group is kept.
                         if (databaseHelper3.addGroupDocument(folderName, pageItem2.name, pageItem2.imagePath) <= 0) {
@@ -126,15 +126,15 @@ public final class CreateFolderListener implements View.OnClickListener {
                         TabMainActivity context2 = TabMainActivity.instance;
                         Toast.makeText(context2, tabActivity.getString(R.string.move_success), 0).show();
                         DocumentStore databaseHelper4 = tabActivity.database;
-                        lm.e(databaseHelper4);
+                        Intrinsics.checkNotNull(databaseHelper4);
                         databaseHelper4.deleteGroup(groupName);
                     }
                 } else {
                     DocumentStore databaseHelper3 = tabActivity.database;
-                    lm.e(databaseHelper3);
+                    Intrinsics.checkNotNull(databaseHelper3);
                     databaseHelper3.createGroup(folderName);
                     SQLiteOpenHelper sQLiteOpenHelper2 = tabActivity.database;
-                    lm.e(sQLiteOpenHelper2);
+                    Intrinsics.checkNotNull(sQLiteOpenHelper2);
                     String tag = AppState.currentTag;
                     SQLiteDatabase writableDatabase2 = sQLiteOpenHelper2.getWritableDatabase();
                     ContentValues contentValues2 = new ContentValues();

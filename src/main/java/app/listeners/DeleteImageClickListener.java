@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.smart.scanner.activity.MultiEditActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteImageClickListener implements DialogInterface.OnClickListener {
    public final MultiEditActivity activity;
@@ -18,7 +18,7 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
    public final void onClick(DialogInterface dialog, int which) {
       MultiEditActivity editActivity = this.activity;
       int initMarker = MultiEditActivity.initMarker;
-      lm.h(editActivity, "this$0");
+      Intrinsics.checkNotNullParameter(editActivity, "this$0");
       editActivity.getImagePaths().remove(editActivity.currentIndex);
       // After the last entry is deleted, the index steps back one. Three images at index 2 leave
       // two, so the index becomes 1. At least one image is expected to remain.

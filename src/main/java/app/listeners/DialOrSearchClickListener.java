@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.smart.scanner.activity.BaseActivity;
 import com.smart.scanner.activity.QRReaderActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target and dialog types must match the mode. Mode 0 needs a PermissionResultListener and a
@@ -33,8 +33,8 @@ public final class DialOrSearchClickListener implements View.OnClickListener {
             case 0:
                 BaseActivity.PermissionResultListener permissionResultListener = (BaseActivity.PermissionResultListener) this.target;
                 MaterialDialog materialDialog = (MaterialDialog) this.dialog;
-                lm.h(permissionResultListener, "$onPermissionResult");
-                lm.h(materialDialog, "$materialDialog");
+                Intrinsics.checkNotNullParameter(permissionResultListener, "$onPermissionResult");
+                Intrinsics.checkNotNullParameter(materialDialog, "$materialDialog");
                 // Denial is reported before the dialog closes.
                 permissionResultListener.onDenied();
                 materialDialog.dismiss();
@@ -43,8 +43,8 @@ public final class DialOrSearchClickListener implements View.OnClickListener {
                 QRReaderActivity qrReaderActivity = (QRReaderActivity) this.target;
                 Dialog dialog = this.dialog;
                 int i = QRReaderActivity.DEFAULT_INDEX;
-                lm.h(qrReaderActivity, "this$0");
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(qrReaderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 String result = qrReaderActivity.resultText;
                 // Text starting with "tel:", such as "tel:123", opens the dialer without placing a
                 // call. Anything else, including null, goes to web search.

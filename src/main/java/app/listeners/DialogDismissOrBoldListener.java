@@ -8,7 +8,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 关闭对话框，或对 NoteActivity 编辑器中的文本加粗。
@@ -32,16 +32,16 @@ public final class DialogDismissOrBoldListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = (Dialog) target;
                 GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 NoteActivity activity = (NoteActivity) target;
                 int i = NoteActivity.DEFAULT_INDEX;
-                lm.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RichEditor richEditor = activity.editor;
-                lm.e(richEditor);
+                Intrinsics.checkNotNull(richEditor);
                 // editor must already be set when this is clicked.
                 richEditor.setBold();
                 break;

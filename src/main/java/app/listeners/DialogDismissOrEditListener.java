@@ -6,7 +6,7 @@ import android.view.View;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.MultiEditActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 关闭对话框，或触发 MultiEditActivity 的编辑操作。
@@ -30,14 +30,14 @@ public final class DialogDismissOrEditListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = (Dialog) target;
                 GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 MultiEditActivity activity = (MultiEditActivity) target;
                 int i = MultiEditActivity.DEFAULT_INDEX;
-                lm.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onEditClick();
                 break;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.DocumentEditorActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogFinishClickListener implements View.OnClickListener {
    public final Dialog dialog;
@@ -22,8 +22,8 @@ public final class DialogFinishClickListener implements View.OnClickListener {
       Dialog shownDialog = this.dialog;
       Activity editorActivity = this.activity;
       DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
-      lm.h(shownDialog, "$dialog");
-      lm.h(editorActivity, "this$0");
+      Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
+      Intrinsics.checkNotNullParameter(editorActivity, "this$0");
       // The dialog is dismissed before the activity finishes so that it is not left showing on a
       // destroyed activity, which Android reports as a leaked window.
       shownDialog.dismiss();

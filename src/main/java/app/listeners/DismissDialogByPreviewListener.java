@@ -7,7 +7,7 @@ import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 import com.smart.scanner.activity.TabMainActivity;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses a dialog. The mode picks which activity class is touched first, and every branch

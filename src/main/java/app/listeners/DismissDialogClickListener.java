@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.MainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog given at construction. The clicked view is ignored, and every click dismisses
@@ -22,7 +22,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 }

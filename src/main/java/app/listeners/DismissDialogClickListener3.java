@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog on any click. The clicked view is ignored.
@@ -18,7 +18,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lm.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only dismisses the dialog it was built with.
@@ -17,7 +17,7 @@ public final class DismissDialogClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 

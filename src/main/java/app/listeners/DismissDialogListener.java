@@ -6,7 +6,7 @@ import android.view.View;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.MainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogListener implements View.OnClickListener {
 
@@ -29,13 +29,13 @@ public final class DismissDialogListener implements View.OnClickListener {
                 dialog = this.dialog;
 
                 GroupDocumentActivity.Companion groupCompanion = GroupDocumentActivity.COMPANION;
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 break;
             default:
                 dialog = this.dialog;
 
                 MainActivity.Companion mainCompanion = MainActivity.COMPANION;
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 break;
         }
         // Runs for every type, after the switch.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.GroupDocumentActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog given at construction when clicked. The same dialog is dismissed on every
@@ -22,7 +22,7 @@ public final class DismissGroupDialogClickListener implements View.OnClickListen
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import common.AppState;
 import com.smart.scanner.activity.ScannerActivity;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the scanner to "Double" mode, shows doubleModeView, then closes the dialog.
@@ -23,10 +23,10 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lm.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AppState.scanMode = "Double";
         view = this.activity.multiModeView;
-        lm.e(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(0);
         this.dialog.dismiss();
     }

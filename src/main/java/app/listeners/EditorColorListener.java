@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.smart.scanner.activity.DocumentEditorActivity;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the picked colour on the activity, then applies it to editorView through the static
@@ -22,10 +22,10 @@ public final class EditorColorListener implements ColorSeekBar.OnColorChangeList
         // The colour goes to the static instance, not to this.activity. The instance must be set,
         // and it should be the same activity.
         DocumentEditorActivity instance = DocumentEditorActivity.instance;
-        lm.e(instance);
+        Intrinsics.checkNotNull(instance);
         int selectedColor = this.activity.selectedColor;
         DocumentEditorActivity context = DocumentEditorActivity.instance;
-        lm.e(context);
+        Intrinsics.checkNotNull(context);
         instance.applyColor(selectedColor, context, context.editorView);
     }
 }

@@ -11,7 +11,7 @@ import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An empty field skips validation and only closes the dialog. An invalid address shows a toast and
@@ -40,19 +40,19 @@ public final class EmailShareClickListener implements View.OnClickListener {
         String name = this.name;
         String shareType = this.shareType;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        lm.h(editText, "$editText");
-        lm.h(dialog, "$dialog");
-        lm.h(mainActivity, "this$0");
-        lm.h(name, "$name");
-        lm.h(shareType, "$shareType");
-        if (!lm.b(editText.getText().toString(), "")) {
+        Intrinsics.checkNotNullParameter(editText, "$editText");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(shareType, "$shareType");
+        if (!Intrinsics.areEqual(editText.getText().toString(), "")) {
             String text = editText.getText().toString();
             // strip leading and trailing whitespace before validating the address
             int length = text.length() - 1;
             int i = 0;
             boolean foundStart = false;
             while (i <= length) {
-                boolean isSpace = lm.j((int) text.charAt(!foundStart ? i : length), 32) <= 0;
+                boolean isSpace = Intrinsics.compare((int) text.charAt(!foundStart ? i : length), 32) <= 0;
                 if (!foundStart) {
                     if (!isSpace) {
                         foundStart = true;
@@ -67,8 +67,8 @@ public final class EmailShareClickListener implements View.OnClickListener {
             }
             String trimmed = text.subSequence(i, length + 1).toString();
             Pattern pattern = Patterns.EMAIL_ADDRESS;
-            lm.g(pattern, "compile(pattern)");
-            lm.h(trimmed, "input");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullParameter(trimmed, "input");
             if (!pattern.matcher(trimmed).matches()) {
                 Toast.makeText(mainActivity.getApplicationContext(), "Invalid email address", 0).show();
                 return;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.smart.scanner.activity.CleanAnimationActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GarbageSizeRunnable implements Runnable {
    public final String garbageSize;
@@ -22,8 +22,8 @@ public final class GarbageSizeRunnable implements Runnable {
       String currentGarbageSize = this.garbageSize;
       CleanAnimationActivity cleanActivity = this.activity;
       int initMarker = CleanAnimationActivity.initMarker;
-      lm.h(currentGarbageSize, "$currentGarbageSize");
-      lm.h(cleanActivity, "this$0");
+      Intrinsics.checkNotNullParameter(currentGarbageSize, "$currentGarbageSize");
+      Intrinsics.checkNotNullParameter(cleanActivity, "this$0");
       // "1.5" becomes "1.5GB". The span covers the last two characters, so only the unit is drawn
       // at 20 dp (the true flag means dip).
       String sizeText = currentGarbageSize + "GB";

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.smart.scanner.activity.CleanUpActivity;
 import com.tiny.cam.pdf.scanner.R;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the garbage size with a "GB" suffix in garbageSizeView. The update is skipped when the
@@ -29,8 +29,8 @@ implements Runnable {
         String currentGarbageSize = this.currentGarbageSize;
         CleanUpActivity cleanUpActivity = this.activity;
         int n = CleanUpActivity.DEFAULT_INDEX;
-        lm.h(currentGarbageSize, "$currentGarbageSize");
-        lm.h(cleanUpActivity, "this$0");
+        Intrinsics.checkNotNullParameter(currentGarbageSize, "$currentGarbageSize");
+        Intrinsics.checkNotNullParameter(cleanUpActivity, "this$0");
         // For example, "1.25" gives "1.25GB" of length 6, so the number spans 0 to 4 and "GB"
         // spans 4 to 6. An empty size leaves only "GB".
         String text = currentGarbageSize + "GB";

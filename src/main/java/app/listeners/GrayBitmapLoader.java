@@ -4,7 +4,7 @@ import com.scanlibrary.ScanActivity;
 import com.smart.scanner.activity.MultiEditActivity;
 
 import app.task.ViewUpdateRunnable;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a grayscale copy of the original bitmap and then hands back to the UI thread.

@@ -3,7 +3,7 @@ package app.listeners;
 import com.scanlibrary.ScanActivity;
 import com.smart.scanner.activity.CurrentFilterActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GrayBitmapRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ public final class GrayBitmapRunnable implements Runnable {
     public final void run() {
         CurrentFilterActivity currentFilterActivity = this.activity;
         int filterIndex = CurrentFilterActivity.FILTER_INDEX;
-        lm.h(currentFilterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
         try {
             currentFilterActivity.filteredBitmap = ScanActivity.getGrayBitmap(currentFilterActivity.originalBitmap);
         } catch (OutOfMemoryError e) {

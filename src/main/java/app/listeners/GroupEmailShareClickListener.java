@@ -11,7 +11,7 @@ import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An empty field only closes the dialog. An invalid address shows a toast and keeps the dialog
@@ -40,19 +40,19 @@ public final class GroupEmailShareClickListener implements View.OnClickListener 
         String name = this.name;
         String shareType = this.shareType;
         GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-        lm.h(editText, "$editText");
-        lm.h(dialog, "$dialog2");
-        lm.h(groupDocumentActivity, "this$0");
-        lm.h(name, "$str3");
-        lm.h(shareType, "$str4");
-        if (!lm.b(editText.getText().toString(), "")) {
+        Intrinsics.checkNotNullParameter(editText, "$editText");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog2");
+        Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$str3");
+        Intrinsics.checkNotNullParameter(shareType, "$str4");
+        if (!Intrinsics.areEqual(editText.getText().toString(), "")) {
             String text = editText.getText().toString();
             // strip leading and trailing whitespace before validating the address
             int length = text.length() - 1;
             int i = 0;
             boolean foundStart = false;
             while (i <= length) {
-                boolean isSpace = lm.j((int) text.charAt(!foundStart ? i : length), 32) <= 0;
+                boolean isSpace = Intrinsics.compare((int) text.charAt(!foundStart ? i : length), 32) <= 0;
                 if (!foundStart) {
                     if (!isSpace) {
                         foundStart = true;
@@ -67,8 +67,8 @@ public final class GroupEmailShareClickListener implements View.OnClickListener 
             }
             String trimmed = text.subSequence(i, length + 1).toString();
             Pattern pattern = Patterns.EMAIL_ADDRESS;
-            lm.g(pattern, "compile(pattern)");
-            lm.h(trimmed, "input");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullParameter(trimmed, "input");
             if (!pattern.matcher(trimmed).matches()) {
                 Toast.makeText(groupDocumentActivity.getApplicationContext(), "Invalid email address", 0).show();
                 return;

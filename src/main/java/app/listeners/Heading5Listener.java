@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies heading level 5 to the note editor.
@@ -24,10 +24,10 @@ public final class Heading5Listener implements View.OnClickListener {
 
         NoteActivity noteActivity = this.activity;
         int defaultIndex = NoteActivity.DEFAULT_INDEX;
-        lm.h(noteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(noteActivity, "this$0");
         // The editor is read at click time, so it must be set before the button is clicked.
         RichEditor richEditor = noteActivity.editor;
-        lm.e(richEditor);
+        Intrinsics.checkNotNull(richEditor);
         richEditor.setHeading(5);
     }
 }

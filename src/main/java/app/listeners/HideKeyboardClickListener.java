@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.smart.scanner.activity.DocumentEditorActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the keyboard, collapses the slide panel back to the bottom bar if it is showing, and then
@@ -34,9 +34,9 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
       DocumentEditorActivity editorActivity = this.activity;
       Dialog shownDialog = this.dialog;
       DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
-      lm.h(input, "$editText");
-      lm.h(editorActivity, "this$0");
-      lm.h(shownDialog, "$dialog");
+      Intrinsics.checkNotNullParameter(input, "$editText");
+      Intrinsics.checkNotNullParameter(editorActivity, "this$0");
+      Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
       // With no InputMethodManager the keyboard step is skipped, but the panel and dialog handling
       // still run.
       if (imm != null) {
@@ -44,31 +44,31 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
       }
 
       View panel = editorActivity.slidePanel;
-      lm.e(panel);
+      Intrinsics.checkNotNull(panel);
       // Only a visible panel (0) is collapsed. Header, content and footer go GONE, and the bottom
       // bar and its icon come back.
       if (panel.getVisibility() == 0) {
          View header = editorActivity.panelHeader;
-         lm.e(header);
+         Intrinsics.checkNotNull(header);
          header.setVisibility(8);
          View content = editorActivity.panelContent;
-         lm.e(content);
+         Intrinsics.checkNotNull(content);
          content.setVisibility(8);
          View footer = editorActivity.panelFooter;
-         lm.e(footer);
+         Intrinsics.checkNotNull(footer);
          footer.setVisibility(8);
          View bottomBar = editorActivity.bottomBar;
-         lm.e(bottomBar);
+         Intrinsics.checkNotNull(bottomBar);
          bottomBar.setVisibility(0);
          ImageView bottomBarIcon = editorActivity.bottomBarIcon;
-         lm.e(bottomBarIcon);
+         Intrinsics.checkNotNull(bottomBarIcon);
          bottomBarIcon.setVisibility(0);
          // The slide-down goes through DocumentEditorActivity.instance, not editorActivity, so
          // instance must be set here.
          DocumentEditorActivity current = DocumentEditorActivity.instance;
-         lm.e(current);
+         Intrinsics.checkNotNull(current);
          DocumentEditorActivity panelOwner = DocumentEditorActivity.instance;
-         lm.e(panelOwner);
+         Intrinsics.checkNotNull(panelOwner);
          current.slideDownAnimation(panelOwner.slidePanel);
       }
 

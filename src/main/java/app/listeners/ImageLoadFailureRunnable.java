@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.smart.scanner.activity.CurrentFilterActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touches views, so it must run on the UI thread.
@@ -23,12 +23,12 @@ public final class ImageLoadFailureRunnable implements Runnable {
         CurrentFilterActivity currentFilterActivity = this.activity;
         Throwable error = this.error;
         int i = CurrentFilterActivity.DEFAULT_INDEX;
-        lm.h(currentFilterActivity, "this$0");
-        lm.h(error, "$e");
+        Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(error, "$e");
         // fall back to the unfiltered bitmap
         currentFilterActivity.filteredBitmap = currentFilterActivity.originalBitmap;
         AppCompatImageView appCompatImageView = currentFilterActivity.imageView;
-        lm.e(appCompatImageView);
+        Intrinsics.checkNotNull(appCompatImageView);
         appCompatImageView.setImageBitmap(currentFilterActivity.originalBitmap);
         error.printStackTrace();
         // Progress is hidden last, after the fallback image is already showing.

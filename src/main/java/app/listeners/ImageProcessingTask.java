@@ -13,7 +13,7 @@ import com.smart.scanner.activity.ImageToTextActivity;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 裁剪页灰度图内存不足时的回退显示，或 ImageToTextActivity 的文字识别。
@@ -41,13 +41,13 @@ public final class ImageProcessingTask implements Runnable {
                 CropDocumentActivity activity = (CropDocumentActivity) this.activity;
                 OutOfMemoryError error = (OutOfMemoryError) this.payload;
                 String str = CropDocumentActivity.TAG;
-                lm.h(activity, "this$0");
-                lm.h(error, "$e");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(error, "$e");
                 // Uses the original bitmap as grayBitmap, so later steps that read it still get an
                 // image.
                 activity.mFilteredBitmap = activity.mCropBitmap;
                 CropImageView cropImageView = activity.cropImageView;
-                lm.e(cropImageView);
+                Intrinsics.checkNotNull(cropImageView);
                 cropImageView.setImageBitmap(activity.mCropBitmap);
                 error.printStackTrace();
                 activity.onImageReady();
@@ -57,8 +57,8 @@ public final class ImageProcessingTask implements Runnable {
                 Bitmap bitmap = (Bitmap) this.payload;
                 ImageToTextActivity activity = (ImageToTextActivity) this.activity;
                 String str = ImageToTextActivity.TAG;
-                lm.h(activity, "this$0");
-                lm.h(bitmap, "$bitmap");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
                 TextRecognizer build = new TextRecognizer.Builder(activity.getApplicationContext()).build();
                 // If the recognizer is not operational, only a log line is written and no result
                 // reaches the activity.

@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Left-justify button for the note editor. It sends the command to the editor's page, which
@@ -23,9 +23,9 @@ public final class JustifyLeftClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoteActivity noteActivity = this.activity;
         int i = NoteActivity.DEFAULT_INDEX;
-        lm.h(noteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(noteActivity, "this$0");
         RichEditor richEditor = noteActivity.editor;
-        lm.e(richEditor);
+        Intrinsics.checkNotNull(richEditor);
         richEditor.setAlignLeft();
     }
 }

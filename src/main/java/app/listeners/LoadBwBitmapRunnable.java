@@ -4,7 +4,7 @@ import com.scanlibrary.ScanActivity;
 import com.smart.scanner.activity.CropDocumentActivity;
 
 import app.task.ErrorHandlingRunnable;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background step that builds the black-and-white bitmap, then hands display over to the UI
@@ -17,7 +17,7 @@ public final class LoadBwBitmapRunnable implements Runnable {
     public final void run() {
         CropDocumentActivity this_ = activity;
         String str = CropDocumentActivity.TAG;
-        lm.h(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         try {
             this_.mFilteredBitmap = ScanActivity.getBWBitmap(this_.mCropBitmap);
         } catch (OutOfMemoryError e) {

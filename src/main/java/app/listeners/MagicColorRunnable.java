@@ -3,7 +3,7 @@ package app.listeners;
 import com.scanlibrary.ScanActivity;
 import com.smart.scanner.activity.CurrentFilterActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expected to run off the UI thread, since every result is posted back with runOnUiThread.
@@ -19,7 +19,7 @@ public final class MagicColorRunnable implements Runnable {
     public final void run() {
         CurrentFilterActivity currentFilterActivity = this.activity;
         int i = CurrentFilterActivity.DEFAULT_INDEX;
-        lm.h(currentFilterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
         try {
             currentFilterActivity.filteredBitmap = ScanActivity.getMagicColorBitmap(currentFilterActivity.originalBitmap);
         } catch (OutOfMemoryError e) {

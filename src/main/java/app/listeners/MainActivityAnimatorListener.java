@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.smart.scanner.activity.MainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the end callback has an effect. A cancelled Android animation still reaches onAnimationEnd,
@@ -19,22 +19,22 @@ public final class MainActivityAnimatorListener implements Animator.AnimatorList
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        lm.h(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        lm.h(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         this.activity.isAnimating = false;
     }
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        lm.h(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        lm.h(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 }

@@ -9,7 +9,7 @@ import com.smart.scanner.activity.TabMainActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves three buttons, chosen by mode. The target must be a Dialog for modes 0 and 1 and a
@@ -31,22 +31,22 @@ public final class MainOrTabDismissOrUndoClickListener implements View.OnClickLi
             case 0:
                 Dialog dialog = (Dialog) this.target;
                 MainActivity.Companion companion = MainActivity.COMPANION;
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             // Same as mode 0; only the companion read differs.
             case 1:
                 Dialog tabDialog = (Dialog) this.target;
                 TabMainActivity.Companion tabCompanion = TabMainActivity.COMPANION;
-                lm.h(tabDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(tabDialog, "$dialog");
                 tabDialog.dismiss();
                 return;
             default:
                 NoteActivity noteActivity = (NoteActivity) this.target;
                 int i = NoteActivity.DEFAULT_INDEX;
-                lm.h(noteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 RichEditor richEditor = noteActivity.editor;
-                lm.e(richEditor);
+                Intrinsics.checkNotNull(richEditor);
                 // Each click undoes one step inside the editor's page.
                 richEditor.undo();
                 return;

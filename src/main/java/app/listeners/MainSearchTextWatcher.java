@@ -19,7 +19,7 @@ import analytics.AnalyticsProvider;
 import model.PageItem2;
 import prefs.AppPreferences;
 import text.StringUtils;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does the same filtering as the tab screen, and also records in the searchHistoryKeys preference
@@ -34,25 +34,25 @@ public final class MainSearchTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        lm.h(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        lm.h(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         ImageView clearIcon;
         // The clear icon follows the text: hidden (INVISIBLE) when the box is empty, shown
         // otherwise.
         switch (charSequence.length() == 0 ? 0 : 1) {
             case 0:
                 clearIcon = this.activity.clearTextIcon;
-                lm.e(clearIcon);
+                Intrinsics.checkNotNull(clearIcon);
 
                 clearIcon.setVisibility(4);
                 break;
             case 1:
                 clearIcon = this.activity.clearTextIcon;
-                lm.e(clearIcon);
+                Intrinsics.checkNotNull(clearIcon);
 
                 clearIcon.setVisibility(0);
         }
@@ -61,30 +61,30 @@ public final class MainSearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        lm.h(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
         MainActivity.Companion companion = MainActivity.COMPANION;
-        lm.g(MainActivity.TAG, "TAG");
-        lm.h("editable = " + editable, "message");
+        Intrinsics.checkNotNullExpressionValue(MainActivity.TAG, "TAG");
+        Intrinsics.checkNotNullParameter("editable = " + editable, "message");
         if (this.activity.groupList.size() > 0) {
             MainActivity mainActivity = this.activity;
             String str = editable.toString();
             Objects.requireNonNull(mainActivity);
-            lm.h(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             ArrayList<PageItem2> list = new ArrayList<>();
             Iterator<PageItem2> iterator = mainActivity.groupList.iterator();
-            lm.g(iterator, "groupList.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "groupList.iterator()");
 
             items:
             while (iterator.hasNext()) {
                 String history = null;
                 PageItem2 item = iterator.next();
-                lm.e(item);
+                Intrinsics.checkNotNull(item);
                 String name = item.name;
-                lm.e(name);
+                Intrinsics.checkNotNull(name);
                 String lowerName = name.toLowerCase();
-                lm.g(lowerName, "this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase()");
                 String lowerStr = str.toLowerCase();
-                lm.g(lowerStr, "this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerStr, "this as java.lang.String).toLowerCase()");
                 // The item is added before the history check, so a query already in history still
                 // shows its matches.
                 if (StringUtils.contains(lowerName, lowerStr)) {
@@ -114,7 +114,7 @@ public final class MainSearchTextWatcher implements TextWatcher {
                                 // query, so "Cat" and "cat" are kept as separate keys. continue
                                 // items skips only the history write and moves on to the next
                                 // document.
-                                if (lm.b(str, key)) continue items;
+                                if (Intrinsics.areEqual(str, key)) continue items;
                             }
                         }
                     }
@@ -142,7 +142,7 @@ public final class MainSearchTextWatcher implements TextWatcher {
             bundle.putString("region", TimeZone.getDefault().getID());
             analytics.logEvent("home_search", bundle);
             GroupAdapter adapter = mainActivity.documentAdapter;
-            lm.e(adapter);
+            Intrinsics.checkNotNull(adapter);
 
             adapter.items = list;
             adapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import com.smart.scanner.activity.GroupDocumentActivity;
 
 import db.DocumentStore;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoveDocumentListener implements View.OnClickListener {
 
@@ -29,30 +29,30 @@ public final class MoveDocumentListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         int position = this.position;
         GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-        lm.h(groupActivity, "this$0");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(groupActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Choosing the first item while the list holds exactly two deletes the whole group and
         // closes the activity instead of removing one entry.
         if (position == 0 && GroupDocumentActivity.documentPages.size() == 2) {
             DocumentStore databaseHelper = groupActivity.dbHelper;
-            lm.e(databaseHelper);
+            Intrinsics.checkNotNull(databaseHelper);
             String groupName = GroupDocumentActivity.groupName;
-            lm.e(groupName);
+            Intrinsics.checkNotNull(groupName);
             databaseHelper.deleteGroup(groupName);
             groupActivity.finish();
         } else {
             DocumentStore databaseHelper2 = groupActivity.dbHelper;
-            lm.e(databaseHelper2);
+            Intrinsics.checkNotNull(databaseHelper2);
             String groupName2 = GroupDocumentActivity.groupName;
-            lm.e(groupName2);
+            Intrinsics.checkNotNull(groupName2);
             String entryName = GroupDocumentActivity.documentPages.get(position).name;
-            lm.e(entryName);
+            Intrinsics.checkNotNull(entryName);
             databaseHelper2.deleteGroupEntry(groupName2, entryName);
             // groupItems still holds the list from before the deletion. So position + 1 is the
             // next entry, and there must be at least two items.
             if (position == 0) {
                 DocumentStore databaseHelper3 = groupActivity.dbHelper;
-                lm.e(databaseHelper3);
+                Intrinsics.checkNotNull(databaseHelper3);
                 String groupName3 = GroupDocumentActivity.groupName;
                 databaseHelper3.updateFirstImage(groupName3, GroupDocumentActivity.documentPages.get(position + 1).imagePath);
             }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import db.DocumentStore;
 import model.PageItem2;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies every document of the selected group into selectedFolderName. The source group is deleted
@@ -30,22 +30,22 @@ public final class MoveFolderTabClickListener implements View.OnClickListener {
         PageItem2 selectedDBModel = this.selectedModel;
         Dialog dialog = this.dialog;
         TabMainActivity.Companion forActivity = TabMainActivity.COMPANION;
-        lm.h(this_, "this$0");
-        lm.h(dbHelper, "$dbHelper");
-        lm.h(selectedDBModel, "$selectedDBModel");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(dbHelper, "$dbHelper");
+        Intrinsics.checkNotNullParameter(selectedDBModel, "$selectedDBModel");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // With no folder chosen, a toast is shown and the dialog stays open for another choice.
         if (this_.selectedFolder.length() == 0) {
             Toast.makeText(TabMainActivity.instance, this_.getString(R.string.select_one_folder), Toast.LENGTH_SHORT).show();
         } else {
             String str = selectedDBModel.name;
-            lm.e(str);
+            Intrinsics.checkNotNull(str);
             ArrayList<PageItem2> a10 = dbHelper.getGroupDocuments(th.f_2.h(str, " "));
             int size = a10.size();
             boolean z = false;
             for (int i = 0; i < size; i++) {
                 PageItem2 pageItem2 = a10.get(i);
-                lm.g(pageItem2, "allFileList[i]");
+                Intrinsics.checkNotNullExpressionValue(pageItem2, "allFileList[i]");
                 PageItem2 pageItem = pageItem2;
                 // Any insert result of 0 or less stops the copying. Documents already copied stay
                 // in the target, and the source group remains.
@@ -60,7 +60,7 @@ public final class MoveFolderTabClickListener implements View.OnClickListener {
             if (z) {
                 Toast.makeText(TabMainActivity.instance, this_.getString(R.string.move_folder), Toast.LENGTH_SHORT).show();
                 String str2 = selectedDBModel.name;
-                lm.e(str2);
+                Intrinsics.checkNotNull(str2);
                 dbHelper.deleteGroup(th.f_2.h(str2, " "));
                 this_.new LoadDocumentsTask().execute(new String[0]);
             }

@@ -8,7 +8,7 @@ import com.smart.scanner.activity.TabMainActivity;
 import model.PageItem2;
 
 import th.f_2;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoveToFolderListener implements View.OnClickListener {
 
@@ -31,12 +31,12 @@ public final class MoveToFolderListener implements View.OnClickListener {
         PageItem2 selectedDBModel = this.selectedModel;
         Dialog dialog = this.dialog;
         TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-        lm.h(tabActivity, "this$0");
-        lm.h(selectedDBModel, "$selectedDBModel");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(tabActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selectedDBModel, "$selectedDBModel");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Reads the label of the model captured when the dialog was built, not at click time.
         String label = selectedDBModel.name;
-        lm.e(label);
+        Intrinsics.checkNotNull(label);
         // The folder move runs before the dialog is dismissed.
         tabActivity.moveToFolder(f_2.h(label, " "));
         dialog.dismiss();

@@ -7,7 +7,7 @@ import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.QRReaderActivity;
 import com.smart.scanner.activity.TabMainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that acts on target according to kind. The runtime type of target must match kind,
@@ -24,14 +24,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = (Dialog) target;
                 GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             case 1: {
                 Dialog dialog = (Dialog) target;
                 TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 QRReaderActivity qRReaderActivity = (QRReaderActivity) target;
                 int i = QRReaderActivity.DEFAULT_INDEX;
-                lm.h(qRReaderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(qRReaderActivity, "this$0");
                 qRReaderActivity.onBackPressed();
                 break;
             }
