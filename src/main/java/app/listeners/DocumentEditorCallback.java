@@ -2,8 +2,6 @@ package app.listeners;
 
 import com.smart.scanner.activity.DocumentEditorActivity;
 
-import f5.EditorCallback;
-
 /**
  * Shared instance whose completion callback has no effect.
  */

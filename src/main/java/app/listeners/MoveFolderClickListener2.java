@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import db.DocumentStore;
 import model.PageItem2;
+import tables.TableNames;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +41,7 @@ public final class MoveFolderClickListener2 implements View.OnClickListener {
         } else {
             String str = selectedDBModel.name;
             Intrinsics.checkNotNull(str);
-            ArrayList<PageItem2> a10 = dbHelper.getGroupDocuments(th.f_2.h(str, " "));
+            ArrayList<PageItem2> a10 = dbHelper.getGroupDocuments(TableNames.toTableName(str, " "));
             int size = a10.size();
             boolean z = false;
             for (int i = 0; i < size; i++) {
@@ -61,7 +62,7 @@ public final class MoveFolderClickListener2 implements View.OnClickListener {
                 Toast.makeText(MainActivity.instance, this_.getString(R.string.move_folder), Toast.LENGTH_SHORT).show();
                 String str2 = selectedDBModel.name;
                 Intrinsics.checkNotNull(str2);
-                dbHelper.deleteGroup(th.f_2.h(str2, " "));
+                dbHelper.deleteGroup(TableNames.toTableName(str2, " "));
                 this_.new LoadGroupsTask().execute(new String[0]);
             }
             dialog.dismiss();

@@ -1,4 +1,4 @@
-package f5;
+package app.listeners;
 
 /**
  * Completion callback of a page-editor step.
