@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.scanner.activity.CleanUpActivity;
@@ -13,7 +14,7 @@ import utils.SizeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * 清理页按钮与垃圾大小显示的状态更新 Runnable。
+ * Updates the clean-up screen's button and junk-size views.
  */
 public final class CleanUpStateUpdater implements Runnable {
     public final CleanUpActivity activity;
@@ -46,7 +47,7 @@ public final class CleanUpStateUpdater implements Runnable {
             }
             TextView textView2 = activity.cleanButton;
             if (textView2 != null) {
-                textView2.setTextColor(g0.a_2.getColor(activity, R.color.black));
+                textView2.setTextColor(ContextCompat.getColor(activity, R.color.black));
             }
             View view2 = activity.cleanButton;
             if (view2 != null) {
@@ -69,7 +70,7 @@ public final class CleanUpStateUpdater implements Runnable {
         }
         TextView textView5 = activity.cleanButton;
         if (textView5 != null) {
-            textView5.setTextColor(g0.a_2.getColor(activity, R.color.white));
+            textView5.setTextColor(ContextCompat.getColor(activity, R.color.white));
         }
         TextView textView6 = activity.scanningStatusView;
         if (textView6 != null) {
@@ -88,17 +89,16 @@ public final class CleanUpStateUpdater implements Runnable {
         }
         // 10485760 is 10 × 1024 × 1024. It is taken off the parsed size before formatting for the
         // other-cache row.
-        String sb = sizeUtils.format(sizeUtils.parseSize(text.toString()) - 10485760);
-        String str = sb;
+        String otherSize = sizeUtils.format(sizeUtils.parseSize(text.toString()) - 10485760);
         // Cleared first, so after this the other group holds exactly one item however often this
         // runs.
         activity.otherItems.clear();
         CleanAppItem cleanAppItem = new CleanAppItem();
-        cleanAppItem.icon = g0.a_2.getDrawable(activity, R.drawable.ic_file);
+        cleanAppItem.icon = ContextCompat.getDrawable(activity, R.drawable.ic_file);
         cleanAppItem.name = activity.getString(R.string.text_other_catch);
-        cleanAppItem.sizeText = str;
+        cleanAppItem.sizeText = otherSize;
         activity.otherItems.add(cleanAppItem);
-        activity.otherGroup.size = sb;
+        activity.otherGroup.size = otherSize;
         activity.otherGroup.status = -1;
         RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
