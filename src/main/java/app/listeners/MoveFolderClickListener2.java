@@ -41,24 +41,24 @@ public final class MoveFolderClickListener2 implements View.OnClickListener {
         } else {
             String str = selectedDBModel.name;
             Intrinsics.checkNotNull(str);
-            ArrayList<PageItem2> a10 = dbHelper.getGroupDocuments(TableNames.toTableName(str, " "));
-            int size = a10.size();
-            boolean z = false;
+            ArrayList<PageItem2> groupDocuments = dbHelper.getGroupDocuments(TableNames.toTableName(str, " "));
+            int size = groupDocuments.size();
+            boolean allCopied = false;
             for (int i = 0; i < size; i++) {
-                PageItem2 pageItem2 = a10.get(i);
+                PageItem2 pageItem2 = groupDocuments.get(i);
                 Intrinsics.checkNotNullExpressionValue(pageItem2, "allFileList[i]");
                 PageItem2 pageItem = pageItem2;
                 // Stops at the first insert that returns 0 or less. Copies added before that stay
                 // in the target, and the source group is kept.
                 if (dbHelper.addGroupDocument(this_.sortOrderDefault, pageItem.name, pageItem.imagePath) <= 0) {
-                    z = false;
+                    allCopied = false;
                     break;
                 }
-                z = true;
+                allCopied = true;
             }
-            // z stays false for an empty group, so nothing is deleted or reloaded. The dialog is
+            // allCopied stays false for an empty group, so nothing is deleted or reloaded. The dialog is
             // still dismissed.
-            if (z) {
+            if (allCopied) {
                 Toast.makeText(MainActivity.instance, this_.getString(R.string.move_folder), Toast.LENGTH_SHORT).show();
                 String str2 = selectedDBModel.name;
                 Intrinsics.checkNotNull(str2);
