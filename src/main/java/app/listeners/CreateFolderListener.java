@@ -72,7 +72,7 @@ public final class CreateFolderListener implements View.OnClickListener {
         }
         String folderName = input.subSequence(start, end + 1).toString();
         // Empty names fall through to the name_required toast at the end. The dialog stays open.
-        if ((folderName.length() > 0 ? 1 : 0) != 0) {
+        if (folderName.length() > 0) {
             // When the name holds a space, the white_space_removed toast is shown and nothing is written.
             if (!StringsKt.contains(folderName, " ", false)) {
                 String date = AppState.formatDate("yyyy-MM-dd  hh:mm a");

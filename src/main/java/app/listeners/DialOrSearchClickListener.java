@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target and dialog types must match the mode. Mode 0 needs a PermissionResultListener and a
- * q2.g_2. Other modes need a QRReaderActivity and a Dialog.
+ * MaterialDialog. Other modes need a QRReaderActivity and a Dialog.
  */
 public final class DialOrSearchClickListener implements View.OnClickListener {
     public final int mode;
