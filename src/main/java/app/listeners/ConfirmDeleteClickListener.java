@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Confirm button of a delete dialog. It removes the whole group or a single document, depending on
  * the shared document type.
  */
-public final class ConfirmSaveClickListener implements View.OnClickListener {
+public final class ConfirmDeleteClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final SavedDocumentActivity activity;
 
@@ -29,24 +29,24 @@ public final class ConfirmSaveClickListener implements View.OnClickListener {
         if (Intrinsics.areEqual(AppState.documentType, "Group")) {
             DocumentStore documentStore = savedDocumentActivity.dbHelper;
             Intrinsics.checkNotNull(documentStore);
-            String str2 = savedDocumentActivity.groupName;
-            Intrinsics.checkNotNull(str2);
-            documentStore.deleteGroup(str2);
+            String groupName = savedDocumentActivity.groupName;
+            Intrinsics.checkNotNull(groupName);
+            documentStore.deleteGroup(groupName);
         } else {
             DocumentStore documentStore2 = savedDocumentActivity.dbHelper;
             Intrinsics.checkNotNull(documentStore2);
-            String str3 = savedDocumentActivity.groupName;
-            Intrinsics.checkNotNull(str3);
-            String str4 = savedDocumentActivity.documentName;
-            Intrinsics.checkNotNull(str4);
-            documentStore2.deleteGroupDocument(str3, str4);
+            String groupName = savedDocumentActivity.groupName;
+            Intrinsics.checkNotNull(groupName);
+            String documentName = savedDocumentActivity.documentName;
+            Intrinsics.checkNotNull(documentName);
+            documentStore2.deleteGroupDocument(groupName, documentName);
         }
         // The dialog is dismissed before finish(), so it is closed before the activity goes away.
         dialog.dismiss();
         savedDocumentActivity.finish();
     }
 
-    public ConfirmSaveClickListener(SavedDocumentActivity savedDocumentActivity, Dialog dialog) {
+    public ConfirmDeleteClickListener(SavedDocumentActivity savedDocumentActivity, Dialog dialog) {
         this.activity = savedDocumentActivity;
         this.dialog = dialog;
     }

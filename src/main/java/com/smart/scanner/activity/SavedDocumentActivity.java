@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tiny.cam.pdf.scanner.R;
 
-import app.listeners.ConfirmSaveClickListener;
+import app.listeners.ConfirmDeleteClickListener;
 import app.listeners.DismissDialogBySourceListener;
 import db.DocumentStore;
 import model.PageItem2;
@@ -47,11 +47,11 @@ public class SavedDocumentActivity extends BaseActivity {
         findViewById(R.id.iv_delete).setOnClickListener(v -> showDeleteDialog());
     }
 
-    /** Confirmation dialog; its delete button runs ConfirmSaveClickListener. */
+    /** Confirmation dialog; its delete button runs ConfirmDeleteClickListener. */
     public void showDeleteDialog() {
         Dialog dialog = ScreenDialogs.createModal(this, R.layout.delete_document_dialog);
         dialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
-        dialog.findViewById(R.id.tv_delete).setOnClickListener(new ConfirmSaveClickListener(this, dialog));
+        dialog.findViewById(R.id.tv_delete).setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
         dialog.findViewById(R.id.iv_close).setOnClickListener(new DismissDialogBySourceListener(dialog, 1));
         dialog.show();
     }
