@@ -11,7 +11,8 @@ import java.util.ArrayList;
 
 import db.DocumentStore;
 import model.PageItem2;
-import w7.lm;
+import tables.TableNames;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies every document of the selected group into selectedFolderName. The source group is deleted
@@ -30,38 +31,38 @@ public final class MoveFolderTabClickListener implements View.OnClickListener {
         PageItem2 selectedDBModel = this.selectedModel;
         Dialog dialog = this.dialog;
         TabMainActivity.Companion forActivity = TabMainActivity.COMPANION;
-        lm.h(this_, "this$0");
-        lm.h(dbHelper, "$dbHelper");
-        lm.h(selectedDBModel, "$selectedDBModel");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(dbHelper, "$dbHelper");
+        Intrinsics.checkNotNullParameter(selectedDBModel, "$selectedDBModel");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // With no folder chosen, a toast is shown and the dialog stays open for another choice.
         if (this_.selectedFolder.length() == 0) {
             Toast.makeText(TabMainActivity.instance, this_.getString(R.string.select_one_folder), Toast.LENGTH_SHORT).show();
         } else {
             String str = selectedDBModel.name;
-            lm.e(str);
-            ArrayList<PageItem2> a10 = dbHelper.getGroupDocuments(th.f_2.h(str, " "));
-            int size = a10.size();
-            boolean z = false;
+            Intrinsics.checkNotNull(str);
+            ArrayList<PageItem2> groupDocuments = dbHelper.getGroupDocuments(TableNames.toTableName(str, " "));
+            int size = groupDocuments.size();
+            boolean allCopied = false;
             for (int i = 0; i < size; i++) {
-                PageItem2 pageItem2 = a10.get(i);
-                lm.g(pageItem2, "allFileList[i]");
+                PageItem2 pageItem2 = groupDocuments.get(i);
+                Intrinsics.checkNotNullExpressionValue(pageItem2, "allFileList[i]");
                 PageItem2 pageItem = pageItem2;
                 // Any insert result of 0 or less stops the copying. Documents already copied stay
                 // in the target, and the source group remains.
                 if (dbHelper.addGroupDocument(this_.selectedFolder, pageItem.name, pageItem.imagePath) <= 0) {
-                    z = false;
+                    allCopied = false;
                     break;
                 }
-                z = true;
+                allCopied = true;
             }
-            // An empty source group leaves z false, so nothing is deleted or reloaded, but the
+            // An empty source group leaves allCopied false, so nothing is deleted or reloaded, but the
             // dialog is still dismissed.
-            if (z) {
+            if (allCopied) {
                 Toast.makeText(TabMainActivity.instance, this_.getString(R.string.move_folder), Toast.LENGTH_SHORT).show();
                 String str2 = selectedDBModel.name;
-                lm.e(str2);
-                dbHelper.deleteGroup(th.f_2.h(str2, " "));
+                Intrinsics.checkNotNull(str2);
+                dbHelper.deleteGroup(TableNames.toTableName(str2, " "));
                 this_.new LoadDocumentsTask().execute(new String[0]);
             }
             dialog.dismiss();

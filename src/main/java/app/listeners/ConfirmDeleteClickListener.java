@@ -7,13 +7,13 @@ import com.smart.scanner.activity.SavedDocumentActivity;
 
 import db.DocumentStore;
 import common.AppState;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of a delete dialog. It removes the whole group or a single document, depending on
  * the shared document type.
  */
-public final class ConfirmSaveClickListener implements View.OnClickListener {
+public final class ConfirmDeleteClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final SavedDocumentActivity activity;
 
@@ -22,31 +22,31 @@ public final class ConfirmSaveClickListener implements View.OnClickListener {
         SavedDocumentActivity savedDocumentActivity = activity;
         Dialog dialog = this.dialog;
         String str = SavedDocumentActivity.TAG;
-        lm.h(savedDocumentActivity, "this$0");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(savedDocumentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Only the exact string "Group" deletes the whole group. Any other type deletes just
         // documentName from groupName, so both must be set.
-        if (lm.b(AppState.documentType, "Group")) {
+        if (Intrinsics.areEqual(AppState.documentType, "Group")) {
             DocumentStore documentStore = savedDocumentActivity.dbHelper;
-            lm.e(documentStore);
-            String str2 = savedDocumentActivity.groupName;
-            lm.e(str2);
-            documentStore.deleteGroup(str2);
+            Intrinsics.checkNotNull(documentStore);
+            String groupName = savedDocumentActivity.groupName;
+            Intrinsics.checkNotNull(groupName);
+            documentStore.deleteGroup(groupName);
         } else {
             DocumentStore documentStore2 = savedDocumentActivity.dbHelper;
-            lm.e(documentStore2);
-            String str3 = savedDocumentActivity.groupName;
-            lm.e(str3);
-            String str4 = savedDocumentActivity.documentName;
-            lm.e(str4);
-            documentStore2.deleteGroupDocument(str3, str4);
+            Intrinsics.checkNotNull(documentStore2);
+            String groupName = savedDocumentActivity.groupName;
+            Intrinsics.checkNotNull(groupName);
+            String documentName = savedDocumentActivity.documentName;
+            Intrinsics.checkNotNull(documentName);
+            documentStore2.deleteGroupDocument(groupName, documentName);
         }
         // The dialog is dismissed before finish(), so it is closed before the activity goes away.
         dialog.dismiss();
         savedDocumentActivity.finish();
     }
 
-    public ConfirmSaveClickListener(SavedDocumentActivity savedDocumentActivity, Dialog dialog) {
+    public ConfirmDeleteClickListener(SavedDocumentActivity savedDocumentActivity, Dialog dialog) {
         this.activity = savedDocumentActivity;
         this.dialog = dialog;
     }
