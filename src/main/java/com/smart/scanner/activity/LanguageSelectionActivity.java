@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Screen that lists the registered languages in a two-column grid. On confirm it stores the chosen
  * code and relaunches MainActivity. The selection lives in the adapter's selectedIndex; this class
@@ -74,11 +76,11 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
                     // highlight as well.
                     languageAdapter2.notifyDataSetChanged();
                 } else {
-                    w7.Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                     throw null;
                 }
             } else {
-                w7.Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                 throw null;
             }
         }
@@ -86,7 +88,7 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
 
     @Override
     public void onClick(View v) {
-        w7.Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         if (id == R.id.back) {
             finish();
@@ -94,15 +96,15 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
             List<? extends LanguageItem> languageList = this.languages;
             LanguageAdapter languageAdapter = this.languageAdapter;
             if (languageAdapter == null) {
-                w7.Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                 throw null;
             }
             // selectedIndex is a position in the same list instance the adapter was given. It
             // starts at 0, so confirming without a tap picks the first entry.
             String code = languageList.get(languageAdapter.selectedPosition).code;
-            w7.Intrinsics.checkNotNullExpressionValue(code, "listOfLanguages[language…apter.selectedIndex].code");
+            Intrinsics.checkNotNullExpressionValue(code, "listOfLanguages[language…apter.selectedIndex].code");
             Context applicationContext = getApplicationContext();
-            w7.Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             LocaleContextWrapper.wrapContext(applicationContext, code);
             // "language_selected_first_time" is written as true on every confirm, not only the
             // first one. apply() writes in the background, so the values may not be on disk yet
@@ -125,7 +127,7 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
             edit2.putBoolean("toolbar_status", false);
             edit2.apply();
             Context applicationContext2 = getApplicationContext();
-            w7.Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
             ServiceRestarter.start(applicationContext2, AppNotificationService.class);
             // The Handler is bound to the current thread's looper and the runnable holds this
             // activity. It runs 3000 ms later, after the screen has already finished.
@@ -142,13 +144,13 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
             getIntent().getBooleanExtra("isFromMain", false);
         }
         View recView = findViewById(R.id.recLanguage);
-        w7.Intrinsics.checkNotNullExpressionValue(recView, "findViewById(R.id.recLanguage)");
+        Intrinsics.checkNotNullExpressionValue(recView, "findViewById(R.id.recLanguage)");
         this.languageRecycler = (RecyclerView) recView;
         View confirmView = findViewById(R.id.confirm);
-        w7.Intrinsics.checkNotNullExpressionValue(confirmView, "findViewById(R.id.confirm)");
+        Intrinsics.checkNotNullExpressionValue(confirmView, "findViewById(R.id.confirm)");
         this.doneButton = (ImageView) confirmView;
         View backView = findViewById(R.id.back);
-        w7.Intrinsics.checkNotNullExpressionValue(backView, "findViewById(R.id.back)");
+        Intrinsics.checkNotNullExpressionValue(backView, "findViewById(R.id.back)");
         this.backButton = (TextView) backView;
         ImageView imageView = this.doneButton;
         if (imageView != null) {
@@ -157,7 +159,7 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
             if (textView != null) {
                 textView.setOnClickListener(this);
                 View adView = findViewById(R.id.adView);
-                w7.Intrinsics.checkNotNullExpressionValue(adView, "findViewById(R.id.adView)");
+                Intrinsics.checkNotNullExpressionValue(adView, "findViewById(R.id.adView)");
                 FrameLayout frameLayout = (FrameLayout) adView;
                 this.adContainer = frameLayout;
                 // The banner is requested before the list is built.
@@ -166,7 +168,7 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
                 // Copies the registry values into a new list and wraps it read-only. Grid position
                 // i is the i-th value in the map's iteration order.
                 List<? extends LanguageItem> unmodifiableList = Collections.unmodifiableList(new ArrayList(LanguageRegistry.LANGUAGES.values()));
-                w7.Intrinsics.checkNotNullExpressionValue(unmodifiableList, "unmodifiableList(ArrayList(sLanguages.values))");
+                Intrinsics.checkNotNullExpressionValue(unmodifiableList, "unmodifiableList(ArrayList(sLanguages.values))");
                 this.languages = unmodifiableList;
                 RecyclerView recyclerView = this.languageRecycler;
                 if (recyclerView != null) {
@@ -185,19 +187,19 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
                             languageAdapter.listener = this;
                             return;
                         }
-                        w7.Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                         throw null;
                     }
-                    w7.Intrinsics.throwUninitializedPropertyAccessException("recLanguage");
+                    Intrinsics.throwUninitializedPropertyAccessException("recLanguage");
                     throw null;
                 }
-                w7.Intrinsics.throwUninitializedPropertyAccessException("recLanguage");
+                Intrinsics.throwUninitializedPropertyAccessException("recLanguage");
                 throw null;
             }
-            w7.Intrinsics.throwUninitializedPropertyAccessException("backBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("backBtn");
             throw null;
         }
-        w7.Intrinsics.throwUninitializedPropertyAccessException("imgDone");
+        Intrinsics.throwUninitializedPropertyAccessException("imgDone");
         throw null;
     }
 }

@@ -37,7 +37,7 @@ import app.listeners.CloseActivityClickListener;
 
 import app.editor.PdfListAdapter;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists PDF files found under external storage. The last scan is cached in pdf_table_scan, so the

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewPager that survives an IllegalArgumentException thrown during touch handling instead of
@@ -15,12 +15,12 @@ import w7.lm;
 public final class ViewPagerFixed extends ViewPager {
     public ViewPagerFixed(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        lm.e(context);
+        Intrinsics.checkNotNull(context);
     }
 
     @Override // androidx.viewpager.widget.ViewPager, android.view.ViewGroup
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        lm.h(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         try {
             return super.onInterceptTouchEvent(motionEvent);
         } catch (IllegalArgumentException e) {
@@ -33,7 +33,7 @@ public final class ViewPagerFixed extends ViewPager {
 
     @Override // androidx.viewpager.widget.ViewPager, android.view.View
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        lm.h(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         try {
             return super.onTouchEvent(motionEvent);
         } catch (IllegalArgumentException e) {

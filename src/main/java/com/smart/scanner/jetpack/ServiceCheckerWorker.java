@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import com.smart.scanner.service.AppNotificationService;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Periodic check that starts AppNotificationService. It uses the application context because the
@@ -19,14 +19,14 @@ import w7.lm;
 public final class ServiceCheckerWorker extends Worker {
     public ServiceCheckerWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
-        lm.h(context, "context");
-        lm.h(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
     }
 
     @Override // androidx.work.Worker
     public final ListenableWorker.Result doWork() {
         Context applicationContext = getApplicationContext();
-        lm.g(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         ServiceRestarter.startService(applicationContext, AppNotificationService.class);
         // Reports the same result on every run and does not check whether the service actually
         // started.
