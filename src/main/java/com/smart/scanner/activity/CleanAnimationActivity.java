@@ -1,6 +1,6 @@
 package com.smart.scanner.activity;
 
-import a4.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -26,7 +26,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.smart.scanner.service.CleanerService;
 import com.tiny.cam.pdf.scanner.R;
 
-import app.support.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.support.MembershipUtils;
 
 import hg.ScanListener;
@@ -48,13 +49,11 @@ import app.listeners.CleanCancelClickListener;
 import app.listeners.CleanStatusCoroutine;
 import app.listeners.GarbageSizeRunnable;
 
-import uh.CoroutineDispatchers;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wh.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
-import xh.DefaultDispatcher;
 
 /**
  * Plays the cleaning animation and, once bound to CleanerService, marks every garbage category as
@@ -100,8 +99,8 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            Intrinsics.h(componentName, "componentName");
-            Intrinsics.h(iBinder, "iBinder");
+            Intrinsics.checkNotNullParameter(componentName, "componentName");
+            Intrinsics.checkNotNullParameter(iBinder, "iBinder");
             CleanerService.LocalBinder binder = (CleanerService.LocalBinder) iBinder;
             boundService = binder.getService();
             if (boundService != null) {
@@ -122,7 +121,7 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
                     // unit show as fractions instead of 0. A size three times bytesPerGb formats
                     // as "3.00".
                     String dec = df.format(size * 1.00 / boundService.bytesPerGb);
-                    Intrinsics.g(dec, "df.format(mCurrentGarbageSize * 1.00 / GB_2_B)");
+                    Intrinsics.checkNotNullExpressionValue(dec, "df.format(mCurrentGarbageSize * 1.00 / GB_2_B)");
                     formattedSize = dec;
                     double conGB = Double.parseDouble(formattedSize);
                     // Parsing back drops trailing zeros ("1.50" becomes "1.5"), and Math.abs turns
@@ -231,7 +230,7 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
 
         @Override
         public final void onServiceDisconnected(ComponentName componentName) {
-            Intrinsics.h(componentName, "componentName");
+            Intrinsics.checkNotNullParameter(componentName, "componentName");
         }
     };
 
@@ -258,51 +257,50 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
      */
     @Override
     public final void onAppGarbageFound(@NonNull List<ListItem> appGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(appGarbageTypeItemList, "appGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(appGarbageTypeItemList, "appGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onSystemGarbageFound(@NonNull List<ListItem> systemGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(systemGarbageTypeItemList, "systemGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(systemGarbageTypeItemList, "systemGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onAdvertisingGarbageFound(@NonNull List<ListItem> advertisingGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(advertisingGarbageTypeItemList, "advertisingGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(advertisingGarbageTypeItemList, "advertisingGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onUselessPackageGarbageFound(@NonNull List<ListItem> uselessPackageGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(uselessPackageGarbageTypeItemList, "uselessPackageGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(uselessPackageGarbageTypeItemList, "uselessPackageGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onUninstallGarbageFound(@NonNull List<ListItem> unInstallGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(unInstallGarbageTypeItemList, "unInstallGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(unInstallGarbageTypeItemList, "unInstallGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onPackageScanned(@NonNull String packageName) {
-        Intrinsics.h(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
     }
 
     @Override
     public final void onCleanFinished() {
-        LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(this);
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // Launched in the lifecycle scope on the main dispatcher, so the coroutine is cancelled
         // with the activity and may touch views.
-        CoroutineBuilders.launch(scope, MainDispatcherHolder.dispatcher, new CleanStatusCoroutine(true, this, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CleanStatusCoroutine(true, this, null));
     }
 
     @Override
     public final void onScanStatusChanged(@NonNull Map<String, Integer> scanStatus) {
-        Intrinsics.h(scanStatus, "scanStatus");
+        Intrinsics.checkNotNullParameter(scanStatus, "scanStatus");
     }
 
     @Override
@@ -319,7 +317,7 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
 
     @Override
     public final void updateGarbageUi(final String gbSize, String description) {
-        Intrinsics.h("updateGarbage2Ui + " + description, "message");
+        Intrinsics.checkNotNullParameter("updateGarbage2Ui + " + description, "message");
         // Posted through runOnUiThread so the view update runs on the main thread whichever thread
         // calls this.
         runOnUiThread((Runnable)(new GarbageSizeRunnable(gbSize, this)));

@@ -1,6 +1,6 @@
 package com.smart.scanner.activity;
 
-import a4.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,9 +20,10 @@ import cg.ScanItem;
 import com.smart.scanner.service.CleanerService;
 import com.tiny.cam.pdf.scanner.R;
 
-import app.support.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import g0.CompatResources;
+import androidx.core.content.ContextCompat;
 
 import hg.ScanListener;
 
@@ -49,13 +50,11 @@ import app.editor.OptimizeSuccessAdapter;
 
 import ads.AdManager;
 
-import uh.CoroutineDispatchers;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wh.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
-import xh.DefaultDispatcher;
 
 /**
  * Result screen after a clean or other optimization. For the "clean" type it binds to
@@ -73,19 +72,19 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
         // The list is rebuilt on each call. Item 0 is the status line that onServiceConnected
         // later rewrites.
         data = new ArrayList<>();
-        if (Intrinsics.b(cleanType, "clean")) {
+        if (Intrinsics.areEqual(cleanType, "clean")) {
             // An extra of exactly "0.00GB", or none, gives an empty detail line. Any other value is
             // shown followed by the cleaned-up text.
             String cleanedSize = getIntent().getStringExtra("intent_key_in_memory");
-            String cleanedSizeDetail = cleanedSize != null && !Intrinsics.b(cleanedSize, "0.00GB") ?
+            String cleanedSizeDetail = cleanedSize != null && !Intrinsics.areEqual(cleanedSize, "0.00GB") ?
                     getString(R.string.text_junk_cleaned_up, cleanedSize) : "";
             getData().add(
-                    new DataItem(CompatResources.getDrawable(this, R.drawable.ic_completed), cleanedSizeDetail, 0));
+                    new DataItem(ContextCompat.getDrawable(this, R.drawable.ic_completed), cleanedSizeDetail, 0));
         } else {
             getData().add(
-                    new DataItem(CompatResources.getDrawable(this, R.drawable.ic_completed), getString(R.string.label_completed), 0));
+                    new DataItem(ContextCompat.getDrawable(this, R.drawable.ic_completed), getString(R.string.label_completed), 0));
         }
-        getData().add(new DataItem(CompatResources.getDrawable(this, R.drawable.ic_clean), "this is ads", 0));
+        getData().add(new DataItem(ContextCompat.getDrawable(this, R.drawable.ic_clean), "this is ads", 0));
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
         Ref.ObjectRef adHolder = new Ref.ObjectRef<>();
         // Only the "clean" type binds the service. For other types adHolder.value stays unset and
         // onDestroy's unbind throws into its catch.
-        if (Intrinsics.b(cleanType, "clean")) {
+        if (Intrinsics.areEqual(cleanType, "clean")) {
             AdManager adManager = AdManager.INSTANCE;
             adHolder.element = AdManager.cleanAd;
             Intent intent = new Intent(this, CleanerService.class);
@@ -113,8 +112,8 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            Intrinsics.h(componentName, "componentName");
-            Intrinsics.h(iBinder, "iBinder");
+            Intrinsics.checkNotNullParameter(componentName, "componentName");
+            Intrinsics.checkNotNullParameter(iBinder, "iBinder");
             CleanerService.LocalBinder binder = (CleanerService.LocalBinder) iBinder;
             boundService = binder.getService();
             if (boundService != null) {
@@ -139,21 +138,20 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
                     gbSize = sizeUtils.formatSize(size);
                 }
                 message = getString(R.string.text_junk_cleaned_up);
-                Intrinsics.g(message, "getString(R.string.text_junk_cleaned_up)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_junk_cleaned_up)");
                 Object[] args = {gbSize};
                 message = String.format(message, Arrays.copyOf(args, 1));
             }
-            Intrinsics.g(message, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
             // The header view and item 0 of the list get the same text. The adapter is refreshed
             // by the coroutine launched next.
             getOptimizeSuccessPrompt().setText(message);
             getData().get(0).content = message;
 
-            LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(CleanCompletedActivity.this);
-            DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(CleanCompletedActivity.this);
             // Runs on the main dispatcher in the lifecycle scope, so notifyDataSetChanged happens
             // on the UI thread and stops with the activity.
-            CoroutineBuilders.launch(scope, MainDispatcherHolder.dispatcher, new CleanCompletedCoroutine(CleanCompletedActivity.this, null), 2);
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CleanCompletedCoroutine(CleanCompletedActivity.this, null));
             Handler handler = new Handler();
             // Connection callbacks arrive on the main thread, so this Handler posts to the main
             // looper, 2000 ms after the text update.
@@ -162,7 +160,7 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
 
         @Override
         public final void onServiceDisconnected(ComponentName componentName) {
-            Intrinsics.h(componentName, "componentName");
+            Intrinsics.checkNotNullParameter(componentName, "componentName");
         }
     };
 
@@ -178,37 +176,37 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
 
     @Override
     public final void onAppGarbageFound(@NonNull List<ListItem> appGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(appGarbageTypeItemList, "appGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(appGarbageTypeItemList, "appGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onSystemGarbageFound(@NonNull List<ListItem> systemGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(systemGarbageTypeItemList, "systemGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(systemGarbageTypeItemList, "systemGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onAdvertisingGarbageFound(@NonNull List<ListItem> advertisingGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(advertisingGarbageTypeItemList, "advertisingGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(advertisingGarbageTypeItemList, "advertisingGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onUselessPackageGarbageFound(@NonNull List<ListItem> uselessPackageGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(uselessPackageGarbageTypeItemList, "uselessPackageGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(uselessPackageGarbageTypeItemList, "uselessPackageGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onUninstallGarbageFound(@NonNull List<ListItem> unInstallGarbageTypeItemList, @NonNull String totalSize) {
-        Intrinsics.h(unInstallGarbageTypeItemList, "unInstallGarbageTypeItemList");
-        Intrinsics.h(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(unInstallGarbageTypeItemList, "unInstallGarbageTypeItemList");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
     }
 
     @Override
     public final void onPackageScanned(@NonNull String packageName) {
-        Intrinsics.h(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
     }
 
     @Override
@@ -217,7 +215,7 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
 
     @Override
     public final void onScanStatusChanged(@NonNull Map<String, Integer> scanStatus) {
-        Intrinsics.h(scanStatus, "scanStatus");
+        Intrinsics.checkNotNullParameter(scanStatus, "scanStatus");
     }
 
     @Override
@@ -279,8 +277,8 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
     public static final class LaunchIntentBuilder {
         @NotNull
         public final Intent createIntent(@NotNull Context context, @NotNull String cleanSize) {
-            Intrinsics.h(context, "context");
-            Intrinsics.h(cleanSize, "cleanSize");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(cleanSize, "cleanSize");
             Intent intent = new Intent(context, CleanCompletedActivity.class);
             intent.putExtra("intent_key_clean_app_count", 0);
             intent.putExtra("intent_key_type", "clean");
