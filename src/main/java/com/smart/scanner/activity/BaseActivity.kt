@@ -22,9 +22,9 @@ import androidx.core.content.FileProvider
 import com.afollestad.materialdialogs.DialogAction
 import com.wang.avi.R
 
-import com.lowagie.text.Document as j_2
-import com.lowagie.text.DocumentException as k
-import com.lowagie.text.ExceptionConverter as m_2
+import com.lowagie.text.Document
+import com.lowagie.text.DocumentException
+import com.lowagie.text.ExceptionConverter
 import com.lowagie.text.Image
 import com.lowagie.text.PageSize
 import com.lowagie.text.Phrase
@@ -94,9 +94,9 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         return false
     }
 
-    /** Writes one page per bitmap to Downloads/<app>/<str>.pdf; false when the file could not be written. */
-    fun saveImagesToPdf(str: String, arrayList: ArrayList<*>): Boolean {
-        val document = j_2()
+    /** Writes one page per bitmap to Downloads/<app>/<fileName>.pdf; false when the file could not be written. */
+    fun saveImagesToPdf(fileName: String, bitmaps: ArrayList<*>): Boolean {
+        val document = Document()
         var out: FileOutputStream? = null
         try {
             val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + resources.getString(R.string.app_name)
@@ -104,30 +104,30 @@ abstract class BaseActivity : LangSupportBaseActivity() {
             if (!file.exists()) {
                 file.mkdirs()
             }
-            val file2 = File(file, "$str.pdf")
+            val file2 = File(file, "$fileName.pdf")
             // An existing file with the same name is replaced.
             if (file2.exists()) {
                 file2.delete()
             }
             out = FileOutputStream(file2)
-            val pdfWriterC = PdfWriter.getInstance(document, out)
+            val pdfWriter = PdfWriter.getInstance(document, out)
             val pageNumberEvent = PageNumberEvent()
-            pdfWriterC.setPageEvent(pageNumberEvent)
+            pdfWriter.setPageEvent(pageNumberEvent)
             document.open()
             document.addCreationDate()
             try {
-                // A k thrown here is rethrown wrapped in m_2 rather than reaching the k handler at
+                // A DocumentException thrown here is rethrown wrapped in ExceptionConverter rather than reaching the handler at
                 // the end.
                 document.addAuthor(resources.getString(R.string.app_name))
-            } catch (k1: k) {
-                throw m_2(k1)
+            } catch (e: DocumentException) {
+                throw ExceptionConverter(e)
             }
             try {
                 document.addCreator(resources.getString(R.string.app_name))
-            } catch (k1: k) {
-                throw m_2(k1)
+            } catch (e: DocumentException) {
+                throw ExceptionConverter(e)
             }
-            val it = arrayList.iterator()
+            val it = bitmaps.iterator()
             while (it.hasNext()) {
                 // Each bitmap gets its own page with the same bounds.
                 val rectangle = PageSize.A4
@@ -136,7 +136,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 (it.next() as Bitmap).compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
                 val image = Image.getInstance(byteArrayOutputStream.toByteArray())
-                // Called with the page width (h - f) and page height (i - g).
+                // Called with the page width and page height.
                 image.scaleToFit(rectangle.right - rectangle.left, rectangle.top - rectangle.bottom)
                 // Center the scaled image on the page
                 val widthPercentage = rectangle.right - rectangle.left - image.scaledWidth
@@ -149,7 +149,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
             // With an empty list no image is added before close.
             document.close()
             return true
-        } catch (e: k) {
+        } catch (e: DocumentException) {
             // Failures are logged and the caller gets false; a partly written file may remain.
             Log.e("BaseActivity", "Make Folder to PDF: " + e.message)
         } catch (e2: IOException) {
@@ -162,8 +162,8 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     }
 
     /** Writes a password-protected PDF of the bitmaps; false when the file could not be written. */
-    fun saveTextPdf(str: String, arrayList: ArrayList<Bitmap>, str2: String, type: String?): Boolean {
-        val document = j_2()
+    fun saveTextPdf(fileName: String, bitmaps: ArrayList<Bitmap>, password: String, type: String?): Boolean {
+        val document = Document()
         var out: FileOutputStream? = null
         try {
             // Only "temp" writes to the app folder itself; any other type, including null, goes to
@@ -174,44 +174,44 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                 if (!file.exists()) {
                     file.mkdirs()
                 }
-                val file2 = File(file, "$str.pdf")
+                val file2 = File(file, "$fileName.pdf")
                 if (file2.exists()) {
                     file2.delete()
                 }
                 out = FileOutputStream(file2)
-                val pdfWriterC = PdfWriter.getInstance(document, out)
-                val bytes = str2.toByteArray()
-                // Both arguments are the UTF-8 bytes of str2, and this call comes before
-                // document.a().
-                pdfWriterC.setEncryption(bytes, str2.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
+                val pdfWriter = PdfWriter.getInstance(document, out)
+                val bytes = password.toByteArray()
+                // Both arguments are the UTF-8 bytes of password, and this call comes before
+                // document.open().
+                pdfWriter.setEncryption(bytes, password.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
             } else {
                 val path2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + resources.getString(R.string.app_name) + "/Download"
                 val file3 = File(path2)
                 if (!file3.exists()) {
                     file3.mkdirs()
                 }
-                val file4 = File(file3, "$str.pdf")
+                val file4 = File(file3, "$fileName.pdf")
                 if (file4.exists()) {
                     file4.delete()
                 }
                 out = FileOutputStream(file4)
-                val pdfWriterC2 = PdfWriter.getInstance(document, out)
-                val bytes2 = str2.toByteArray()
-                pdfWriterC2.setEncryption(bytes2, str2.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
+                val pdfWriter2 = PdfWriter.getInstance(document, out)
+                val bytes2 = password.toByteArray()
+                pdfWriter2.setEncryption(bytes2, password.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
             }
             document.open()
             document.addCreationDate()
             try {
                 document.addAuthor(resources.getString(R.string.app_name))
-            } catch (k1: k) {
-                throw m_2(k1)
+            } catch (e: DocumentException) {
+                throw ExceptionConverter(e)
             }
             try {
                 document.addCreator(resources.getString(R.string.app_name))
-            } catch (k1: k) {
-                throw m_2(k1)
+            } catch (e: DocumentException) {
+                throw ExceptionConverter(e)
             }
-            val it = arrayList.iterator()
+            val it = bitmaps.iterator()
             while (it.hasNext()) {
                 val rectangle = PageSize.A4
                 document.setPageSize(rectangle)
@@ -228,7 +228,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
             }
             document.close()
             return true
-        } catch (e: k) {
+        } catch (e: DocumentException) {
             Log.e("BaseActivity", "Make Folder to PDF: " + e.message)
         } catch (e2: IOException) {
             Log.e("BaseActivity", "Make Folder to PDF: " + e2.message)
@@ -334,7 +334,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
 
     /** Draws the current page number at the bottom of each page. */
     inner class PageNumberEvent : PdfPageEventHelper() {
-        override fun onEndPage(pdfWriter: PdfWriter, document: j_2) {
+        override fun onEndPage(pdfWriter: PdfWriter, document: Document) {
             val directContent = pdfWriter.directContent
             val format = String.format("%d", pdfWriter.pageNumber)
             ColumnText.showTextAligned(directContent, Element.ALIGN_CENTER, Phrase(format), 300.0f, 62.0f, 0f)
