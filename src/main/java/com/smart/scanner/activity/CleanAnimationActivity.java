@@ -320,7 +320,7 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
         Intrinsics.checkNotNullParameter("updateGarbage2Ui + " + description, "message");
         // Posted through runOnUiThread so the view update runs on the main thread whichever thread
         // calls this.
-        runOnUiThread((Runnable)(new GarbageSizeRunnable(gbSize, this)));
+        runOnUiThread(new GarbageSizeRunnable(gbSize, this));
     }
 
     @Override

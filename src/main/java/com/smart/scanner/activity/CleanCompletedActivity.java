@@ -155,7 +155,7 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
             Handler handler = new Handler();
             // Connection callbacks arrive on the main thread, so this Handler posts to the main
             // looper, 2000 ms after the text update.
-            handler.postDelayed((Runnable) (new ServiceActionRunnable(CleanCompletedActivity.this, 1)), (long) 2000);
+            handler.postDelayed(new ServiceActionRunnable(CleanCompletedActivity.this, 1), 2000);
         }
 
         @Override
