@@ -55,7 +55,7 @@ public class GlobalApplication extends Application implements Configuration.Prov
     public final void onCreate() {
         super.onCreate();
         // Assigned first because the calls below are handed this instance.
-        instance = (GlobalApplication)this;
+        instance = this;
         SmartCropper.buildImageDetector(this);
         MobileAds.initialize(instance);
         MMKV.initialize(instance);

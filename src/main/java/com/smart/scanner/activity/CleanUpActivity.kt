@@ -168,13 +168,10 @@ class CleanUpActivity : BaseActivity(), CleanerListener{
                     else -> Pair(null, -1)
                 }
                 
-                val g = group;
-                val p = position;
-                
                 // The row is redrawn only when its status really changes.
-                if (g != null && p != -1 && g.status != value) {
-                    g.status = value
-                    adapter?.notifyItemChanged(p)
+                if (group != null && position != -1 && group.status != value) {
+                    group.status = value
+                    adapter?.notifyItemChanged(position)
                 }
             }
         }
