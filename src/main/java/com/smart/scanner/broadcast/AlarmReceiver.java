@@ -12,9 +12,9 @@ import com.smart.scanner.GlobalApplication;
 import app.notification.BackupReminderNotification;
 import app.notification.NotificationHelper;
 
-import th.f_2;
+import kotlin.text.StringsKt;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsProvider;
 
@@ -26,12 +26,12 @@ import analytics.AnalyticsProvider;
 public final class AlarmReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        lm.h(context, "context");
-        lm.h(intent, "intent");
-        if (f_2.f(intent.getAction(), "com.alarm.notice", false)) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        if (StringsKt.equals(intent.getAction(), "com.alarm.notice", false)) {
             NotificationHelper notificationHelper = NotificationHelper.instance;
             GlobalApplication globalApplication = GlobalApplication.instance;
-            lm.g(globalApplication, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(globalApplication, "getInstance()");
             // The notification is built with the application instance rather than the receiver's
             // context.
             NotificationHelper.showNotificationSafely(new BackupReminderNotification(globalApplication));

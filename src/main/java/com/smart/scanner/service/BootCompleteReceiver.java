@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.smart.scanner.GlobalApplication;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The intent action is never checked, so every broadcast delivered here starts the service. The
@@ -20,7 +20,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         if (context != null) {
             try {
                 GlobalApplication globalApplication = GlobalApplication.instance;
-                lm.g(globalApplication, "getInstance()");
+                Intrinsics.checkNotNullExpressionValue(globalApplication, "getInstance()");
                 // Any exception from starting the service is dropped, so the receiver always
                 // returns normally.
                 ServiceRestarter.startService(globalApplication, AppNotificationService.class);
