@@ -1,6 +1,6 @@
 package com.smart.scanner.activity;
 
-import a4.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -48,13 +48,9 @@ import app.listeners.CleanCancelClickListener;
 import app.listeners.CleanStatusCoroutine;
 import app.listeners.GarbageSizeRunnable;
 
-import uh.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import w7.Intrinsics;
-
-import wh.MainDispatcherHolder;
-
-import xh.DefaultDispatcher;
 
 /**
  * Plays the cleaning animation and, once bound to CleanerService, marks every garbage category as
@@ -293,11 +289,10 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
 
     @Override
     public final void onCleanFinished() {
-        LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(this);
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // Launched in the lifecycle scope on the main dispatcher, so the coroutine is cancelled
         // with the activity and may touch views.
-        CoroutineBuilders.launch(scope, MainDispatcherHolder.dispatcher, new CleanStatusCoroutine(true, this, null), 2);
+        CoroutineBuilders.launch(scope, Dispatchers.getMain(), new CleanStatusCoroutine(true, this, null), 2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.smart.scanner.activity;
 
-import a4.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -49,13 +49,9 @@ import app.editor.OptimizeSuccessAdapter;
 
 import ads.AdManager;
 
-import uh.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import w7.Intrinsics;
-
-import wh.MainDispatcherHolder;
-
-import xh.DefaultDispatcher;
 
 /**
  * Result screen after a clean or other optimization. For the "clean" type it binds to
@@ -149,11 +145,10 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
             getOptimizeSuccessPrompt().setText(message);
             getData().get(0).content = message;
 
-            LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(CleanCompletedActivity.this);
-            DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(CleanCompletedActivity.this);
             // Runs on the main dispatcher in the lifecycle scope, so notifyDataSetChanged happens
             // on the UI thread and stops with the activity.
-            CoroutineBuilders.launch(scope, MainDispatcherHolder.dispatcher, new CleanCompletedCoroutine(CleanCompletedActivity.this, null), 2);
+            CoroutineBuilders.launch(scope, Dispatchers.getMain(), new CleanCompletedCoroutine(CleanCompletedActivity.this, null), 2);
             Handler handler = new Handler();
             // Connection callbacks arrive on the main thread, so this Handler posts to the main
             // looper, 2000 ms after the text update.

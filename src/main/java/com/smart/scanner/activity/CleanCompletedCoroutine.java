@@ -4,22 +4,23 @@ import bh.UnitValue;
 
 import app.support.MembershipUtils;
 
-import fh.CoroutineContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import hh.CoroutineDebugInfo;
-import hh.SuspendBlock;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lh.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@CoroutineDebugInfo(c = "com.smart.scanner.activity.CleanCompletedActivity$serviceConnection$1$onServiceConnected$1", f = "CleanCompletedActivity.kt", l = {}, m = "invokeSuspend")
-public final class CleanCompletedCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.smart.scanner.activity.CleanCompletedActivity$serviceConnection$1$onServiceConnected$1", f = "CleanCompletedActivity.kt", l = {}, m = "invokeSuspend")
+public final class CleanCompletedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CleanCompletedActivity activity;
 
-    public CleanCompletedCoroutine(CleanCompletedActivity activity, CoroutineContinuation<? super CleanCompletedCoroutine> completion) {
-        super(completion);
+    public CleanCompletedCoroutine(CleanCompletedActivity activity, Continuation<? super CleanCompletedCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
 
@@ -34,16 +35,16 @@ public final class CleanCompletedCoroutine extends SuspendBlock implements TwoAr
 
     @NotNull
     @Override
-    public final CoroutineContinuation<UnitValue> create(@Nullable Object value, @NotNull CoroutineContinuation<?> completion) {
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
         // Each start builds a fresh instance, so one instance is never resumed twice.
-        return (CoroutineContinuation) (new CleanCompletedCoroutine(this.activity, (CoroutineContinuation) completion));
+        return (Continuation) (new CleanCompletedCoroutine(this.activity, (Continuation) completion));
     }
 
     @Nullable
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body at once with a unit result and no suspension.
-        return (new CleanCompletedCoroutine(this.activity, (CoroutineContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return (new CleanCompletedCoroutine(this.activity, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
 }
