@@ -7,39 +7,38 @@ import android.os.Build;
 
 import androidx.work.impl.WorkDatabase;
 
-import app.work.ConstraintSolver;
+import androidx.work.Logger;
 
-import app.workmanager.WorkController;
+import androidx.work.impl.WorkManagerImpl;
 
-import app.workmodel.PreferenceRecord;
-import app.workmodel.PreferenceStoreImpl;
-import app.workmodel.SystemIdRecord;
-import app.workmodel.SystemIdRecordDao;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 
-import app.workutil.AlarmIdGenerator;
+import androidx.work.impl.utils.IdGenerator;
 
 public final class AlarmScheduler {
-    public static final String TAG = ConstraintSolver.createTag("Alarms");
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
 
     /**
      * A work spec that already has a system id keeps it. Its alarm is cancelled and then re-set,
      * so only one alarm exists per work spec.
      */
-    public static void scheduleAlarm(Context context, WorkController workController, String workSpecId, long triggerAtMillis) {
+    public static void scheduleAlarm(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
         int intValue;
-        WorkDatabase workDatabase = workController.workDatabase;
-        SystemIdRecordDao systemIdDao = new SystemIdRecordDao(workDatabase.systemIdInfoDao());
-        SystemIdRecord existing = systemIdDao.getSystemIdRecord(workSpecId);
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
+        SystemIdInfoDao systemIdDao = workDatabase.systemIdInfoDao();
+        SystemIdInfo existing = systemIdDao.getSystemIdInfo(workSpecId);
         if (existing != null) {
             cancelAlarm(context, workSpecId, existing.systemId);
             setExactAlarm(context, workSpecId, existing.systemId, triggerAtMillis);
             return;
         }
         // Reserve the stored id and persist the following one in a transaction
-        synchronized (AlarmIdGenerator.class) {
+        synchronized (IdGenerator.class) {
             workDatabase.beginTransaction();
             try {
-                Long storedId = new PreferenceStoreImpl(workDatabase.preferenceDao()).getLongValue("next_alarm_manager_id");
+                Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                 int nextId = 0;
                 if (storedId != null) {
                     intValue = storedId.intValue();
@@ -50,7 +49,7 @@ public final class AlarmScheduler {
                 if (intValue != Integer.MAX_VALUE) {
                     nextId = intValue + 1;
                 }
-                new PreferenceStoreImpl(workDatabase.preferenceDao()).insertPreference(new PreferenceRecord("next_alarm_manager_id", nextId));
+                workDatabase.preferenceDao().insertPreference(new Preference("next_alarm_manager_id", nextId));
                 workDatabase.setTransactionSuccessful();
             } finally {
                 workDatabase.endTransaction();
@@ -58,7 +57,7 @@ public final class AlarmScheduler {
         }
         // The id is recorded before the alarm is set, so a later call for the same work spec
         // reuses it.
-        systemIdDao.insertSystemIdRecord(new SystemIdRecord(workSpecId, intValue));
+        systemIdDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, intValue));
         setExactAlarm(context, workSpecId, intValue, triggerAtMillis);
     }
 
@@ -69,7 +68,7 @@ public final class AlarmScheduler {
         // used when setting the alarm.
         PendingIntent service = PendingIntent.getService(context, systemId, androidx.work.impl.background.systemalarm.a_2.b(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? 603979776 : 536870912);
         if (service != null && alarmManager != null) {
-            ConstraintSolver.get().debug(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, Integer.valueOf(systemId)));
+            Logger.get().debug(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, Integer.valueOf(systemId)));
             alarmManager.cancel(service);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
 
-import app.work.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** WorkManager's battery-not-low constraint tracker. */
 public final class BatteryTracker extends BatteryNotLowTracker {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
 
-import app.work.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** WorkManager's battery charging constraint tracker. */
 public final class ChargingTracker extends BatteryChargingTracker {

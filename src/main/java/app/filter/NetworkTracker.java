@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.impl.constraints.trackers.NetworkStateTracker;
 
-import app.work.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** WorkManager's network state constraint tracker. */
 public final class NetworkTracker extends NetworkStateTracker {

@@ -19,7 +19,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import app.ads.JavascriptResponseListener;
-import app.work.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Holds a set of colour filters (colour matrices and 3x3 kernels, run over the pixels by

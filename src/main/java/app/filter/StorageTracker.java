@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
 
-import app.work.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** WorkManager's storage-not-low constraint tracker. */
 public final class StorageTracker extends StorageNotLowTracker {
