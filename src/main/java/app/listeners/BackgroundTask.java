@@ -15,9 +15,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import ads.InterstitialAdHolder;
-import jg.ApkFileFilter;
-import jg.DirectoryScanTask;
-import jg.ScanFileTask;
+import files.ApkFileFilter;
+import files.DirectoryScanTask;
+import files.ScanFileTask;
 import w7.Intrinsics;
 import kotlin.jvm.internal.Ref;
 

@@ -29,7 +29,7 @@ import com.tiny.cam.pdf.scanner.R;
 import app.support.CoroutineBuilders;
 import app.support.MembershipUtils;
 
-import hg.ScanListener;
+import listeners.ScanListener;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

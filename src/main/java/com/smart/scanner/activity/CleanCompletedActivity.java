@@ -24,14 +24,14 @@ import app.support.CoroutineBuilders;
 
 import g0.CompatResources;
 
-import hg.ScanListener;
+import listeners.ScanListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import jg.SizeUtils;
+import utils.SizeUtils;
 
 import k4.ListItem;
 
@@ -131,8 +131,8 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
                 String gbSize = null;
                 if (lastCleanSize != null) {
                     long size = lastCleanSize;
-                    SizeUtils sizeUtils = SizeUtils.INSTANCE;
-                    gbSize = sizeUtils.formatSize(size);
+                    SizeUtils sizeUtils = SizeUtils.converter;
+                    gbSize = sizeUtils.format(size);
                 }
                 message = getString(R.string.text_junk_cleaned_up);
                 Intrinsics.g(message, "getString(R.string.text_junk_cleaned_up)");

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import prefs.AppPreferences;
-import jg.PdfDatabaseHelper;
-import jg.PreferenceManager;
+import pdf.PdfDatabaseHelper;
+import pdf.PreferenceManager;
 
 import app.listeners.CloseActivityClickListener;
 

@@ -27,7 +27,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import jg.PdfDatabaseHelper;
+import pdf.PdfDatabaseHelper;
 
 import app.listeners.FileOpenClickListener;
 import app.listeners.FinishActivityClickListener2;

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import cg.PdfFileItem;
 import common.AppState;
-import jg.PdfDatabaseHelper;
+import pdf.PdfDatabaseHelper;
 import prefs.AppPreferences;
 
 import static org.junit.Assert.assertEquals;

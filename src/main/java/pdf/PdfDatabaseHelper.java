@@ -1,4 +1,4 @@
-package jg;
+package pdf;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,4 +1,4 @@
-package hg;
+package listeners;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
 
@@ -7,7 +7,6 @@ import java.util.Map;
 
 import cg.ScanItem;
 import k4.ListItem;
-import listeners.ScanStatusListener;
 
 /**
  * CleanerService's scan listener (ScanStatusListener) under the method names that the clean

@@ -1,4 +1,4 @@
-package jg;
+package files;
 
 import java.io.File;
 
