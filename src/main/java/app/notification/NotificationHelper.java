@@ -5,8 +5,6 @@ import android.app.Notification;
 import com.smart.scanner.GlobalApplication;
 
 public final class NotificationHelper {
-  public static final NotificationHelper instance = null;
-
   public static final GlobalApplication application = GlobalApplication.instance;
 
   /** The application, under the name MainActivity uses. */

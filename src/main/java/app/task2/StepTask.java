@@ -19,7 +19,7 @@ public abstract class StepTask extends Action {
         if (canStart(info) && !started)
             execute(info);
         else
-            setState(Integer.MAX_VALUE);
+            setState(STATE_COMPLETED);
     }
 
     /**

@@ -10,7 +10,7 @@ public final class TaskHolder extends ActionWrapper {
      * instance.
      */
     public final CompositeAction task = new CompositeAction(
-            new FirstStepTask(), new SecondStepTask(), new ThirdStepTask());
+            new ExposureLockTask(), new FocusLockTask(), new WhiteBalanceLockTask());
 
     @Override
     public final Action getAction() {

@@ -29,7 +29,6 @@ public final class AlarmReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         if (StringsKt.equals(intent.getAction(), "com.alarm.notice", false)) {
-            NotificationHelper notificationHelper = NotificationHelper.instance;
             GlobalApplication globalApplication = GlobalApplication.instance;
             Intrinsics.checkNotNullExpressionValue(globalApplication, "getInstance()");
             // The notification is built with the application instance rather than the receiver's

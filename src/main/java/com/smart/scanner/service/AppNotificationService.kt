@@ -1,6 +1,6 @@
 package com.smart.scanner.service
 
-import keepalive.ServiceRestarter
+import services.ServiceRestarter
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -139,7 +139,7 @@ class AppNotificationService : Service() {
         val context =
             getApplicationContext()
         // The restart is requested before the receiver is unregistered.
-        ServiceRestarter.restart(context, AppNotificationService::class.java)
+        ServiceRestarter.start(context, AppNotificationService::class.java)
         unregisterReceiver(systemEventReceiver)
         super.onDestroy()
     }

@@ -10,7 +10,7 @@ import engine.Camera2Engine;
  * Locks focus (the second of the three locks TaskHolder runs together): auto-focus mode, so the
  * lens stays where it is until focus is triggered again.
  */
-public final class SecondStepTask extends StepTask {
+public final class FocusLockTask extends StepTask {
 
     @Override
     public boolean canStart(ActionHolder info) {

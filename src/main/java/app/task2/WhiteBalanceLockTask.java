@@ -9,7 +9,7 @@ import engine.Camera2Engine;
 /**
  * Locks auto-white-balance (the third of the three locks TaskHolder runs together).
  */
-public final class ThirdStepTask extends StepTask {
+public final class WhiteBalanceLockTask extends StepTask {
 
     @Override
     public boolean canStart(ActionHolder info) {

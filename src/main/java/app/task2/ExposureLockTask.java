@@ -9,7 +9,7 @@ import engine.Camera2Engine;
 /**
  * Locks auto-exposure (the first of the three locks TaskHolder runs together).
  */
-public final class FirstStepTask extends StepTask {
+public final class ExposureLockTask extends StepTask {
 
     @Override
     public boolean canStart(ActionHolder info) {
