@@ -25,7 +25,7 @@ import model.CleanUpItem
 import model.PageItem2
 import com.smart.scanner.service.CleanerService
 import com.tiny.cam.pdf.scanner.R
-import callback.CleanerListener
+import callback.CleanUpScanListener
 import util.SizeUtils
 import entity.ExpandableItem
 import entity.ListItem
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CleanUpActivity : BaseActivity(), CleanerListener{
+class CleanUpActivity : BaseActivity(), CleanUpScanListener{
 
     var recyclerView: RecyclerView? = null
     @JvmField

@@ -101,7 +101,7 @@ import app.listeners.ConfirmPasswordToggleListener
 import app.listeners.ConfirmPasswordClickListener
 import app.listeners.DismissDialogClickListener
 import app.listeners.DocumentActionClickListener
-import listeners.DrawerItemClick
+import listeners.HomeShortcutClickListener
 import app.listeners.EmailDialogClickListener
 import app.listeners.PasswordShowClickListener
 import app.listeners.TogglePasswordVisibilityListener
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
         this.subscribeButton?.setOnClickListener(this)
 
-        this.cleanUpText?.setOnClickListener(DrawerItemClick(this, 0))
+        this.cleanUpText?.setOnClickListener(HomeShortcutClickListener(this, 0))
 
         // Both views must exist in the layout; the !! throws during onCreate otherwise.
         val layHeight = this.storageJunkInfo!!.getLayoutParams().height

@@ -11,7 +11,7 @@ import listeners.ScanStatusListener;
  * CleanerService's scan listener (ScanStatusListener) under the method names that the clean-up
  * (scan) screen implements; each service call is handed on to the method of the same meaning.
  */
-public interface CleanerListener extends ScanStatusListener {
+public interface CleanUpScanListener extends ScanStatusListener {
     void onScanningStateChanged(boolean scanning);
 
     void onScanStarted();
