@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.g5_2;
 import com.smart.scanner.GlobalApplication;
+
+import java.util.TimeZone;
 
 import app.notification.BackupReminderNotification;
 import app.notification.NotificationHelper;
@@ -35,9 +36,12 @@ public final class AlarmReceiver extends BroadcastReceiver {
             // context.
             NotificationHelper.showNotificationSafely(new BackupReminderNotification(globalApplication));
             FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
-            Bundle bundle = g5_2.a("type", "reminder");
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "reminder");
             // add the region to the event parameters
-            androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
+            String region = TimeZone.getDefault().getID();
+            Intrinsics.checkNotNullExpressionValue(region, "getDefault().id");
+            bundle.putString("region", region);
             analytics.logEvent("push_receive", bundle);
         }
     }
