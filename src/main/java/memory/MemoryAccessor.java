@@ -9,7 +9,7 @@ import sun.misc.Unsafe;
 public abstract class MemoryAccessor {
     public final Unsafe unsafe;
 
-    /** flavour says which runtime the subclass serves (the copied Android accessor passes 1); nothing reads it. */
+    /** flavour says which runtime the subclass serves (the Android accessor passes 1); nothing reads it. */
     public MemoryAccessor(Unsafe unsafe, int flavour) {
         this.unsafe = unsafe;
     }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Passes the table names to every registered wrapper except those whose observer is a d_2$a.
+ * Passes the table names to every registered wrapper except those whose observer is the client's own (d_2.a).
  */
 public final class InvalidationRunnable implements Runnable {
 

@@ -1,7 +1,7 @@
 package app.task;
 
 /**
- * Told about each query the database runs (Room's query callback, as the copied runnables call
+ * Told about each query the database runs (Room's query callback, as the runnables call
  * it: the SQL text and its arguments do not reach it).
  */
 public interface QueryCallback {
