@@ -30,7 +30,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.support.MembershipUtils;
 
-import hg.ScanListener;
+import listeners.ScanListener;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

@@ -25,14 +25,14 @@ import kotlinx.coroutines.CoroutineStart;
 
 import androidx.core.content.ContextCompat;
 
-import hg.ScanListener;
+import listeners.ScanListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import jg.SizeUtils;
+import utils.SizeUtils;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
 
@@ -134,8 +134,8 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
                 String gbSize = null;
                 if (lastCleanSize != null) {
                     long size = lastCleanSize;
-                    SizeUtils sizeUtils = SizeUtils.INSTANCE;
-                    gbSize = sizeUtils.formatSize(size);
+                    SizeUtils sizeUtils = SizeUtils.converter;
+                    gbSize = sizeUtils.format(size);
                 }
                 message = getString(R.string.text_junk_cleaned_up);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_junk_cleaned_up)");

@@ -25,7 +25,7 @@ import model.CleanUpItem
 import model.PageItem2
 import com.smart.scanner.service.CleanerService
 import com.tiny.cam.pdf.scanner.R
-import callback.CleanerListener
+import callback.CleanUpScanListener
 import util.SizeUtils
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CleanUpActivity : BaseActivity(), CleanerListener{
+class CleanUpActivity : BaseActivity(), CleanUpScanListener{
 
     var recyclerView: RecyclerView? = null
     @JvmField

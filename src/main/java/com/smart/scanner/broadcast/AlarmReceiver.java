@@ -6,15 +6,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.g5_2;
 import com.smart.scanner.GlobalApplication;
+
+import java.util.TimeZone;
 
 import app.notification.BackupReminderNotification;
 import app.notification.NotificationHelper;
 
-import th.f_2;
+import kotlin.text.StringsKt;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsProvider;
 
@@ -26,19 +27,21 @@ import analytics.AnalyticsProvider;
 public final class AlarmReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        lm.h(context, "context");
-        lm.h(intent, "intent");
-        if (f_2.f(intent.getAction(), "com.alarm.notice", false)) {
-            NotificationHelper notificationHelper = NotificationHelper.instance;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        if (StringsKt.equals(intent.getAction(), "com.alarm.notice", false)) {
             GlobalApplication globalApplication = GlobalApplication.instance;
-            lm.g(globalApplication, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(globalApplication, "getInstance()");
             // The notification is built with the application instance rather than the receiver's
             // context.
             NotificationHelper.showNotificationSafely(new BackupReminderNotification(globalApplication));
             FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
-            Bundle bundle = g5_2.a("type", "reminder");
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "reminder");
             // add the region to the event parameters
-            androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
+            String region = TimeZone.getDefault().getID();
+            Intrinsics.checkNotNullExpressionValue(region, "getDefault().id");
+            bundle.putString("region", region);
             analytics.logEvent("push_receive", bundle);
         }
     }

@@ -1,4 +1,4 @@
-package hg;
+package listeners;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
 
@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import model.ScanItem;
-import listeners.ScanStatusListener;
 
 /**
  * CleanerService's scan listener (ScanStatusListener) under the method names that the clean
