@@ -10,7 +10,7 @@ import com.smart.scanner.activity.CleanUpActivity;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.MultiEditActivity;
 import androidx.appcompat.app.AppCompatActivity;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for two screens: type 0 closes a CleanUpActivity, and any other type runs
@@ -30,7 +30,7 @@ public final class NativeAdHolder implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.type != 0) {
             MultiEditActivity multiEditActivity = (MultiEditActivity)this.activity;
-            lm.h(multiEditActivity, "this$0");
+            Intrinsics.checkNotNullParameter(multiEditActivity, "this$0");
             // A multi-page session that is not a group adds each crop as an item of groupItemName.
             // Every other case starts a group on the first click and adds items to groupName after
             // that.
@@ -111,7 +111,7 @@ public final class NativeAdHolder implements View.OnClickListener {
         } else {
             Activity cleanUpActivity = (CleanUpActivity)this.activity;
             int n = CleanUpActivity.DEFAULT_INDEX;
-            lm.h(cleanUpActivity, "this$0");
+            Intrinsics.checkNotNullParameter(cleanUpActivity, "this$0");
             cleanUpActivity.finish();
         }
     }

@@ -8,7 +8,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberedListListener implements View.OnClickListener {
 
@@ -30,15 +30,15 @@ public final class NumberedListListener implements View.OnClickListener {
             case 0:
                 Dialog dialog = (Dialog) this.target;
                 MainActivity.Companion companion = MainActivity.COMPANION;
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 NoteActivity noteActivity = (NoteActivity) this.target;
                 int defaultIndex = NoteActivity.DEFAULT_INDEX;
-                lm.h(noteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 RichEditor richEditor = noteActivity.editor;
-                lm.e(richEditor);
+                Intrinsics.checkNotNull(richEditor);
                 // Passes this script string to the editor. The editor field is read at click time.
                 richEditor.setNumbers();
                 return;

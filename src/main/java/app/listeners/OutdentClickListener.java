@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outdent button for the note editor. Each click sends one outdent command to the editor's page.
@@ -23,9 +23,9 @@ public final class OutdentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoteActivity noteActivity = this.activity;
         int i = NoteActivity.DEFAULT_INDEX;
-        lm.h(noteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(noteActivity, "this$0");
         RichEditor richEditor = noteActivity.editor;
-        lm.e(richEditor);
+        Intrinsics.checkNotNull(richEditor);
         richEditor.setOutdent();
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.TextView;
 
 import com.smart.scanner.activity.CleanUpActivity;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the package name currently being scanned in scanningStatusView. If the view is null, the
@@ -23,8 +23,8 @@ public final class PackageNameUpdater implements Runnable {
         CleanUpActivity cleanUpActivity = this.activity;
         String packageName = this.packageName;
         int n = CleanUpActivity.DEFAULT_INDEX;
-        lm.h(cleanUpActivity, "this$0");
-        lm.h(packageName, "$packageName");
+        Intrinsics.checkNotNullParameter(cleanUpActivity, "this$0");
+        Intrinsics.checkNotNullParameter(packageName, "$packageName");
         TextView textView = cleanUpActivity.scanningStatusView;
         if (textView != null) {
             textView.setText(packageName);

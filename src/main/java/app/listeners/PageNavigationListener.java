@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.smart.scanner.activity.MultiEditActivity;
 import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. Mode 0 steps the multi-edit screen back one image, and any other mode

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.smart.scanner.activity.MainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields must be non-empty and equal. Otherwise a toast is shown and the dialog stays open.
@@ -42,17 +42,17 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
         Dialog dialog = this.dialog;
         String pdfName = this.pdfName;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        lm.h(passwordInput, "$etEnterPswrd");
-        lm.h(confirmPasswordInput, "$etConfirmPswrd");
-        lm.h(mainActivity, "this$0");
-        lm.h(saveOrShare, "$saveOrShare");
-        lm.h(name, "$name");
-        lm.h(dialog, "$dialog");
-        lm.h(pdfName, "$pdfName");
-        if (!lm.b(passwordInput.getText().toString(), "") && !lm.b(confirmPasswordInput.getText().toString(), "")) {
-            if (lm.b(passwordInput.getText().toString(), confirmPasswordInput.getText().toString())) {
+        Intrinsics.checkNotNullParameter(passwordInput, "$etEnterPswrd");
+        Intrinsics.checkNotNullParameter(confirmPasswordInput, "$etConfirmPswrd");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(saveOrShare, "$saveOrShare");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(pdfName, "$pdfName");
+        if (!Intrinsics.areEqual(passwordInput.getText().toString(), "") && !Intrinsics.areEqual(confirmPasswordInput.getText().toString(), "")) {
+            if (Intrinsics.areEqual(passwordInput.getText().toString(), confirmPasswordInput.getText().toString())) {
                 // Only the exact string "share" shares; any other value saves under pdfName.
-                if (lm.b(saveOrShare, "share")) {
+                if (Intrinsics.areEqual(saveOrShare, "share")) {
                     // The share goes to any app ("all") with no address, and the password is
                     // applied to the PDF.
                     mainActivity.new ShareGroupTask(name, "PDF With Password", passwordInput.getText().toString(), "", "all").execute(new String[0]);

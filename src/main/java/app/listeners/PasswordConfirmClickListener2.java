@@ -11,7 +11,7 @@ import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 import java.util.ArrayList;
 
 import common.AppState;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OK button of the set-password dialog. It saves the selected bitmap as a password-protected PDF.
@@ -29,20 +29,20 @@ public final class PasswordConfirmClickListener2 implements View.OnClickListener
         SavedDocumentPreviewActivity savedDocumentPreviewActivity = activity;
         Dialog dialog = this.dialog;
         SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
-        lm.h(editText, "$etEnterPswrd");
-        lm.h(editText2, "$etConfirmPswrd");
-        lm.h(savedDocumentPreviewActivity, "this$0");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(editText, "$etEnterPswrd");
+        Intrinsics.checkNotNullParameter(editText2, "$etConfirmPswrd");
+        Intrinsics.checkNotNullParameter(savedDocumentPreviewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Toast makeText;
         // If either field is empty, a toast appears and the dialog stays open. The password is
         // used as typed, without trimming.
-        if (lm.b(editText.getText().toString(), "") || lm.b(editText2.getText().toString(), "")) {
+        if (Intrinsics.areEqual(editText.getText().toString(), "") || Intrinsics.areEqual(editText2.getText().toString(), "")) {
             makeText = Toast.makeText(savedDocumentPreviewActivity.getApplicationContext(), "Please Enter Password", 0);
-        } else if (lm.b(editText.getText().toString(), editText2.getText().toString())) {
+        } else if (Intrinsics.areEqual(editText.getText().toString(), editText2.getText().toString())) {
             // Only the single AppState.selectedBitmap goes into the PDF, and it must not be null.
             ArrayList arrayList = new ArrayList();
             Bitmap bitmap = AppState.selectedBitmap;
-            lm.e(bitmap);
+            Intrinsics.checkNotNull(bitmap);
             arrayList.add(bitmap);
             savedDocumentPreviewActivity.new SavePdfTask(arrayList, "PDF With Password", editText.getText().toString()).execute(new String[0]);
             // The dialog closes right after the save task is started, without waiting for it to

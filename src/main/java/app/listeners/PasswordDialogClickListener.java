@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.smart.scanner.activity.BaseActivity;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.TabMainActivity;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of the PDF password dialog. Mode 0 serves GroupDocumentActivity and any other
@@ -48,21 +48,21 @@ implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 String name = this.pdfName;
                 GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
-                lm.h(passwordText, "$etEnterPass");
-                lm.h(confirmText, "$etConfirmPass");
-                lm.h(groupDocumentActivity, "this$0");
-                lm.h(saveOrShare, "$saveOrShare");
-                lm.h(str, "$str");
-                lm.h(dialog, "$dialog");
-                lm.h(name, "$name");
+                Intrinsics.checkNotNullParameter(passwordText, "$etEnterPass");
+                Intrinsics.checkNotNullParameter(confirmText, "$etConfirmPass");
+                Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(saveOrShare, "$saveOrShare");
+                Intrinsics.checkNotNullParameter(str, "$str");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(name, "$name");
                 // Both fields must be non-empty. If either is empty, a toast is shown and the
                 // dialog stays open.
-                if (!lm.b(passwordText.getText().toString(), "") && !lm.b(confirmText.getText().toString(), "")) {
+                if (!Intrinsics.areEqual(passwordText.getText().toString(), "") && !Intrinsics.areEqual(confirmText.getText().toString(), "")) {
                     // This is an exact string match with no trimming, so "abc " and "abc" do not
                     // match.
-                    if (lm.b(passwordText.getText().toString(), confirmText.getText().toString())) {
+                    if (Intrinsics.areEqual(passwordText.getText().toString(), confirmText.getText().toString())) {
                         // Any value other than "share" saves the PDF instead.
-                        if (lm.b(saveOrShare, "share")) {
+                        if (Intrinsics.areEqual(saveOrShare, "share")) {
                             // In this class the password dialog title comes first and str fourth.
                             // The TabMainActivity tasks below take name first.
                             groupDocumentActivity.new SharePdfTask("PDF With Password", passwordText.getText().toString(), "", str, "all").execute(new String[0]);
@@ -89,16 +89,16 @@ implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 String pdfName = this.pdfName;
                 TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-                lm.h(passwordText, "$etEnterPswrd");
-                lm.h(confirmText, "$etConfirmPswrd");
-                lm.h(tabMainActivity, "this$0");
-                lm.h(saveOrShare, "$saveOrShare");
-                lm.h(name, "$name");
-                lm.h(dialog, "$dialog");
-                lm.h(pdfName, "$pdfName");
-                if (!lm.b(passwordText.getText().toString(), "") && !lm.b(confirmText.getText().toString(), "")) {
-                    if (lm.b(passwordText.getText().toString(), confirmText.getText().toString())) {
-                        if (lm.b(saveOrShare, "share")) {
+                Intrinsics.checkNotNullParameter(passwordText, "$etEnterPswrd");
+                Intrinsics.checkNotNullParameter(confirmText, "$etConfirmPswrd");
+                Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(saveOrShare, "$saveOrShare");
+                Intrinsics.checkNotNullParameter(name, "$name");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(pdfName, "$pdfName");
+                if (!Intrinsics.areEqual(passwordText.getText().toString(), "") && !Intrinsics.areEqual(confirmText.getText().toString(), "")) {
+                    if (Intrinsics.areEqual(passwordText.getText().toString(), confirmText.getText().toString())) {
+                        if (Intrinsics.areEqual(saveOrShare, "share")) {
                             // Same checks as mode 0, but here name is the first argument.
                             tabMainActivity.new SharePdfTask(name, "PDF With Password", passwordText.getText().toString(), "", "all").execute(new String[0]);
                         } else {

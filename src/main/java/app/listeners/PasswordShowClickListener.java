@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.smart.scanner.activity.MainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Masks the entered password again. The show icon becomes visible, the hide icon is removed from
@@ -30,9 +30,9 @@ public final class PasswordShowClickListener implements View.OnClickListener {
       ImageView hide = this.hideIcon;
       EditText field = this.passwordField;
       MainActivity.Companion companion = MainActivity.COMPANION;
-      lm.h(show, "$ivEnterPswrdShow");
-      lm.h(hide, "$ivEnterPswrdHide");
-      lm.h(field, "$etEnterPswrd");
+      Intrinsics.checkNotNullParameter(show, "$ivEnterPswrdShow");
+      Intrinsics.checkNotNullParameter(hide, "$ivEnterPswrdHide");
+      Intrinsics.checkNotNullParameter(field, "$etEnterPswrd");
       show.setVisibility(0);
       hide.setVisibility(8);
       field.setTransformationMethod(new PasswordTransformationMethod());

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.TabMainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 隐藏确认密码的点击监听，mode 区分 GroupDocumentActivity 与 TabMainActivity。
@@ -46,10 +46,10 @@ public final class PasswordShowToggle implements View.OnClickListener {
                 EditText editText = this.confirmEdit;
                 EditText editText2 = this.enterEdit;
                 GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-                lm.h(ivShow, "$ivConfirmPassShow");
-                lm.h(ivHide, "$ivConfirmPassHide");
-                lm.h(editText, "$etConfirmPass");
-                lm.h(editText2, "$etEnterPass");
+                Intrinsics.checkNotNullParameter(ivShow, "$ivConfirmPassShow");
+                Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPassHide");
+                Intrinsics.checkNotNullParameter(editText, "$etConfirmPass");
+                Intrinsics.checkNotNullParameter(editText2, "$etEnterPass");
                 // The show icon returns to VISIBLE (0) and the hide icon to GONE (8), matching the
                 // masked state.
                 ivShow.setVisibility(0);
@@ -65,10 +65,10 @@ public final class PasswordShowToggle implements View.OnClickListener {
                 EditText editText = this.confirmEdit;
                 EditText editText2 = this.enterEdit;
                 TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-                lm.h(ivShow, "$ivConfirmPswrdShow");
-                lm.h(ivHide, "$ivConfirmPswrdHide");
-                lm.h(editText, "$etConfirmPswrd");
-                lm.h(editText2, "$etEnterPswrd");
+                Intrinsics.checkNotNullParameter(ivShow, "$ivConfirmPswrdShow");
+                Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPswrdHide");
+                Intrinsics.checkNotNullParameter(editText, "$etConfirmPswrd");
+                Intrinsics.checkNotNullParameter(editText2, "$etEnterPswrd");
                 ivShow.setVisibility(0);
                 ivHide.setVisibility(8);
                 editText.setTransformationMethod(new PasswordTransformationMethod());

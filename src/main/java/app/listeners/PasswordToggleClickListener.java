@@ -12,7 +12,7 @@ import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 import com.tiny.cam.pdf.scanner.R;
 
 import prefs.AppPreferences;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. The types of first, second and third depend on kind, and a mismatch throws
@@ -34,9 +34,9 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
                 TextView textView = (TextView) second;
                 Dialog dialog = (Dialog) third;
                 GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
-                lm.h(groupDocumentActivity, "this$0");
-                lm.h(textView, "$tvDialogTitle");
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$tvDialogTitle");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // lazily create the shared preferences singleton
                 if (AppPreferences.instance == null) {
                     synchronized (AppPreferences.class) {
@@ -52,7 +52,7 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
                 // get the premium dialog instead of a PDF.
                 if (appPreferences != null && appPreferences.getPreferences().getBoolean("user_membership_status", false)) {
                     String string = groupDocumentActivity.getString(R.string.save);
-                    lm.g(string, "getString(R.string.save)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save)");
                     groupDocumentActivity.showPasswordDialog("", string, textView.getText().toString());
                 } else {
                     groupDocumentActivity.showSubscription("save_pdf_pswrd");
@@ -69,9 +69,9 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
                 ImageView imageView2 = (ImageView) second;
                 EditText editText = (EditText) third;
                 SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
-                lm.h(imageView, "$ivEnterPswrdShow");
-                lm.h(imageView2, "$ivEnterPswrdHide");
-                lm.h(editText, "$etEnterPswrd");
+                Intrinsics.checkNotNullParameter(imageView, "$ivEnterPswrdShow");
+                Intrinsics.checkNotNullParameter(imageView2, "$ivEnterPswrdHide");
+                Intrinsics.checkNotNullParameter(editText, "$etEnterPswrd");
                 imageView.setVisibility(View.VISIBLE);
                 imageView2.setVisibility(View.GONE);
                 editText.setTransformationMethod(new PasswordTransformationMethod());

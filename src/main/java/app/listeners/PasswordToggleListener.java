@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.TabMainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the password back to hidden: showIcon appears, hideIcon goes and the field is masked. A
@@ -34,9 +34,9 @@ public final class PasswordToggleListener implements View.OnClickListener {
             case 0: {
                 GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.companion;
 
-                lm.h(showIcon, "$ivPassShow");
-                lm.h(hideIcon, "$ivPassHide");
-                lm.h(passwordField, "$etEnterPass");
+                Intrinsics.checkNotNullParameter(showIcon, "$ivPassShow");
+                Intrinsics.checkNotNullParameter(hideIcon, "$ivPassHide");
+                Intrinsics.checkNotNullParameter(passwordField, "$etEnterPass");
 
                 showIcon.setVisibility(View.VISIBLE);
                 hideIcon.setVisibility(View.GONE);
@@ -50,9 +50,9 @@ public final class PasswordToggleListener implements View.OnClickListener {
             default: {
                 TabMainActivity.Companion companion = TabMainActivity.companion;
 
-                lm.h(showIcon, "$ivEnterPswrdShow");
-                lm.h(hideIcon, "$ivEnterPswrdHide");
-                lm.h(passwordField, "$etEnterPswrd");
+                Intrinsics.checkNotNullParameter(showIcon, "$ivEnterPswrdShow");
+                Intrinsics.checkNotNullParameter(hideIcon, "$ivEnterPswrdHide");
+                Intrinsics.checkNotNullParameter(passwordField, "$etEnterPswrd");
 
                 showIcon.setVisibility(View.VISIBLE);
                 hideIcon.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.TabMainActivity;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reveals the password by hiding the "show" icon, showing the "hide" icon and displaying the text
@@ -35,9 +35,9 @@ implements View.OnClickListener {
                 ImageView imageView = this.hideIcon;
                 EditText editText = this.passwordField;
                 GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
-                lm.h(view, "$ivPassShow");
-                lm.h(imageView, "$ivPassHide");
-                lm.h(editText, "$etEnterPass");
+                Intrinsics.checkNotNullParameter(view, "$ivPassShow");
+                Intrinsics.checkNotNullParameter(imageView, "$ivPassHide");
+                Intrinsics.checkNotNullParameter(editText, "$etEnterPass");
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 view.setVisibility(8);
                 imageView.setVisibility(0);
@@ -52,9 +52,9 @@ implements View.OnClickListener {
                 ImageView imageView = this.hideIcon;
                 EditText editText = this.passwordField;
                 TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-                lm.h(view, "$ivEnterPswrdShow");
-                lm.h(imageView, "$ivEnterPswrdHide");
-                lm.h(editText, "$etEnterPswrd");
+                Intrinsics.checkNotNullParameter(view, "$ivEnterPswrdShow");
+                Intrinsics.checkNotNullParameter(imageView, "$ivEnterPswrdHide");
+                Intrinsics.checkNotNullParameter(editText, "$etEnterPswrd");
                 view.setVisibility(8);
                 imageView.setVisibility(0);
                 editText.setTransformationMethod(new HideReturnsTransformationMethod());

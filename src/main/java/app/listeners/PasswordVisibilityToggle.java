@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.TabMainActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 显示确认密码的点击监听，mode 区分 GroupDocumentActivity 与 TabMainActivity。
@@ -45,10 +45,10 @@ public final class PasswordVisibilityToggle implements View.OnClickListener {
                 EditText editText = this.confirmEdit;
                 EditText editText2 = this.enterEdit;
                 GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-                lm.h(ivShow, "$ivConfirmPassShow");
-                lm.h(ivHide, "$ivConfirmPassHide");
-                lm.h(editText, "$etConfirmPass");
-                lm.h(editText2, "$etEnterPass");
+                Intrinsics.checkNotNullParameter(ivShow, "$ivConfirmPassShow");
+                Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPassHide");
+                Intrinsics.checkNotNullParameter(editText, "$etConfirmPass");
+                Intrinsics.checkNotNullParameter(editText2, "$etEnterPass");
                 // GONE (8) for the show icon and VISIBLE (0) for the hide icon, so only the hide
                 // icon remains to tap.
                 ivShow.setVisibility(8);
@@ -65,10 +65,10 @@ public final class PasswordVisibilityToggle implements View.OnClickListener {
                 EditText editText = this.confirmEdit;
                 EditText editText2 = this.enterEdit;
                 TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-                lm.h(ivShow, "$ivConfirmPswrdShow");
-                lm.h(ivHide, "$ivConfirmPswrdHide");
-                lm.h(editText, "$etConfirmPswrd");
-                lm.h(editText2, "$etEnterPswrd");
+                Intrinsics.checkNotNullParameter(ivShow, "$ivConfirmPswrdShow");
+                Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPswrdHide");
+                Intrinsics.checkNotNullParameter(editText, "$etConfirmPswrd");
+                Intrinsics.checkNotNullParameter(editText2, "$etEnterPswrd");
                 ivShow.setVisibility(8);
                 ivHide.setVisibility(0);
                 editText.setTransformationMethod(new HideReturnsTransformationMethod());

@@ -4,7 +4,7 @@ import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.kyanogen.signatureview.SignatureView;
 import com.smart.scanner.activity.DocumentEditorActivity;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the colour picked on the seek bar to the signature pen.

@@ -13,7 +13,7 @@ import com.smart.scanner.activity.TabMainActivity;
 import com.tiny.cam.pdf.scanner.R;
 
 import db.DocumentStore;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two unrelated buttons, chosen by mode. The argument and dialog types must match the
@@ -42,9 +42,9 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
                 BaseActivity.PermissionResultListener permissionResultListener = (BaseActivity.PermissionResultListener) this.argument;
                 MaterialDialog materialDialog = (MaterialDialog) this.dialog;
                 BaseActivity.FileUriHelper fileUriHelper = BaseActivity.HELPER;
-                lm.h(baseActivity, "this$0");
-                lm.h(permissionResultListener, "$onPermissionResult");
-                lm.h(materialDialog, "$materialDialog");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionResultListener, "$onPermissionResult");
+                Intrinsics.checkNotNullParameter(materialDialog, "$materialDialog");
                 // The callback is stored before the settings screen is started, so it is
                 // registered even if startActivity throws. In that case the catch reports the
                 // denial directly.
@@ -54,7 +54,7 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
                     intent.setData(Uri.parse("package:" + GlobalApplication.instance.getPackageName()));
                     baseActivity.startActivity(intent);
                 } catch (Exception e) {
-                    lm.h("Failed to initial activity to grant all files access " + e, "message");
+                    Intrinsics.checkNotNullParameter("Failed to initial activity to grant all files access " + e, "message");
                     Toast.makeText(baseActivity, baseActivity.getString(R.string.grant_failed), 0).show();
                     permissionResultListener.onDenied();
                 } finally {
@@ -67,11 +67,11 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
                 String name = (String) this.argument;
                 Dialog dialog = this.dialog;
                 TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-                lm.h(tabMainActivity, "this$0");
-                lm.h(name, "$name");
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(name, "$name");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 DocumentStore documentStore = tabMainActivity.database;
-                lm.e(documentStore);
+                Intrinsics.checkNotNull(documentStore);
                 // This is the Delete confirm button: the group is deleted before the reload task
                 // starts, so the reloaded list no longer shows it.
                 documentStore.deleteGroup(name);

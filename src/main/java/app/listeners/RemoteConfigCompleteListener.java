@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SplashActivity 拉取 Remote Config 完成后解析广告配置并填充各广告队列。
@@ -38,20 +38,20 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         SplashActivity activity = this.activity;
         int i = SplashActivity.defaultIndex;
-        lm.h(activity, "this$0");
-        lm.h(task, "task");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
             // remoteConfig must be assigned before this listener fires, otherwise this throws.
             if (remoteConfig == null) {
-                lm.r("remoteConfig");
+                Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                 throw null;
             }
             // 先读已激活配置中的 ad_config，缺失时回退到默认配置
             // With neither, getString answers "".
             String adConfig = remoteConfig.getString("ad_config");
             AdsRootBean adsRootBean = (AdsRootBean) new Gson().fromJson(adConfig, AdsRootBean.class);
-            lm.h("adsRootBean " + adsRootBean, "message");
+            Intrinsics.checkNotNullParameter("adsRootBean " + adsRootBean, "message");
             // An empty or absent ad_config parses to null: it is taken as a config without ads.
             if (adsRootBean == null) {
                 adsRootBean = new AdsRootBean();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.smart.scanner.activity.GroupDocumentActivity;
 
 import db.DocumentStore;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rename button of the group-document rename dialog. The old name in docName is the key of the
@@ -23,22 +23,22 @@ public final class RenameDocumentClickListener2 implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        lm.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The empty check comes first, so charAt(0) never runs on empty text. A name that starts
         // with a digit is also rejected, and the dialog stays open.
-        if (lm.b(nameField.getText().toString(), "") || Character.isDigit(nameField.getText().toString().charAt(0))) {
+        if (Intrinsics.areEqual(nameField.getText().toString(), "") || Character.isDigit(nameField.getText().toString().charAt(0))) {
             Toast.makeText(activity, "Please Enter Valid Document Name!", Toast.LENGTH_SHORT).show();
             return;
         }
         DocumentStore documentStore = activity.dbHelper;
-        lm.e(documentStore);
+        Intrinsics.checkNotNull(documentStore);
         // The store is updated before the shared groupName and the title, so the title changes
         // only after the rename call returns.
         documentStore.renameGroup(activity, docName, nameField.getText().toString().trim());
         dialog.dismiss();
         GroupDocumentActivity.groupName = nameField.getText().toString().trim();
         TextView textView = activity.titleView;
-        lm.e(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(GroupDocumentActivity.groupName);
     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 import db.DocumentStore;
 
 public final class RenameDocumentListener implements View.OnClickListener {
@@ -29,17 +29,17 @@ public final class RenameDocumentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lm.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         EditText etName = this.nameInput;
         // The empty check comes first, so charAt(0) is never reached on empty text. Names starting
         // with a digit are rejected too.
-        if (lm.b(etName.getText().toString(), "")
+        if (Intrinsics.areEqual(etName.getText().toString(), "")
             || Character.isDigit(etName.getText().toString().charAt(0))) {
             Toast.makeText(this.activity, "Please Enter Valid Document Name!", 0).show();
             return;
         }
         DocumentStore databaseHelper = this.activity.dbHelper;
-        lm.e(databaseHelper);
+        Intrinsics.checkNotNull(databaseHelper);
         // The database gets the trimmed text.
         databaseHelper.renameGroup(this.activity, this.oldName, etName.getText().toString().trim());
         this.dialog.dismiss();

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 裁剪页显示灰度图，或在 SavedEditDocumentActivity 中调用 AdManager.openScreen。
@@ -33,9 +33,9 @@ public final class ResultRunnable implements Runnable {
             case 0: {
                 CropDocumentActivity activity = (CropDocumentActivity) target;
                 String str = CropDocumentActivity.TAG;
-                lm.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 CropImageView cropImageView = activity.cropImageView;
-                lm.e(cropImageView);
+                Intrinsics.checkNotNull(cropImageView);
                 // After an out-of-memory failure this shows the original bitmap, stored by the
                 // fallback posted earlier.
                 cropImageView.setImageBitmap(activity.mFilteredBitmap);

@@ -13,7 +13,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.smart.scanner.activity.GroupDocumentActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a completed Play Core request. A failed task leaves the screen unchanged.
@@ -32,9 +32,9 @@ public final class ReviewCompleteListener implements OnCompleteListener {
       ReviewManager reviewManager = this.manager;
       Activity groupActivity = this.activity;
       GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
-      lm.h(reviewManager, "$manager");
-      lm.h(groupActivity, "this$0");
-      lm.h(task, "task");
+      Intrinsics.checkNotNullParameter(reviewManager, "$manager");
+      Intrinsics.checkNotNullParameter(groupActivity, "this$0");
+      Intrinsics.checkNotNullParameter(task, "task");
       if (task.isSuccessful()) {
          ReviewInfo reviewInfo = (ReviewInfo)task.getResult();
          // launchReviewFlow launches no dialog for a no-op ReviewInfo and answers a completed

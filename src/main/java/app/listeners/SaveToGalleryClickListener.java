@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smart.scanner.activity.GroupDocumentActivity;
 
 import layout.AnalyticsParams;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,8 +33,8 @@ public final class SaveToGalleryClickListener implements View.OnClickListener {
         GroupDocumentActivity groupDocumentActivity = this.activity;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
-        lm.h(groupDocumentActivity, "this$0");
-        lm.h(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // The analytics event is sent before the save starts, so it is logged even if the save
         // later fails.
         Bundle bundle = new Bundle();
@@ -45,7 +45,7 @@ public final class SaveToGalleryClickListener implements View.OnClickListener {
         ArrayList arrayList = new ArrayList();
         arrayList.clear();
         String path = GroupDocumentActivity.documentPages.get(i).imagePath;
-        lm.e(path);
+        Intrinsics.checkNotNull(path);
         // The list always holds exactly one path here. The task also accepts several.
         arrayList.add(path);
         groupDocumentActivity.new SaveToGalleryTask(arrayList).execute(new String[0]);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.smart.scanner.activity.ScannerActivity;
 
 import common.AppState;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the scanner to single-page mode and closes the mode dialog.

@@ -16,7 +16,7 @@ import java.util.TimeZone;
 import app.editor.GroupAdapter;
 import analytics.AnalyticsProvider;
 import model.PageItem2;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters the activity's document list as the search text changes, and keeps the clear icon in
@@ -32,25 +32,25 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        lm.h(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        lm.h(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         ImageView clearIcon;
         // The clear icon follows the text: an empty box (case 0) hides it, a box holding text
         // (case 1) shows it.
         switch (charSequence.length() == 0 ? 0 : 1) {
             case 0:
                 clearIcon = activity.clearTextIcon;
-                lm.e(clearIcon);
+                Intrinsics.checkNotNull(clearIcon);
 
                 clearIcon.setVisibility(4);
                 break;
             case 1:
                 clearIcon = activity.clearTextIcon;
-                lm.e(clearIcon);
+                Intrinsics.checkNotNull(clearIcon);
 
                 clearIcon.setVisibility(0);
         }
@@ -59,28 +59,28 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        lm.h(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
         // With an empty groupList nothing is filtered or logged, and the adapter keeps its current
         // items.
         if (activity.groupList.size() > 0) {
             TabMainActivity tabActivity = activity;
             String str = editable.toString();
             Objects.requireNonNull(tabActivity);
-            lm.h(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             ArrayList<PageItem2> list = new ArrayList<>();
             Iterator<PageItem2> iterator = tabActivity.groupList.iterator();
-            lm.g(iterator, "groupList.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "groupList.iterator()");
             while (iterator.hasNext()) {
                 PageItem2 item = iterator.next();
-                lm.e(item);
+                Intrinsics.checkNotNull(item);
                 String name = item.name;
-                lm.e(name);
+                Intrinsics.checkNotNull(name);
                 // Both sides are lowercased with the default locale, so the match ignores case:
                 // "Scan" matches a query of "sc".
                 String lowerName = name.toLowerCase();
-                lm.g(lowerName, "this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase()");
                 String lowerStr = str.toLowerCase();
-                lm.g(lowerStr, "this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerStr, "this as java.lang.String).toLowerCase()");
                 if (lowerName.contains(lowerStr)) {
                     list.add(item);
                 }
@@ -92,7 +92,7 @@ public final class SearchTextWatcher implements TextWatcher {
             bundle.putString("region", TimeZone.getDefault().getID());
             analytics.logEvent("home_search", bundle);
             GroupAdapter adapter = tabActivity.documentAdapter;
-            lm.e(adapter);
+            Intrinsics.checkNotNull(adapter);
 
             // The adapter gets a new list rather than a trimmed groupList, so the full list is
             // still there for the next query.

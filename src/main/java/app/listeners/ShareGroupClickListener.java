@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 import model.PageItem2;
 import com.smart.scanner.activity.MainActivity;
 import tables.TableNames;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 import db.DocumentStore;
 
 import java.io.File;
@@ -38,22 +38,22 @@ public final class ShareGroupClickListener implements View.OnClickListener {
         String name = this.name;
         Dialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        lm.h(mainActivity, "this$0");
-        lm.h(name, "$name");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         DocumentStore database = mainActivity.database;
-        lm.e(database);
+        Intrinsics.checkNotNull(database);
         // Documents are looked up by the table name built from the group's display name.
         ArrayList<PageItem2> groupDocs = database.getDocuments(TableNames.toTableName(name, " "));
         ArrayList arrayList = new ArrayList();
         Iterator<PageItem2> iterator = groupDocs.iterator();
-        lm.g(iterator, "groupDocs.iterator()");
+        Intrinsics.checkNotNullExpressionValue(iterator, "groupDocs.iterator()");
         while (iterator.hasNext()) {
             String path = iterator.next().imagePath;
             // The authority "<package>.provider" must match the FileProvider declared in the
             // manifest. Otherwise getUriForFile throws IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".provider", new File(path));
-            lm.g(uri, "getUriForFile(\n         \u2026  File(str)\n            )");
+            Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         \u2026  File(str)\n            )");
             arrayList.add(uri);
         }
         Intent intent = new Intent();

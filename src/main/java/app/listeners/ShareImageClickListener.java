@@ -15,7 +15,7 @@ import com.tiny.cam.pdf.scanner.R;
 import java.io.ByteArrayOutputStream;
 
 import common.AppState;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the current bitmap to the media store and offers it through the system share sheet.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.MainActivity;
 import prefs.AppPreferences;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Members share the named PDF. Everyone else is sent to the subscription screen tagged
@@ -29,9 +29,9 @@ implements View.OnClickListener {
         String name = this.name;
         Dialog dialog = this.dialog;
         MainActivity.Companion companion = MainActivity.COMPANION;
-        lm.h(mainActivity, "this$0");
-        lm.h(name, "$name");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Double-checked creation of the shared AppPreferences instance.
         if (AppPreferences.instance == null) {
             synchronized (AppPreferences.class) {

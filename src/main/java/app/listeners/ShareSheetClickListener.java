@@ -8,7 +8,7 @@ import com.smart.scanner.activity.GroupDocumentActivity;
 
 import analytics.AnalyticsProvider;
 import layout.AnalyticsParams;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Share-sheet entry that sends the single selected document by mail.
@@ -27,8 +27,8 @@ public final class ShareSheetClickListener implements View.OnClickListener {
         GroupDocumentActivity groupActivity = activity;
         BottomSheetDialog dialog = bottomSheetDialog;
         GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
-        lm.h(groupActivity, "this$0");
-        lm.h(dialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(groupActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
         // The click event is logged before sendMail runs, so it is recorded even if sending
         // throws.
         Bundle bundle = new Bundle();

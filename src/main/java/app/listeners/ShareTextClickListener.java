@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.smart.scanner.activity.QRReaderActivity;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 分享 QRReaderActivity 的结果文本并关闭对话框。
@@ -29,8 +29,8 @@ public final class ShareTextClickListener implements View.OnClickListener {
         QRReaderActivity activity = this.activity;
         Dialog dialog = this.dialog;
         int i = QRReaderActivity.DEFAULT_INDEX;
-        lm.h(activity, "this$0");
-        lm.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/*");
         intent.putExtra("android.intent.extra.SUBJECT", "");

@@ -4,7 +4,7 @@ import com.smart.scanner.activity.CropDocumentActivity;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the black-and-white bitmap in the crop view. It touches views, so it has to run on the UI
@@ -17,9 +17,9 @@ public final class ShowCropBitmapRunnable implements Runnable {
     public final void run() {
         CropDocumentActivity this_ = activity;
         String str = CropDocumentActivity.TAG;
-        lm.h(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         CropImageView cropImageView = this_.cropImageView;
-        lm.e(cropImageView);
+        Intrinsics.checkNotNull(cropImageView);
         // The image is set before onBitmapReady(), so the follow-up step sees the new bitmap in
         // place.
         cropImageView.setImageBitmap(this_.mFilteredBitmap);

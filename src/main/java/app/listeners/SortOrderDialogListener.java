@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.smart.scanner.activity.TabMainActivity;
 
 import common.AppState;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sort-order picker. Items 0 to 3 store ascending date, descending date, ascending name and
@@ -19,18 +19,18 @@ public final class SortOrderDialogListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         TabMainActivity tabMainActivity = activity;
         TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-        lm.h(tabMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
         // i is the chosen item index. Any other index returns early and leaves the dialog open.
         switch (i) {
             case 0:
                 TabMainActivity tabMainActivity2 = TabMainActivity.instance;
-                lm.e(tabMainActivity2);
+                Intrinsics.checkNotNull(tabMainActivity2);
                 TabMainActivity tabMainActivity3 = TabMainActivity.instance;
-                lm.e(tabMainActivity3);
+                Intrinsics.checkNotNull(tabMainActivity3);
                 SharedPreferences sharedPreferences = tabMainActivity3.preferences;
-                lm.e(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                lm.g(edit, "tabMainActivity!!.preferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit, "tabMainActivity!!.preferences!!.edit()");
                 // A new editor is taken from TabMainActivity.instance's preferences and stored on
                 // that instance, then read back through the listener's activity.
                 tabMainActivity2.editor = edit;
@@ -47,22 +47,22 @@ public final class SortOrderDialogListener implements DialogInterface.OnClickLis
                         tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                         break;
                     } else {
-                        lm.r("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                 } else {
-                    lm.r("editor");
+                    Intrinsics.throwUninitializedPropertyAccessException("editor");
                     throw null;
                 }
             case 1:
                 TabMainActivity tabMainActivity4 = TabMainActivity.instance;
-                lm.e(tabMainActivity4);
+                Intrinsics.checkNotNull(tabMainActivity4);
                 TabMainActivity tabMainActivity5 = TabMainActivity.instance;
-                lm.e(tabMainActivity5);
+                Intrinsics.checkNotNull(tabMainActivity5);
                 SharedPreferences sharedPreferences2 = tabMainActivity5.preferences;
-                lm.e(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-                lm.g(edit2, "tabMainActivity!!.preferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit2, "tabMainActivity!!.preferences!!.edit()");
                 tabMainActivity4.editor = edit2;
                 SharedPreferences.Editor editor3 = tabMainActivity.editor;
                 if (editor3 != null) {
@@ -75,22 +75,22 @@ public final class SortOrderDialogListener implements DialogInterface.OnClickLis
                         tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                         break;
                     } else {
-                        lm.r("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                 } else {
-                    lm.r("editor");
+                    Intrinsics.throwUninitializedPropertyAccessException("editor");
                     throw null;
                 }
             case 2:
                 TabMainActivity tabMainActivity6 = TabMainActivity.instance;
-                lm.e(tabMainActivity6);
+                Intrinsics.checkNotNull(tabMainActivity6);
                 TabMainActivity tabMainActivity7 = TabMainActivity.instance;
-                lm.e(tabMainActivity7);
+                Intrinsics.checkNotNull(tabMainActivity7);
                 SharedPreferences sharedPreferences3 = tabMainActivity7.preferences;
-                lm.e(sharedPreferences3);
+                Intrinsics.checkNotNull(sharedPreferences3);
                 SharedPreferences.Editor edit3 = sharedPreferences3.edit();
-                lm.g(edit3, "tabMainActivity!!.preferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit3, "tabMainActivity!!.preferences!!.edit()");
                 tabMainActivity6.editor = edit3;
                 SharedPreferences.Editor editor5 = tabMainActivity.editor;
                 if (editor5 != null) {
@@ -102,22 +102,22 @@ public final class SortOrderDialogListener implements DialogInterface.OnClickLis
                         tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                         break;
                     } else {
-                        lm.r("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                 } else {
-                    lm.r("editor");
+                    Intrinsics.throwUninitializedPropertyAccessException("editor");
                     throw null;
                 }
             case 3:
                 TabMainActivity tabMainActivity8 = TabMainActivity.instance;
-                lm.e(tabMainActivity8);
+                Intrinsics.checkNotNull(tabMainActivity8);
                 TabMainActivity tabMainActivity9 = TabMainActivity.instance;
-                lm.e(tabMainActivity9);
+                Intrinsics.checkNotNull(tabMainActivity9);
                 SharedPreferences sharedPreferences4 = tabMainActivity9.preferences;
-                lm.e(sharedPreferences4);
+                Intrinsics.checkNotNull(sharedPreferences4);
                 SharedPreferences.Editor edit4 = sharedPreferences4.edit();
-                lm.g(edit4, "tabMainActivity!!.preferences!!.edit()");
+                Intrinsics.checkNotNullExpressionValue(edit4, "tabMainActivity!!.preferences!!.edit()");
                 tabMainActivity8.editor = edit4;
                 SharedPreferences.Editor editor7 = tabMainActivity.editor;
                 if (editor7 != null) {
@@ -130,11 +130,11 @@ public final class SortOrderDialogListener implements DialogInterface.OnClickLis
                         tabMainActivity.new LoadDocumentsTask().execute(new String[0]);
                         break;
                     } else {
-                        lm.r("editor");
+                        Intrinsics.throwUninitializedPropertyAccessException("editor");
                         throw null;
                     }
                 } else {
-                    lm.r("editor");
+                    Intrinsics.throwUninitializedPropertyAccessException("editor");
                     throw null;
                 }
             default:

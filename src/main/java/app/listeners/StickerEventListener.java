@@ -10,7 +10,7 @@ import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes sticker events from the sticker view to the editor screen's panels; only c, e and f
@@ -39,7 +39,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
 
 
                 instanceRef = DocumentEditorActivity.instance;
-                lm.e(instanceRef);
+                Intrinsics.checkNotNull(instanceRef);
                 instanceRef.slideUpAnimation(DocumentEditorActivity.instance.textPanel);
 
 
@@ -58,7 +58,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
                 activity.toolsIcon.setVisibility(View.INVISIBLE);
 
                 instanceRef = DocumentEditorActivity.instance;
-                lm.e(instanceRef);
+                Intrinsics.checkNotNull(instanceRef);
                 instanceRef.slideUpAnimation(DocumentEditorActivity.instance.imagePanel);
 
             }
@@ -79,7 +79,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
         DocumentEditorActivity instanceRef;
         LinearLayout panelRef;
 
-        lm.h(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
         Log.d(DocumentEditorActivity.TAG, "onStickerDeleted");
 
         // A delete only closes its panel if that panel is VISIBLE; otherwise it returns and the
@@ -96,7 +96,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
             activity.toolsPanel.setVisibility(View.VISIBLE);
             activity.toolsIcon.setVisibility(View.VISIBLE);
             instanceRef = DocumentEditorActivity.instance;
-            lm.e(instanceRef);
+            Intrinsics.checkNotNull(instanceRef);
             panelRef = DocumentEditorActivity.instance.imagePanel;
 
         } else {
@@ -107,7 +107,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
             activity.toolsPanel.setVisibility(View.VISIBLE);
             activity.toolsIcon.setVisibility(View.VISIBLE);
             instanceRef = DocumentEditorActivity.instance;
-            lm.e(instanceRef);
+            Intrinsics.checkNotNull(instanceRef);
             panelRef = DocumentEditorActivity.instance.textPanel;
         }
         // Both branches set instanceRef and panelRef, because every sticker that is not a g_2
@@ -116,7 +116,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
     }
 
     @Override
-    public final void onStickerDoubleTapped(Sticker sticker) {  lm.h(sticker, "sticker");
+    public final void onStickerDoubleTapped(Sticker sticker) {  Intrinsics.checkNotNullParameter(sticker, "sticker");
         Log.d(DocumentEditorActivity.TAG, "onDoubleTapped: double tap will be with two click");
         // Only g_2 stickers react to a double tap; other stickers are just logged.
         if (sticker instanceof DrawableSticker) {
@@ -127,7 +127,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
 
     @Override
     public final void onStickerZoomFinished(Sticker sticker) {
-    lm.h(sticker, "sticker");
+    Intrinsics.checkNotNullParameter(sticker, "sticker");
     Log.d(DocumentEditorActivity.TAG, "onStickerZoomFinished");
     }
 
@@ -138,7 +138,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
 
     @Override
     public final void onStickerTouchedDown(Sticker sticker) {
-        lm.h(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
 
     @Override
     public final void onStickerAdded(Sticker sticker) {
-     lm.h(sticker, "sticker");
+     Intrinsics.checkNotNullParameter(sticker, "sticker");
      Log.d(DocumentEditorActivity.TAG, "onStickerAdded");
     }
 }

@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles strike-through in the note's rich editor. richEditor must already be set when the button
@@ -19,9 +19,9 @@ public final class StrikeThroughClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoteActivity noteActivity = activity;
         int i = NoteActivity.DEFAULT_INDEX;
-        lm.h(noteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(noteActivity, "this$0");
         RichEditor richEditor = noteActivity.editor;
-        lm.e(richEditor);
+        Intrinsics.checkNotNull(richEditor);
         richEditor.setStrikeThrough();
     }
 

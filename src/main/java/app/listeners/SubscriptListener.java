@@ -8,7 +8,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptListener implements View.OnClickListener {
 
@@ -31,15 +31,15 @@ public final class SubscriptListener implements View.OnClickListener {
         case 0:
             Dialog dialog = (Dialog) obj;
             MainActivity.Companion companion = MainActivity.COMPANION;
-            lm.h(dialog, "$dialog");
+            Intrinsics.checkNotNullParameter(dialog, "$dialog");
             dialog.dismiss();
             return;
         default:
             NoteActivity noteActivity = (NoteActivity) obj;
             int defaultIndex = NoteActivity.DEFAULT_INDEX;
-            lm.h(noteActivity, "this$0");
+            Intrinsics.checkNotNullParameter(noteActivity, "this$0");
             RichEditor richEditor = noteActivity.editor;
-            lm.e(richEditor);
+            Intrinsics.checkNotNull(richEditor);
             // Passes the subscript script string to the editor, which is read when the click
             // happens.
             richEditor.setSubscript();

@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * NoteActivity 编辑器“上标”按钮的点击监听。
@@ -26,9 +26,9 @@ public final class SuperscriptClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoteActivity activity = this.activity;
         int i = NoteActivity.DEFAULT_INDEX;
-        lm.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         RichEditor richEditor = activity.editor;
-        lm.e(richEditor);
+        Intrinsics.checkNotNull(richEditor);
         richEditor.setSuperscript();
     }
 }

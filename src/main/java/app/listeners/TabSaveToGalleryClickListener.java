@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smart.scanner.activity.TabMainActivity;
 
 import layout.AnalyticsParams;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves one named document from the home screen. The analytics position is "home", where the group
@@ -31,9 +31,9 @@ public final class TabSaveToGalleryClickListener implements View.OnClickListener
         String name = this.name;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-        lm.h(tabMainActivity, "this$0");
-        lm.h(name, "$name");
-        lm.h(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         Bundle bundle = new Bundle();
         bundle.putString("type", "save_gallery");
         bundle.putString("position", "home");

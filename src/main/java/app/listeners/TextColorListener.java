@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.smart.scanner.activity.DocumentEditorActivity;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the colour picked on the seek bar as the text colour of colorPreview. colorPreview must be
@@ -20,7 +20,7 @@ public final class TextColorListener implements ColorSeekBar.OnColorChangeListen
     @Override
     public final void onColorChangeListener(int color) {
         TextView textView = this.activity.colorPreview;
-        lm.e(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setTextColor(color);
     }
 }

@@ -6,7 +6,7 @@ import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * redText starts false, so the first click sets red.
@@ -21,9 +21,9 @@ public final class TextColorToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lm.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RichEditor richEditor = this.activity.editor;
-        lm.e(richEditor);
+        Intrinsics.checkNotNull(richEditor);
         // alternate between black and red text
         richEditor.setTextColor(this.redText ? -16777216 : -65536);
         this.redText = !this.redText;

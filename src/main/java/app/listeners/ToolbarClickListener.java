@@ -14,7 +14,7 @@ import java.util.TimeZone;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handler for two screens. kind 0 expects a NoteActivity, and any other kind expects a
@@ -30,9 +30,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 0: {
                 NoteActivity noteActivity = (NoteActivity) activity;
                 int i = NoteActivity.DEFAULT_INDEX;
-                lm.h(noteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 RichEditor richEditor = noteActivity.editor;
-                lm.e(richEditor);
+                Intrinsics.checkNotNull(richEditor);
                 // Applies heading level 1 to the note editor, which must already be set.
                 richEditor.setHeading(1);
                 return;
@@ -40,7 +40,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default: {
                 SubscribeActivity subscribeActivity = (SubscribeActivity) activity;
                 int i2 = SubscribeActivity.defaultIndex;
-                lm.h(subscribeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("channel", "");
                 bundle.putString("version", "1.33");

@@ -9,7 +9,7 @@ import com.smart.scanner.activity.NoteActivity;
 import com.smart.scanner.activity.SubscribeActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 sets heading level 2 in the NoteActivity editor. Any other mode leaves SubscribeActivity
@@ -32,7 +32,7 @@ implements View.OnClickListener {
             default: {
                 SubscribeActivity subscribeActivity = (SubscribeActivity)this.activity;
                 int n = SubscribeActivity.defaultIndex;
-                lm.h(subscribeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
                 Intent intent = new Intent(subscribeActivity, MainActivity.class);
                 subscribeActivity.startActivity(intent);
                 subscribeActivity.finish();
@@ -41,9 +41,9 @@ implements View.OnClickListener {
             case 0: {
                 NoteActivity noteActivity = (NoteActivity)this.activity;
                 int n = NoteActivity.DEFAULT_INDEX;
-                lm.h(noteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 RichEditor editor = noteActivity.editor;
-                lm.e(editor);
+                Intrinsics.checkNotNull(editor);
                 editor.setHeading(2);
             }
         }
