@@ -13,8 +13,8 @@ import com.xiaopo.flying.sticker.TextSticker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Routes sticker events from the sticker view to the editor screen's panels; only c, e and f
- * change state, the other callbacks only log.
+ * Routes sticker events from the sticker view to the editor screen's panels; only onStickerClicked,
+ * onStickerDeleted and onStickerDoubleTapped change state, the other callbacks only log.
  */
 public final class StickerEventListener implements StickerView.OnStickerOperationListener {
     public final DocumentEditorActivity activity;
@@ -46,7 +46,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
             }
         } else if (it instanceof DrawableSticker) {
 
-            // The index is taken from the sticker's v field before the sticker is passed to the
+            // The index is taken from the sticker's index before the sticker is passed to the
             // view and the view is redrawn.
             activity.selectedIndex = ((DrawableSticker) it).index;
 
@@ -68,7 +68,7 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
 
         // Move the clicked sticker to the end of the sticker list
         if (activity.stickerView.isLocked() != true) {
-            // Removing before adding keeps the sticker from being listed twice in E.
+            // Removing before adding keeps the sticker from being listed twice.
             activity.stickerView.getStickers().remove(it);
             activity.stickerView.getStickers().add(it);
         }
@@ -110,15 +110,15 @@ public final class StickerEventListener implements StickerView.OnStickerOperatio
             Intrinsics.checkNotNull(instanceRef);
             panelRef = DocumentEditorActivity.instance.textPanel;
         }
-        // Both branches set instanceRef and panelRef, because every sticker that is not a g_2
-        // takes the else path.
+        // Both branches set instanceRef and panelRef, because every sticker that is not a
+        // DrawableSticker takes the else path.
         instanceRef.slideDownAnimation(panelRef);
     }
 
     @Override
     public final void onStickerDoubleTapped(Sticker sticker) {  Intrinsics.checkNotNullParameter(sticker, "sticker");
         Log.d(DocumentEditorActivity.TAG, "onDoubleTapped: double tap will be with two click");
-        // Only g_2 stickers react to a double tap; other stickers are just logged.
+        // Only DrawableSticker stickers react to a double tap; other stickers are just logged.
         if (sticker instanceof DrawableSticker) {
             activity.selectSticker(((DrawableSticker) sticker).index, true);
         }
