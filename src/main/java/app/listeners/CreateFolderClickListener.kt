@@ -41,7 +41,7 @@ class CreateFolderClickListener(
         val tvCreate = dialog2.findViewById<TextView>(R.id.tv_create)
         // Gets the normalized old group name, not the raw one.
         tvCreate.setOnClickListener(
-            RenameClickListener3(
+            CreateFolderOrRenameClickListener(
                 etFolderName,
                 tempOldGroup,
                 activity,

@@ -43,7 +43,7 @@ class DeleteDocumentClickListener(
         dialog.findViewById<View>(R.id.admob_native_container).visibility = View.GONE
 
         dialog.findViewById<TextView>(R.id.tv_delete)
-            .setOnClickListener(PermissionOrRenameClickListener(activity, name,dialog,1))
+            .setOnClickListener(PermissionOrDeleteClickListener(activity, name,dialog,1))
 
         dialog.findViewById<ImageView>(R.id.iv_close)
             .setOnClickListener(DismissClickListener(dialog))

@@ -73,7 +73,7 @@ class DocumentActionClickListener: View.OnClickListener {
                 dialog.findViewById<View>(R.id.admob_native_container).visibility = View.GONE
 
                 dialog.findViewById<TextView>(R.id.tv_delete)
-                    .setOnClickListener(RenameClickListener2(activity, name,dialog,0))
+                    .setOnClickListener(DeleteOrRenameClickListener(activity, name,dialog,0))
 
                 dialog.findViewById<ImageView>(R.id.iv_close)
                     .setOnClickListener(ActionClickListener2(dialog,1))

@@ -32,7 +32,7 @@ import com.lowagie.text.Phrase
 import app.listeners.AppUtils
 import app.listeners.DialOrSearchClickListener
 import app.listeners.PermissionGrantClickListener
-import app.listeners.PermissionOrRenameClickListener
+import app.listeners.PermissionOrDeleteClickListener
 import app.listeners.PermissionRationaleClickListener
 import listeners.ScanCompletedListener
 
@@ -241,7 +241,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Back from the all-files-access settings page (stored at storageRequestCode by
-        // PermissionOrRenameClickListener): a grant is handed to the waiting callback.
+        // PermissionOrDeleteClickListener): a grant is handed to the waiting callback.
         val storageCallback = pendingPermissionCallbacks[storageRequestCode]
         if (storageCallback != null && Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
             pendingPermissionCallbacks[storageRequestCode] = null
@@ -325,7 +325,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         }
         val dialog = DialogHelper.create(this, com.tiny.cam.pdf.scanner.R.string.grant_all_files_permission)
         dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(DialOrSearchClickListener(onPermissionResult, dialog, 0))
-        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(PermissionOrRenameClickListener(this, onPermissionResult, dialog, 0))
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(PermissionOrDeleteClickListener(this, onPermissionResult, dialog, 0))
         // With cancelable false, the back key does not close the dialog, so only its two buttons
         // handle the result.
         dialog.setCancelable(false)

@@ -30,7 +30,7 @@ import app.listeners.CropBitmapTarget;
 import app.listeners.DeleteImageClickListener;
 import app.listeners.DialogDismissOrEditListener;
 import app.listeners.GrayBitmapLoader;
-import app.listeners.NativeAdHolder;
+import app.listeners.CropDoneOrCloseClickListener;
 import app.listeners.PageNavigationListener;
 import app.task.ImageTaskRunnable;
 import app.task.ServiceActionRunnable;
@@ -93,7 +93,7 @@ public class MultiEditActivity extends FilterScreenActivity {
         filterBar = findViewById(R.id.ly_filters);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         previousButton.setOnClickListener(new PageNavigationListener(this, 0));
-        findViewById(R.id.iv_done).setOnClickListener(new NativeAdHolder(this, 1));
+        findViewById(R.id.iv_done).setOnClickListener(new CropDoneOrCloseClickListener(this, 1));
         findViewById(R.id.iv_edit).setOnClickListener(new DialogDismissOrEditListener(this, 1));
         findViewById(R.id.iv_delete).setOnClickListener(v -> confirmDelete());
         bindFilterButtons(v -> {

@@ -123,7 +123,7 @@ public class TabMainActivity extends BaseActivity {
         ((RelativeLayout) sheetView.findViewById(R.id.rl_delete))
                 .setOnClickListener(new DeleteDocumentClickListener(this, sheet, groupName));
         ((RelativeLayout) sheetView.findViewById(R.id.rl_rename))
-                .setOnClickListener(new app.listeners.RenameClickListener2(this, groupName, sheet, 1));
+                .setOnClickListener(new app.listeners.DeleteOrRenameClickListener(this, groupName, sheet, 1));
         sheet.setContentView(sheetView);
         sheet.show();
     }

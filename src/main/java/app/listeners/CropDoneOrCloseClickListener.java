@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * the crop step of a MultiEditActivity. The activity must be of the class matching its type, or
  * the cast throws.
  */
-public final class NativeAdHolder implements View.OnClickListener {
+public final class CropDoneOrCloseClickListener implements View.OnClickListener {
     public final int type;
     public final AppCompatActivity activity;
 
-    public NativeAdHolder(AppCompatActivity activity, int type) {
+    public CropDoneOrCloseClickListener(AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }

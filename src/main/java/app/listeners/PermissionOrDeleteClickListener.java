@@ -17,16 +17,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two unrelated buttons, chosen by mode. The argument and dialog types must match the
- * mode. Mode 0 needs a PermissionResultListener and a q2.g_2. Any other mode needs a
+ * mode. Mode 0 needs a PermissionResultListener and a MaterialDialog. Any other mode needs a
  * TabMainActivity and a String name. A mismatch throws ClassCastException on click.
  */
-public final class PermissionOrRenameClickListener implements View.OnClickListener {
+public final class PermissionOrDeleteClickListener implements View.OnClickListener {
     public final int mode;
     public final BaseActivity activity;
     public final Object argument;
     public final Dialog dialog;
 
-    public PermissionOrRenameClickListener(BaseActivity baseActivity, Object argument, Dialog dialog, int mode) {
+    public PermissionOrDeleteClickListener(BaseActivity baseActivity, Object argument, Dialog dialog, int mode) {
         this.mode = mode;
         this.activity = baseActivity;
         this.argument = argument;
@@ -35,7 +35,7 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        // mode 0 opens the all-files-access settings, any other mode applies the document name
+        // mode 0 opens the all-files-access settings, any other mode deletes the named group
         switch (this.mode) {
             case 0:
                 BaseActivity baseActivity = this.activity;

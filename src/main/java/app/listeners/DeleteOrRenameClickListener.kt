@@ -17,7 +17,7 @@ import com.tiny.cam.pdf.scanner.R
 import layout.AnalyticsParams
 import analytics.AnalyticsProvider
 
-/* The class `RenameClickListener2` implements the `View.OnClickListener` interface and handles
+/* The class `DeleteOrRenameClickListener` implements the `View.OnClickListener` interface and handles
 group actions in different activities. It takes in an `activity` instance, a group name, a
 `Dialog` or `BottomSheetDialog`, and a type as parameters.
 
@@ -25,7 +25,7 @@ For type 0 (`MainActivity`) it passes the group name to the activity's database,
 refresh task and dismisses the dialog. For any other type (`TabMainActivity`) it logs an
 analytics event, opens a dialog for renaming the group, sets up click listeners for the
 dialog's "Done" and "Cancel" buttons, and dismisses the bottom sheet dialog. */
-internal class RenameClickListener2(
+internal class DeleteOrRenameClickListener(
     private val activity: BaseActivity,
     private val name: String,
     private val dialog: Dialog,
@@ -50,7 +50,7 @@ internal class RenameClickListener2(
             }
 
             else -> {
-                val mainActivity = activity as TabMainActivity
+                val tabMainActivity = activity as TabMainActivity
                 val name = name
                 // For any non-zero type, the dialog passed in must be a BottomSheetDialog or this
                 // cast throws.
@@ -65,7 +65,7 @@ internal class RenameClickListener2(
                     AnalyticsParams.putAndGetRegion(params, "channel", "", "version", "1.33")
                 )
                 AnalyticsProvider.getAnalytics().logEvent("file_operate_click", params)
-                val reGroupDialog = Dialog(mainActivity)
+                val reGroupDialog = Dialog(tabMainActivity)
                 reGroupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 reGroupDialog.setContentView(R.layout.update_group_name)
                 val window = reGroupDialog.window!!
@@ -89,9 +89,9 @@ internal class RenameClickListener2(
 
                 val done = reGroupDialog.findViewById<TextView>(R.id.tv_done)
                 done.setOnClickListener(
-                    RenameClickListener3(
+                    CreateFolderOrRenameClickListener(
                         et,
-                        mainActivity,
+                        tabMainActivity,
                         name,
                         reGroupDialog
                     )

@@ -25,26 +25,26 @@ import model.PageItem2;
  * empty, moves that group's pages into it. kind 1 (TabMainActivity constructor) renames group name
  * to the typed text. Each path casts baseActivity to its own activity type.
  */
-public final class RenameClickListener3 implements View.OnClickListener {
+public final class CreateFolderOrRenameClickListener implements View.OnClickListener {
     public final int kind;
     public final EditText editText;
     public final String name;
     public final BaseActivity baseActivity;
     public final Dialog dialog;
 
-    public RenameClickListener3(EditText editText, String str, MainActivity mainActivity, Dialog dialog) {
+    public CreateFolderOrRenameClickListener(EditText editText, String name, MainActivity mainActivity, Dialog dialog) {
         this.kind = 0;
         this.editText = editText;
-        this.name = str;
+        this.name = name;
         this.baseActivity = mainActivity;
         this.dialog = dialog;
     }
 
-    public RenameClickListener3(EditText editText, TabMainActivity tabMainActivity, String str, Dialog dialog) {
+    public CreateFolderOrRenameClickListener(EditText editText, TabMainActivity tabMainActivity, String name, Dialog dialog) {
         this.kind = 1;
         this.editText = editText;
         this.baseActivity = tabMainActivity;
-        this.name = str;
+        this.name = name;
         this.dialog = dialog;
     }
 
