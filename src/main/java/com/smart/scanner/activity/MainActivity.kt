@@ -103,7 +103,7 @@ import app.listeners.DismissDialogClickListener
 import app.listeners.DocumentActionClickListener
 import listeners.DrawerItemClick
 import app.listeners.EmailDialogClickListener
-import app.listeners.PasswordShowClickListener
+import app.listeners.PasswordHideClickListener
 import app.listeners.TogglePasswordVisibilityListener
 import app.listeners.FileOperateClickListener
 import app.listeners.MainActivityAnimatorListener
@@ -1068,7 +1068,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         )
 
         ivEnterPswd_hide.setOnClickListener(
-            PasswordShowClickListener(ivEnterPswd_show, ivEnterPswd_hide, enterPswd)
+            PasswordHideClickListener(ivEnterPswd_show, ivEnterPswd_hide, enterPswd)
         )
 
         ivConfirmPswd_show.setOnClickListener(

@@ -18,7 +18,7 @@ import com.tiny.cam.pdf.scanner.R;
 import app.listeners.DismissDialogListener;
 import app.listeners.MainOrTabDismissOrUnderlineClickListener;
 import app.listeners.PasswordDialogClickListener;
-import app.listeners.PasswordShowToggle;
+import app.listeners.ConfirmPasswordHideToggle;
 import app.listeners.PasswordToggleListener;
 import app.listeners.PasswordVisibilityClickListener;
 import app.listeners.PasswordVisibilityToggle;
@@ -77,7 +77,7 @@ public final class ScreenDialogs {
         enterShow.setOnClickListener(new PasswordVisibilityClickListener(enterShow, enterHide, enter, mode));
         enterHide.setOnClickListener(new PasswordToggleListener(enterShow, enterHide, enter, mode));
         confirmShow.setOnClickListener(new PasswordVisibilityToggle(confirmShow, confirmHide, confirm, enter, mode));
-        confirmHide.setOnClickListener(new PasswordShowToggle(confirmShow, confirmHide, confirm, enter, mode));
+        confirmHide.setOnClickListener(new ConfirmPasswordHideToggle(confirmShow, confirmHide, confirm, enter, mode));
         dialog.findViewById(R.id.tv_done).setOnClickListener(
                 new PasswordDialogClickListener(enter, confirm, activity, saveOrShare, name, dialog, pdfName, mode));
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(mode == 0

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Masks the entered password again. The show icon becomes visible, the hide icon is removed from
  * layout (GONE), and the text is drawn as dots.
  */
-public final class PasswordShowClickListener implements View.OnClickListener {
+public final class PasswordHideClickListener implements View.OnClickListener {
    public final ImageView showIcon;
    public final ImageView hideIcon;
    public final EditText passwordField;
 
-   public PasswordShowClickListener(ImageView showIcon, ImageView hideIcon, EditText passwordField) {
+   public PasswordHideClickListener(ImageView showIcon, ImageView hideIcon, EditText passwordField) {
       this.showIcon = showIcon;
       this.hideIcon = hideIcon;
       this.passwordField = passwordField;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 隐藏确认密码的点击监听，mode 区分 GroupDocumentActivity 与 TabMainActivity。
  */
-public final class PasswordShowToggle implements View.OnClickListener {
+public final class ConfirmPasswordHideToggle implements View.OnClickListener {
     /**
      * 0 is for the GroupDocumentActivity dialog, any other value for TabMainActivity. The branches
      * do the same work.
@@ -24,8 +24,8 @@ public final class PasswordShowToggle implements View.OnClickListener {
     public final EditText confirmEdit;
     public final EditText enterEdit;
 
-    public PasswordShowToggle(ImageView showIcon, ImageView hideIcon,
-                              EditText confirmEdit, EditText enterEdit, int mode) {
+    public ConfirmPasswordHideToggle(ImageView showIcon, ImageView hideIcon,
+                                     EditText confirmEdit, EditText enterEdit, int mode) {
         this.mode = mode;
         this.showIcon = showIcon;
         this.hideIcon = hideIcon;
