@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.smart.scanner.activity.NoteActivity;
@@ -25,7 +26,7 @@ public final class TextColorToggleListener implements View.OnClickListener {
         RichEditor richEditor = this.activity.editor;
         Intrinsics.checkNotNull(richEditor);
         // alternate between black and red text
-        richEditor.setTextColor(this.redText ? -16777216 : -65536);
+        richEditor.setTextColor(this.redText ? Color.BLACK : Color.RED);
         this.redText = !this.redText;
     }
 }
