@@ -32,7 +32,6 @@ public final class NoteActionClickListener implements View.OnClickListener {
       default: {
          // Any other type needs a NoteActivity target with its editor set.
          NoteActivity act = (NoteActivity) this.target;
-         int $DEFAULT_INDEX = NoteActivity.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(act, "this$0");
 
          final RichEditor editor = act.editor;

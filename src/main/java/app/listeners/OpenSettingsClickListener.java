@@ -22,13 +22,13 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
 
    @Override
    public final void onClick(DialogInterface dialogInterface, int i) {
-      Context $activity = this.activity;
+      Context activity = this.activity;
       MainActivity.Companion companion = MainActivity.Companion;
-      Intrinsics.checkNotNullParameter($activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       // A "package:" URI with this app's package name targets its own settings page.
-      Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", $activity.getPackageName(), (String)null));
+      Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), (String)null));
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
       intent.addFlags(268435456);
-      $activity.startActivity(intent);
+      activity.startActivity(intent);
    }
 }

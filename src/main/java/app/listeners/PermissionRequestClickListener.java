@@ -31,15 +31,15 @@ public final class PermissionRequestClickListener implements View.OnClickListene
 
    @Override
    public final void onClick(View view) {
-      BaseActivity $activity = this.activity;
+      BaseActivity activity = this.activity;
       String permission = this.permission;
       int requestCode = this.requestCode;
       MaterialDialog rationale = this.rationaleDialog;
-      Intrinsics.checkNotNullParameter($activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(permission, "$permission");
       Intrinsics.checkNotNullParameter(rationale, "$rationale");
       // The result arrives later in the activity's onRequestPermissionsResult, not here.
-      ActivityCompat.requestPermissions($activity, new String[]{permission}, requestCode);
+      ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
       rationale.dismiss();
    }
 }

@@ -29,25 +29,25 @@ public final class SaveNameClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      TextView $textView = this.textView;
-      GroupDocumentActivity $activity = this.activity;
-      EditText $editText = this.editText;
-      Dialog $dialog = this.dialog;
+      TextView textView = this.textView;
+      GroupDocumentActivity activity = this.activity;
+      EditText editText = this.editText;
+      Dialog dialog = this.dialog;
       GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.Companion;
-      Intrinsics.checkNotNullParameter($textView, "$textView");
-      Intrinsics.checkNotNullParameter($activity, "this$0");
-      Intrinsics.checkNotNullParameter($editText, "$editText");
-      Intrinsics.checkNotNullParameter($dialog, "$dialog");
+      Intrinsics.checkNotNullParameter(textView, "$textView");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(editText, "$editText");
+      Intrinsics.checkNotNullParameter(dialog, "$dialog");
       // This is an exact text match. Any label other than "Save as PDF" opens the password dialog
       // in "save" mode.
-      if(Intrinsics.areEqual($textView.getText().toString(), $activity.getString(R.string.save_as_pdf))) {
+      if(Intrinsics.areEqual(textView.getText().toString(), activity.getString(R.string.save_as_pdf))) {
          // The typed name is passed unchanged. Nothing is trimmed or validated here.
-         $activity.new SavePdfTask("PDF", "", $editText.getText().toString()).execute(new String[0]);
+         activity.new SavePdfTask("PDF", "", editText.getText().toString()).execute(new String[0]);
       } else {
-         $activity.showPasswordDialog("", "save", $editText.getText().toString());
+         activity.showPasswordDialog("", "save", editText.getText().toString());
       }
 
       // The dialog closes in both branches right after the work is started.
-      $dialog.dismiss();
+      dialog.dismiss();
    }
 }

@@ -25,11 +25,11 @@ public final class ShareClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      GroupDocumentActivity $activity = this.activity;
-      BottomSheetDialog $bottomSheetDialog = this.bottomSheetDialog;
+      GroupDocumentActivity activity = this.activity;
+      BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
       GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.Companion;
-      Intrinsics.checkNotNullParameter($activity, "this$0");
-      Intrinsics.checkNotNullParameter($bottomSheetDialog, "$bottomSheetDialog");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
       Bundle params = new Bundle();
       params.putString("type", "share");
       params.putString("position", "list_single");
@@ -38,8 +38,8 @@ public final class ShareClickListener implements View.OnClickListener {
       // The event is logged before sharing starts, so it is recorded even if shareDocuments
       // throws.
       AnalyticsProvider.getAnalytics().logEvent("file_operate_click", params);
-      $activity.shareDocuments("Single");
+      activity.shareDocuments("Single");
       // The sheet closes only after shareDocuments returns.
-      $bottomSheetDialog.dismiss();
+      bottomSheetDialog.dismiss();
    }
 }

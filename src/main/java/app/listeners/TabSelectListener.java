@@ -34,9 +34,9 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
       MainActivity.Companion companion = MainActivity.Companion;
       // This logs the previous tag, because currentTag is only updated below.
       Log.e(MainActivity.TAG, ("onTabSelected: " + AppState.currentTag));
-      MainActivity $activity = this.activity;
+      MainActivity activity = this.activity;
 
-      String[] tabListDefault = $activity.tabTitles;
+      String[] tabListDefault = activity.tabTitles;
       // tabListDefault must be initialized before any tab is selected, or this throws.
       if (tabListDefault == null) {
          Intrinsics.throwUninitializedPropertyAccessException("tabListDefault");
@@ -61,7 +61,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
       Intrinsics.checkNotNullExpressionValue(region, "getDefault().id");
       params.putString("region", region);
       analytics.logEvent("home_tab_click", params);
-      $activity.new LoadGroupsTask().execute(new String[0]);
+      activity.new LoadGroupsTask().execute(new String[0]);
    }
 
    @Override

@@ -25,18 +25,18 @@ public final class TogglePasswordVisibilityListener implements View.OnClickListe
 
    @Override
    public final void onClick(View view) {
-      ImageView $showIcon = this.showIcon;
-      ImageView $hideIcon = this.hideIcon;
-      EditText $passwordEdit = this.passwordEdit;
+      ImageView showIcon = this.showIcon;
+      ImageView hideIcon = this.hideIcon;
+      EditText passwordEdit = this.passwordEdit;
       MainActivity.Companion companion = MainActivity.Companion;
-      Intrinsics.checkNotNullParameter($showIcon, "$ivEnterPswrdShow");
-      Intrinsics.checkNotNullParameter($hideIcon, "$ivEnterPswrdHide");
-      Intrinsics.checkNotNullParameter($passwordEdit, "$etEnterPswrd");
-      $showIcon.setVisibility(View.GONE);
-      $hideIcon.setVisibility(View.VISIBLE);
-      $passwordEdit.setTransformationMethod(new HideReturnsTransformationMethod());
+      Intrinsics.checkNotNullParameter(showIcon, "$ivEnterPswrdShow");
+      Intrinsics.checkNotNullParameter(hideIcon, "$ivEnterPswrdHide");
+      Intrinsics.checkNotNullParameter(passwordEdit, "$etEnterPswrd");
+      showIcon.setVisibility(View.GONE);
+      hideIcon.setVisibility(View.VISIBLE);
+      passwordEdit.setTransformationMethod(new HideReturnsTransformationMethod());
       // The length comes from the same field, so the index is always in range, unlike
       // ShowPasswordClickListener2.
-      $passwordEdit.setSelection($passwordEdit.getText().length());
+      passwordEdit.setSelection(passwordEdit.getText().length());
    }
 }
