@@ -27,8 +27,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // A "package:" URI with this app's package name targets its own settings page.
       Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), (String)null));
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       activity.startActivity(intent);
    }
 }
