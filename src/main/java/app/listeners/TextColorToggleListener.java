@@ -1,12 +1,13 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * redText starts false, so the first click sets red.
@@ -21,11 +22,11 @@ public final class TextColorToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lm.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RichEditor richEditor = this.activity.editor;
-        lm.e(richEditor);
+        Intrinsics.checkNotNull(richEditor);
         // alternate between black and red text
-        richEditor.setTextColor(this.redText ? -16777216 : -65536);
+        richEditor.setTextColor(this.redText ? Color.BLACK : Color.RED);
         this.redText = !this.redText;
     }
 }

@@ -13,20 +13,20 @@ import com.smart.scanner.activity.TabMainActivity;
 import com.tiny.cam.pdf.scanner.R;
 
 import db.DocumentStore;
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two unrelated buttons, chosen by mode. The argument and dialog types must match the
- * mode. Mode 0 needs a PermissionResultListener and a q2.g_2. Any other mode needs a
+ * mode. Mode 0 needs a PermissionResultListener and a MaterialDialog. Any other mode needs a
  * TabMainActivity and a String name. A mismatch throws ClassCastException on click.
  */
-public final class PermissionOrRenameClickListener implements View.OnClickListener {
+public final class PermissionOrDeleteClickListener implements View.OnClickListener {
     public final int mode;
     public final BaseActivity activity;
     public final Object argument;
     public final Dialog dialog;
 
-    public PermissionOrRenameClickListener(BaseActivity baseActivity, Object argument, Dialog dialog, int mode) {
+    public PermissionOrDeleteClickListener(BaseActivity baseActivity, Object argument, Dialog dialog, int mode) {
         this.mode = mode;
         this.activity = baseActivity;
         this.argument = argument;
@@ -35,16 +35,16 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        // mode 0 opens the all-files-access settings, any other mode applies the document name
+        // mode 0 opens the all-files-access settings, any other mode deletes the named group
         switch (this.mode) {
             case 0:
                 BaseActivity baseActivity = this.activity;
                 BaseActivity.PermissionResultListener permissionResultListener = (BaseActivity.PermissionResultListener) this.argument;
                 MaterialDialog materialDialog = (MaterialDialog) this.dialog;
                 BaseActivity.FileUriHelper fileUriHelper = BaseActivity.HELPER;
-                lm.h(baseActivity, "this$0");
-                lm.h(permissionResultListener, "$onPermissionResult");
-                lm.h(materialDialog, "$materialDialog");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionResultListener, "$onPermissionResult");
+                Intrinsics.checkNotNullParameter(materialDialog, "$materialDialog");
                 // The callback is stored before the settings screen is started, so it is
                 // registered even if startActivity throws. In that case the catch reports the
                 // denial directly.
@@ -54,7 +54,7 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
                     intent.setData(Uri.parse("package:" + GlobalApplication.instance.getPackageName()));
                     baseActivity.startActivity(intent);
                 } catch (Exception e) {
-                    lm.h("Failed to initial activity to grant all files access " + e, "message");
+                    Intrinsics.checkNotNullParameter("Failed to initial activity to grant all files access " + e, "message");
                     Toast.makeText(baseActivity, baseActivity.getString(R.string.grant_failed), 0).show();
                     permissionResultListener.onDenied();
                 } finally {
@@ -67,11 +67,11 @@ public final class PermissionOrRenameClickListener implements View.OnClickListen
                 String name = (String) this.argument;
                 Dialog dialog = this.dialog;
                 TabMainActivity.Companion companion = TabMainActivity.COMPANION;
-                lm.h(tabMainActivity, "this$0");
-                lm.h(name, "$name");
-                lm.h(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(name, "$name");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 DocumentStore documentStore = tabMainActivity.database;
-                lm.e(documentStore);
+                Intrinsics.checkNotNull(documentStore);
                 // This is the Delete confirm button: the group is deleted before the reload task
                 // starts, so the reloaded list no longer shows it.
                 documentStore.deleteGroup(name);
