@@ -1,6 +1,6 @@
 package com.smart.scanner.ads;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pairing of an ad unit id with its priority; both fields are final and set only here.
@@ -10,7 +10,7 @@ public final class AdInfo {
         private final String unit_id;
 
         public AdInfo(int priority, String unit_id) {
-            lm.h(unit_id, "unit_id");
+            Intrinsics.checkNotNullParameter(unit_id, "unit_id");
             this.priority = priority;
             this.unit_id = unit_id;
         }

@@ -21,7 +21,7 @@ import app.billing.m_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import w7.lm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle-bound listener for Play Billing setup, purchase updates and purchase history.
@@ -145,27 +145,27 @@ public class BillingClientLifecycle implements LifecycleObserver, m_2,
         } else {
             Log.d(TAG, "processPurchases: " + purchasesList.size() + " purchase(s)");
             for (Purchase purchase : purchasesList) {
-                lm.h("PurchaseToken" + purchase.getPurchaseToken(), "message");
-                lm.h("DeveloperPayload" + purchase.getDeveloperPayload(), "message");
-                lm.h("getSkus" + purchase.getProducts(), "message");
+                Intrinsics.checkNotNullParameter("PurchaseToken" + purchase.getPurchaseToken(), "message");
+                Intrinsics.checkNotNullParameter("DeveloperPayload" + purchase.getDeveloperPayload(), "message");
+                Intrinsics.checkNotNullParameter("getSkus" + purchase.getProducts(), "message");
                 String getOrderId = purchase.getOrderId();
                 // An empty order id is recorded as null.
-                lm.h("OrderId" + (TextUtils.isEmpty(getOrderId) ? null : getOrderId), "message");
-                lm.h("OriginalJson" + purchase.getOriginalJson(), "message");
-                lm.h("PackageName" + purchase.getPackageName(), "message");
-                lm.h("Signature" + purchase.getSignature(), "message");
+                Intrinsics.checkNotNullParameter("OrderId" + (TextUtils.isEmpty(getOrderId) ? null : getOrderId), "message");
+                Intrinsics.checkNotNullParameter("OriginalJson" + purchase.getOriginalJson(), "message");
+                Intrinsics.checkNotNullParameter("PackageName" + purchase.getPackageName(), "message");
+                Intrinsics.checkNotNullParameter("Signature" + purchase.getSignature(), "message");
                 AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
-                lm.h("AccountIdentifiers" + purchase.getAccountIdentifiers(), "message");
-                lm.h("ObfuscatedAccountId" + (String) accountIdentifiers.getObfuscatedAccountId(), "message");
-                lm.h("ObfuscatedProfileId" + (String) accountIdentifiers.getObfuscatedProfileId(), "message");
+                Intrinsics.checkNotNullParameter("AccountIdentifiers" + purchase.getAccountIdentifiers(), "message");
+                Intrinsics.checkNotNullParameter("ObfuscatedAccountId" + (String) accountIdentifiers.getObfuscatedAccountId(), "message");
+                Intrinsics.checkNotNullParameter("ObfuscatedProfileId" + (String) accountIdentifiers.getObfuscatedProfileId(), "message");
                 for (String sku : purchase.getProducts()) {
-                    lm.h("product" + sku, "message");
+                    Intrinsics.checkNotNullParameter("product" + sku, "message");
                 }
-                lm.h("PurchaseState" + purchase.getPurchaseState(), "message");
-                lm.h("PurchaseTime" + purchase.getPurchaseTime(), "message");
+                Intrinsics.checkNotNullParameter("PurchaseState" + purchase.getPurchaseState(), "message");
+                Intrinsics.checkNotNullParameter("PurchaseTime" + purchase.getPurchaseTime(), "message");
                 // Quantity defaults to 1 when the purchase JSON has no quantity field.
-                lm.h("Quantity" + purchase.getQuantity(), "message");
-                lm.h("purchase" + purchase, "message");
+                Intrinsics.checkNotNullParameter("Quantity" + purchase.getQuantity(), "message");
+                Intrinsics.checkNotNullParameter("purchase" + purchase, "message");
                 // Each purchase is acknowledged with the value recorded above as PurchaseToken,
                 // after all its fields are recorded.
                 acknowledgePurchase(purchase.getPurchaseToken());
