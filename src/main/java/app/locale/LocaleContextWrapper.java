@@ -7,14 +7,14 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleContextWrapper {
 
     // Wraps the context with the given language unless it is empty or already the current one.
     public static final ContextWrapper wrapContext(Context context, String language) {
         // An empty language returns a wrapper around the unchanged context.
-        Checks.checkArgumentNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Configuration config = context.getResources().getConfiguration();
         Locale lang = null;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -22,17 +22,17 @@ public final class LocaleContextWrapper {
         } else {
             lang = config.locale;
         }
-        if (!Checks.areEqual(language, "")) {
-            Checks.checkNotNull(lang);
+        if (!Intrinsics.areEqual(language, "")) {
+            Intrinsics.checkNotNull(lang);
             // Only the language code is compared, so a region or script difference keeps the
             // current context.
-            if (!Checks.areEqual(lang.getLanguage(), language)) {
+            if (!Intrinsics.areEqual(lang.getLanguage(), language)) {
                 Locale locale = new Locale(language);
                 // Changes the process-wide default locale, not just the returned context.
                 Locale.setDefault(locale);
                 config.setLocale(locale);
                 context = context.createConfigurationContext(config);
-                Checks.checkResultNotNull(context, "context.createConfigurationContext(config)");
+                Intrinsics.checkNotNullExpressionValue(context, "context.createConfigurationContext(config)");
             }
         }
         return new ContextWrapper(context);

@@ -8,7 +8,7 @@ import compat.PermissionCompat;
 
 import app.permission.PermissionUtils;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static permission helpers. Below API 23 permissions are not asked at runtime, so every
@@ -20,7 +20,7 @@ public final class PermissionHelper {
     public static final void requestPermission(Activity activity, String permission, PermissionCallback callback) {
         // Exactly one callback method runs per call. The rationale check comes first, so no
         // request is sent while a rationale is due.
-        Checks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!hasPermission(activity, permission)) {
             if (PermissionUtils.shouldShowRationale(activity, permission)) {
                 callback.onShowRationale();
@@ -36,7 +36,7 @@ public final class PermissionHelper {
     }
 
     public static final boolean hasPermission(Context context, String permission) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // 0 is PackageManager.PERMISSION_GRANTED.
         return !isRuntimePermissionSupported() || context.checkSelfPermission(permission) == 0;
     }
@@ -45,8 +45,8 @@ public final class PermissionHelper {
      * Returns true for an empty array, or for any array below API 23.
      */
     public static final boolean hasAllPermissions(Context context, String[] permissions) {
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         if (isRuntimePermissionSupported()) {
             for (String it : permissions) {
                 if (!(context.checkSelfPermission(it) == 0)) {
@@ -62,8 +62,8 @@ public final class PermissionHelper {
      * callback under requestCode.
      */
     public static final void requestAllPermissions(Activity activity, String[] permissions, int requestCode) {
-        Checks.checkParameterNotNull(activity, "activity");
-        Checks.checkParameterNotNull(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         if (isRuntimePermissionSupported()) {
             activity.requestPermissions(permissions, requestCode);
         }

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.hashing.Hashing;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 public final class CodecUtils {

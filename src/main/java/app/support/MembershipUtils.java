@@ -10,7 +10,7 @@ import app.billing.Lifecycle;
 
 import java.util.Calendar;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.AppPreferences;
 

@@ -9,7 +9,7 @@ import com.smart.scanner.activity.MultiEditActivity;
 import java.io.File;
 import java.util.Arrays;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.SizeUtils;
 
@@ -36,7 +36,7 @@ public final class ImageTaskRunnable implements Runnable {
                 c_2.c_3 observer = client.e;
                 // The observer must be set; null throws.
                 if (observer == null) {
-                    Intrinsics.throwUninitialized("observer");
+                    Intrinsics.throwUninitializedPropertyAccessException("observer");
                     throw null;
                 }
                 c_2.d_2 wrapper;

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.listeners.ActivityInitRunnable;
 import app.listeners.ResultRunnable2;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.SizeUtils;
 
@@ -51,7 +51,7 @@ public final class ServiceActionRunnable implements Runnable {
                         if (observer != null) {
                             tracker.a(observer);
                         } else {
-                            Intrinsics.throwUninitialized("observer");
+                            Intrinsics.throwUninitializedPropertyAccessException("observer");
                             throw null;
                         }
                     }

@@ -2,7 +2,7 @@ package media.gallery;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover bucketId, name and the image list, so adding to or removing from images
@@ -25,7 +25,7 @@ public final class ImageFolder {
      */
     public ImageFolder(long bucketId, String str) {
         ArrayList<ImageItem> images = new ArrayList<>();
-        Intrinsics.checkParameterIsNotNull(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         this.bucketId = bucketId;
         this.name = str;
         this.images = images;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Parcelable media entry. writeToParcel and createFromParcel must keep the same field order and
@@ -30,9 +30,9 @@ public final class ImageItem implements Parcelable {
      * displayName is the only reference field allowed to be null.
      */
     public ImageItem(long mediaId, String displayName, Uri uri, String path, long bucketId, String bucketName) {
-        Intrinsics.checkParameterIsNotNull(uri, "uri");
-        Intrinsics.checkParameterIsNotNull(path, "path");
-        Intrinsics.checkParameterIsNotNull(bucketName, "bucketName");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(bucketName, "bucketName");
         this.mediaId = mediaId;
         this.displayName = displayName;
         this.uri = uri;
@@ -83,7 +83,7 @@ public final class ImageItem implements Parcelable {
      * createFromParcel reads back in exactly this order.
      */
     public void writeToParcel(Parcel parcel, int item) {
-        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.mediaId);
         parcel.writeString(this.displayName);
         // The flags are passed on unchanged to the nested uri.
@@ -94,7 +94,7 @@ public final class ImageItem implements Parcelable {
     }
     public static final class ImageCreator implements Parcelable.Creator<ImageItem> {
         public ImageItem createFromParcel(Parcel parcel) {
-            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long mediaId = parcel.readLong();
             String displayName = parcel.readString();
             // The uri and the other strings must be non-null when read back; a null displayName is

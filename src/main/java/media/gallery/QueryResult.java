@@ -2,7 +2,7 @@ package media.gallery;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fields cannot be reassigned, but the image list itself stays mutable. Both status and images
