@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tiny.cam.pdf.scanner.R
-import g0.a_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -41,7 +41,7 @@ class CleanUpChildAdapter(val mContext: Context) : l4.b_2<k4.b_2>() {
         helper.setText(R.id.fun_name, item.funName)
         helper.setImageDrawable(
             R.id.up_down_arrow,
-            a_2.getDrawable(mContext, if (item.expanded) R.drawable.icon_up else R.drawable.icon_down)
+            ContextCompat.getDrawable(mContext, if (item.expanded) R.drawable.icon_up else R.drawable.icon_down)
         )
         helper.setText(R.id.garbage_size, item.garbageSize)
         // The check box is shown selected on every bind, whatever state it had for the previous

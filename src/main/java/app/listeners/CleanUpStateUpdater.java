@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.scanner.activity.CleanUpActivity;
@@ -46,7 +47,7 @@ public final class CleanUpStateUpdater implements Runnable {
             }
             TextView textView2 = activity.cleanButton;
             if (textView2 != null) {
-                textView2.setTextColor(g0.a_2.getColor(activity, R.color.black));
+                textView2.setTextColor(ContextCompat.getColor(activity, R.color.black));
             }
             View view2 = activity.cleanButton;
             if (view2 != null) {
@@ -69,7 +70,7 @@ public final class CleanUpStateUpdater implements Runnable {
         }
         TextView textView5 = activity.cleanButton;
         if (textView5 != null) {
-            textView5.setTextColor(g0.a_2.getColor(activity, R.color.white));
+            textView5.setTextColor(ContextCompat.getColor(activity, R.color.white));
         }
         TextView textView6 = activity.scanningStatusView;
         if (textView6 != null) {
@@ -94,7 +95,7 @@ public final class CleanUpStateUpdater implements Runnable {
         // runs.
         activity.otherItems.clear();
         CleanAppItem cleanAppItem = new CleanAppItem();
-        cleanAppItem.icon = g0.a_2.getDrawable(activity, R.drawable.ic_file);
+        cleanAppItem.icon = ContextCompat.getDrawable(activity, R.drawable.ic_file);
         cleanAppItem.name = activity.getString(R.string.text_other_catch);
         cleanAppItem.sizeText = str;
         activity.otherItems.add(cleanAppItem);

@@ -16,7 +16,7 @@ import model.PageItem2;
 import java.util.ArrayList;
 
 import common.AppState;
-import th.h_2;
+import kotlin.text.StringsKt;
 import w7.lm;
 import db.DocumentStore;
 
@@ -73,8 +73,8 @@ public final class CreateFolderListener implements View.OnClickListener {
         String folderName = input.subSequence(start, end + 1).toString();
         // Empty names fall through to the name_required toast at the end. The dialog stays open.
         if ((folderName.length() > 0 ? 1 : 0) != 0) {
-            // When h_2.j is true, the white_space_removed toast is shown and nothing is written.
-            if (!h_2.j(folderName, " ")) {
+            // When the name holds a space, the white_space_removed toast is shown and nothing is written.
+            if (!StringsKt.contains(folderName, " ", false)) {
                 String date = AppState.formatDate("yyyy-MM-dd  hh:mm a");
                 // A non-empty groupName means an existing group is copied into the new folder. An
                 // empty one only creates the folder.

@@ -40,7 +40,7 @@ public final class MoveFolderClickListener2 implements View.OnClickListener {
         } else {
             String str = selectedDBModel.name;
             lm.e(str);
-            ArrayList<PageItem2> a10 = dbHelper.getGroupDocuments(th.f_2.h(str, " "));
+            ArrayList<PageItem2> a10 = dbHelper.getGroupDocuments(tables.TableNames.toTableName(str, " "));
             int size = a10.size();
             boolean z = false;
             for (int i = 0; i < size; i++) {
@@ -61,7 +61,7 @@ public final class MoveFolderClickListener2 implements View.OnClickListener {
                 Toast.makeText(MainActivity.instance, this_.getString(R.string.move_folder), Toast.LENGTH_SHORT).show();
                 String str2 = selectedDBModel.name;
                 lm.e(str2);
-                dbHelper.deleteGroup(th.f_2.h(str2, " "));
+                dbHelper.deleteGroup(tables.TableNames.toTableName(str2, " "));
                 this_.new LoadGroupsTask().execute(new String[0]);
             }
             dialog.dismiss();

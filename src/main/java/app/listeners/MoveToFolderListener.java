@@ -7,7 +7,7 @@ import com.smart.scanner.activity.TabMainActivity;
 
 import model.PageItem2;
 
-import th.f_2;
+import tables.TableNames;
 import w7.lm;
 
 public final class MoveToFolderListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class MoveToFolderListener implements View.OnClickListener {
         String label = selectedDBModel.name;
         lm.e(label);
         // The folder move runs before the dialog is dismissed.
-        tabActivity.moveToFolder(f_2.h(label, " "));
+        tabActivity.moveToFolder(TableNames.toTableName(label, " "));
         dialog.dismiss();
     }
 }

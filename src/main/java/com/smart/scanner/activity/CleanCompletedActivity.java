@@ -22,7 +22,7 @@ import com.tiny.cam.pdf.scanner.R;
 
 import app.support.CoroutineBuilders;
 
-import g0.CompatResources;
+import androidx.core.content.ContextCompat;
 
 import hg.ScanListener;
 
@@ -80,12 +80,12 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
             String cleanedSizeDetail = cleanedSize != null && !Intrinsics.b(cleanedSize, "0.00GB") ?
                     getString(R.string.text_junk_cleaned_up, cleanedSize) : "";
             getData().add(
-                    new DataItem(CompatResources.getDrawable(this, R.drawable.ic_completed), cleanedSizeDetail, 0));
+                    new DataItem(ContextCompat.getDrawable(this, R.drawable.ic_completed), cleanedSizeDetail, 0));
         } else {
             getData().add(
-                    new DataItem(CompatResources.getDrawable(this, R.drawable.ic_completed), getString(R.string.label_completed), 0));
+                    new DataItem(ContextCompat.getDrawable(this, R.drawable.ic_completed), getString(R.string.label_completed), 0));
         }
-        getData().add(new DataItem(CompatResources.getDrawable(this, R.drawable.ic_clean), "this is ads", 0));
+        getData().add(new DataItem(ContextCompat.getDrawable(this, R.drawable.ic_clean), "this is ads", 0));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.smart.scanner.activity;
 
-import bh.UnitValue;
+import kotlin.Unit;
 
 import app.support.MembershipUtils;
 
@@ -29,12 +29,12 @@ public final class CleanCompletedCoroutine extends SuspendBlock implements TwoAr
         MembershipUtils.throwOnFailure(result);
         // Must run on the main thread, which is why it is launched on the main dispatcher.
         this.activity.getOptimizeSuccessAdapter().notifyDataSetChanged();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @NotNull
     @Override
-    public final CoroutineContinuation<UnitValue> create(@Nullable Object value, @NotNull CoroutineContinuation<?> completion) {
+    public final CoroutineContinuation<Unit> create(@Nullable Object value, @NotNull CoroutineContinuation<?> completion) {
         // Each start builds a fresh instance, so one instance is never resumed twice.
         return (CoroutineContinuation) (new CleanCompletedCoroutine(this.activity, (CoroutineContinuation) completion));
     }
@@ -43,7 +43,7 @@ public final class CleanCompletedCoroutine extends SuspendBlock implements TwoAr
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body at once with a unit result and no suspension.
-        return (new CleanCompletedCoroutine(this.activity, (CoroutineContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return (new CleanCompletedCoroutine(this.activity, (CoroutineContinuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

@@ -12,7 +12,7 @@ import com.smart.scanner.GlobalApplication;
 import app.notification.BackupReminderNotification;
 import app.notification.NotificationHelper;
 
-import th.f_2;
+import kotlin.text.StringsKt;
 
 import w7.lm;
 
@@ -28,7 +28,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         lm.h(context, "context");
         lm.h(intent, "intent");
-        if (f_2.f(intent.getAction(), "com.alarm.notice", false)) {
+        if (StringsKt.equals(intent.getAction(), "com.alarm.notice", false)) {
             NotificationHelper notificationHelper = NotificationHelper.instance;
             GlobalApplication globalApplication = GlobalApplication.instance;
             lm.g(globalApplication, "getInstance()");
