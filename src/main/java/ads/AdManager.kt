@@ -66,14 +66,14 @@ object AdManager {
             EventTracker.instance.logAdShow("int", "int_clean", cleanUnitId)
         }
 
-        override fun onAdClicked2() {
+        override fun onAdClicked() {
             EventTracker.instance.logAdClick("int", "int_clean", cleanUnitId)
         }
 
         override fun onAdFailedToShow() {
         }
 
-        override fun onAdFailedToLoad2(adError: LoadAdError) {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
             cleanAd = null
             // Switch to the next ad unit id from the queue
             if (cleanAds.size > 0) {
@@ -95,14 +95,14 @@ object AdManager {
             EventTracker.instance.logAdShow("native", "native_clean_result", nativeUnitId)
         }
 
-        override fun onAdClicked2() {
+        override fun onAdClicked() {
             EventTracker.instance.logAdClick("native", "native_clean_result", nativeUnitId)
         }
 
         override fun onAdFailedToShow() {
         }
 
-        override fun onAdFailedToLoad2(adError: LoadAdError) {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
             if (nativeResultAds.size > 0) {
                 val info = nativeResultAds.poll()
                 nativeUnitId = info!!.unit_id
@@ -125,7 +125,7 @@ object AdManager {
             EventTracker.instance.logAdShow("int", "int_crop_finish", cropCompleteUnitId)
         }
 
-        override fun onAdClicked2() {
+        override fun onAdClicked() {
             EventTracker.instance.logAdClick("int", "int_crop_finish", cropCompleteUnitId)
         }
 
@@ -135,7 +135,7 @@ object AdManager {
             loadCropCompleteAd()
         }
 
-        override fun onAdFailedToLoad2(adError: LoadAdError) {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
             cropCompleteAd = null
             if (cropCompleteAds.size > 0) {
                 val info = cropCompleteAds.poll()
@@ -221,7 +221,7 @@ object AdManager {
                 EventTracker.instance.logAdShow("int", "int_note_ocr", noteOcrUnitId)
             }
 
-            override fun onAdClicked2() {
+            override fun onAdClicked() {
                 EventTracker.instance.logAdClick("int", "int_note_ocr", noteOcrUnitId)
             }
 
@@ -231,7 +231,7 @@ object AdManager {
                 loadNoteOcrAd(activity)
             }
 
-            override fun onAdFailedToLoad2(adError: LoadAdError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 noteOcrAd = null
                 if (noteOcrAds.size > 0) {
                     val info = noteOcrAds.poll()
@@ -278,7 +278,7 @@ object AdManager {
                 EventTracker.instance.logAdShow("int", "int_qr_scan", qrScanUnitId)
             }
 
-            override fun onAdClicked2() {
+            override fun onAdClicked() {
                 EventTracker.instance.logAdClick("int", "int_qr_scan", qrScanUnitId)
             }
 
@@ -288,7 +288,7 @@ object AdManager {
                 loadQrScanAd(activity)
             }
 
-            override fun onAdFailedToLoad2(adError: LoadAdError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 qrScanAd = null
                 if (qrScanAds.size > 0) {
                     val info = qrScanAds.poll()
@@ -334,7 +334,7 @@ object AdManager {
                 EventTracker.instance.logAdShow("int", "int_qr_generate", qrGenerateUnitId)
             }
 
-            override fun onAdClicked2() {
+            override fun onAdClicked() {
                 EventTracker.instance.logAdClick("int", "int_qr_generate", qrGenerateUnitId)
             }
 
@@ -343,7 +343,7 @@ object AdManager {
                 openScreen(activity)
             }
 
-            override fun onAdFailedToLoad2(adError: LoadAdError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 qrGenerateAd = null
                 if (qrGenerateAds.size > 0) {
                     val info = qrGenerateAds.poll()

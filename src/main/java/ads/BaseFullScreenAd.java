@@ -130,11 +130,7 @@ public abstract class BaseFullScreenAd {
      * fullScreenContentCallback.
      */
     public static interface AdEventListener {
-        default void onAdFailedToLoad(LoadAdError loadAdError) { onAdFailedToLoad2(loadAdError); }
-
-        /** The same event under the name the ad listeners implement. */
-        default void onAdFailedToLoad2(LoadAdError loadAdError) {
-        }
+        void onAdFailedToLoad(LoadAdError loadAdError);
 
         void onAdDismissed();
 
@@ -144,10 +140,6 @@ public abstract class BaseFullScreenAd {
 
         void onAdShown();
 
-        default void onAdClicked() { onAdClicked2(); }
-
-        /** The same event under the name the ad listeners implement. */
-        default void onAdClicked2() {
-        }
+        void onAdClicked();
     }
 }

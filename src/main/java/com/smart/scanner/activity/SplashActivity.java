@@ -138,7 +138,7 @@ public final class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdClicked2() {
+                public void onAdClicked() {
                     EventTracker.instance.logAdClick("int", "int_splash",
                             AdManager.defaultUnitId);
                 }
@@ -152,7 +152,7 @@ public final class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad2(LoadAdError adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     Intrinsics.checkNotNullParameter("onAdLoadFailed adError " + adError, "message");
                     // Clearing first lets the recursive showSplashAd pass its null check and
                     // request the next queued unit.
