@@ -13,7 +13,7 @@ import com.tiny.cam.pdf.scanner.R;
 
 import text.TextFormat;
 import prefs.AppPreferences;
-import util.SizeUtils;
+import utils.SizeUtils;
 
 public final class CleanJunkNotification extends BaseNotification {
     public final Context context3;
@@ -32,11 +32,11 @@ public final class CleanJunkNotification extends BaseNotification {
         }
         AppPreferences preferences = AppPreferences.instance;
         String sizeString = preferences != null ? preferences.getString("autoGarbageSize", null) : null;
-        SizeUtils.Companion sizeUtils = SizeUtils.instance;
+        SizeUtils sizeUtils = SizeUtils.converter;
         long cgs = sizeUtils.parseSize(sizeString + "GB");
         // 0.02 GB is subtracted before display; a stored "1.5" shows the formatted size of 1.48
         // GB.
-        SpannableString spannableString = new SpannableString(TextFormat.concat("Detected that there are ", sizeUtils.formatSize(cgs - sizeUtils.parseSize("0.02GB")), " junk file in the system, click to clean up."));
+        SpannableString spannableString = new SpannableString(TextFormat.concat("Detected that there are ", sizeUtils.format(cgs - sizeUtils.parseSize("0.02GB")), " junk file in the system, click to clean up."));
         // Red colour and 17dp size cover characters 24 to 31, the seven characters after the
         // 24-character prefix, a fixed range not computed from the size text.
         spannableString.setSpan(new ForegroundColorSpan(this.context3.getColor(R.color.color_red)), 24, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -64,10 +64,10 @@ public final class CleanJunkNotification extends BaseNotification {
         }
         AppPreferences preferences = AppPreferences.instance;
         String sizeString = preferences != null ? preferences.getString("autoGarbageSize", null) : null;
-        SizeUtils.Companion sizeUtils = SizeUtils.instance;
+        SizeUtils sizeUtils = SizeUtils.converter;
         long totalCgs = sizeUtils.parseSize(sizeString + "GB");
         // The text differs from createRemoteViews, so the span indices differ too.
-        SpannableString spannableString = new SpannableString(TextFormat.concat("Found ", sizeUtils.formatSize(totalCgs - sizeUtils.parseSize("0.02GB")), " junk files, do you want to clean up before ..."));
+        SpannableString spannableString = new SpannableString(TextFormat.concat("Found ", sizeUtils.format(totalCgs - sizeUtils.parseSize("0.02GB")), " junk files, do you want to clean up before ..."));
         // Index 6 is the first character after "Found "; the span covers seven characters.
         spannableString.setSpan(new ForegroundColorSpan(this.context3.getColor(R.color.color_red)), 6, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Style 1 is Typeface.BOLD.

@@ -26,7 +26,7 @@ import model.PageItem2
 import com.smart.scanner.service.CleanerService
 import com.tiny.cam.pdf.scanner.R
 import callback.CleanerListener
-import util.SizeUtils
+import utils.SizeUtils
 import entity.ExpandableItem
 import entity.ListItem
 import kotlinx.coroutines.Dispatchers

@@ -39,7 +39,7 @@ import app.permission.PermissionUtils
 import app.listeners.BackgroundTask
 import app.task.ImageTaskRunnable
 import app.task.ServiceActionRunnable
-import utils.AppPreferences
+import prefs.AppPreferences
 import utils.MediaQueryHelper
 import utils.SizeUtils
 import java.io.File
@@ -725,7 +725,7 @@ class CleanerService : Service() {
                     // If the previous clean was less than 10 minutes ago (600000 ms),
                     // lastCleanSize is zeroed. A missing timestamp defaults to 0, so the first
                     // clean never matches.
-                    if (System.currentTimeMillis() - AppPreferences.instance!!.preferences()
+                    if (System.currentTimeMillis() - AppPreferences.instance!!.preferences
                             .getLong("key_last_clean_app_time_stamp_$packageName", 0) < 10 * 60 * 1000
                     ) {
                         lastCleanSize = 0

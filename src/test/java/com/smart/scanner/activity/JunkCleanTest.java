@@ -61,7 +61,6 @@ public class JunkCleanTest {
     @Before
     public void setUp() {
         AppPreferences.instance = null;
-        utils.AppPreferences.instance = null;
         AppState.pendingTarget = null;
         ShadowEnvironment.addExternalDir("sdcard");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
