@@ -12,31 +12,31 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.github.chrisbanes.photoview.PhotoView
 import com.tiny.cam.pdf.scanner.R
-import b2.a_2
+import androidx.viewpager.widget.PagerAdapter
 import model.PageItem
 
 /* The `PageAdapter` class is an adapter for displaying a list of pages in a view pager, where each
 page is an image loaded using the Glide library. */
-class PageAdapter(private val activity: Activity, val pages: ArrayList<PageItem>) : a_2() {
+class PageAdapter(private val activity: Activity, val pages: ArrayList<PageItem>) : PagerAdapter() {
     private val inflater: LayoutInflater =
         activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     /**
-     * True only when view is the same instance that c returned.
+     * True only when view is the same instance that instantiateItem returned.
      */
-    override fun d(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view === `object`
     }
 
-    override fun b(): Int {
+    override fun getCount(): Int {
         return pages.size
     }
 
     /**
      * Inflates without attaching, adds the view to the container itself, and returns it as the key
-     * that d and a compare against.
+     * that isViewFromObject and destroyItem compare against.
      */
-    override fun c(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val imageLayout: View = inflater.inflate(R.layout.viewpager_item, container, false)
         Glide.with(activity).asBitmap().load(pages[position].bitmap)
             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).placeholder(R.color.bg_color)
@@ -45,7 +45,7 @@ class PageAdapter(private val activity: Activity, val pages: ArrayList<PageItem>
         return imageLayout
     }
 
-    override fun a(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // The cast requires viewpager_item's root to be a RelativeLayout, or removal throws.
         container.removeView(`object` as RelativeLayout)
     }
