@@ -18,7 +18,7 @@ import app.editor.GroupAdapter;
 import analytics.AnalyticsProvider;
 import model.PageItem2;
 import prefs.AppPreferences;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import w7.lm;
 
 /**
@@ -87,7 +87,7 @@ public final class MainSearchTextWatcher implements TextWatcher {
                 lm.g(lowerStr, "this as java.lang.String).toLowerCase()");
                 // The item is added before the history check, so a query already in history still
                 // shows its matches.
-                if (StringUtils.contains(lowerName, lowerStr)) {
+                if (StringsKt.contains(lowerName, lowerStr, false)) {
                     list.add(item);
                     // Creates the shared AppPreferences lazily. The second check inside the lock
                     // stops two threads from each creating one.
@@ -109,7 +109,7 @@ public final class MainSearchTextWatcher implements TextWatcher {
 
                         if (hasHistory) {
                             // Skip saving the query when it is already in the search history.
-                            for (String key : (List<String>) StringUtils.split(history, new String[]{","})) {
+                            for (String key : (List<String>) StringsKt.split(history, new String[]{","}, false, 0)) {
                                 // The comparison is exact and case-sensitive against the raw
                                 // query, so "Cat" and "cat" are kept as separate keys. continue
                                 // items skips only the history write and moves on to the next

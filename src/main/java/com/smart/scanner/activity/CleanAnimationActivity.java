@@ -26,7 +26,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.smart.scanner.service.CleanerService;
 import com.tiny.cam.pdf.scanner.R;
 
-import app.support.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.support.MembershipUtils;
 
 import hg.ScanListener;
@@ -297,7 +298,7 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
         DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         // Launched in the lifecycle scope on the main dispatcher, so the coroutine is cancelled
         // with the activity and may touch views.
-        CoroutineBuilders.launch(scope, MainDispatcherHolder.dispatcher, new CleanStatusCoroutine(true, this, null), 2);
+        BuildersKt.launch(scope, MainDispatcherHolder.dispatcher, CoroutineStart.DEFAULT, new CleanStatusCoroutine(true, this, null));
     }
 
     @Override

@@ -20,7 +20,8 @@ import cg.ScanItem;
 import com.smart.scanner.service.CleanerService;
 import com.tiny.cam.pdf.scanner.R;
 
-import app.support.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.core.content.ContextCompat;
 
@@ -153,7 +154,7 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
             DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
             // Runs on the main dispatcher in the lifecycle scope, so notifyDataSetChanged happens
             // on the UI thread and stops with the activity.
-            CoroutineBuilders.launch(scope, MainDispatcherHolder.dispatcher, new CleanCompletedCoroutine(CleanCompletedActivity.this, null), 2);
+            BuildersKt.launch(scope, MainDispatcherHolder.dispatcher, CoroutineStart.DEFAULT, new CleanCompletedCoroutine(CleanCompletedActivity.this, null));
             Handler handler = new Handler();
             // Connection callbacks arrive on the main thread, so this Handler posts to the main
             // looper, 2000 ms after the text update.
