@@ -1,4 +1,4 @@
-package app.permission2;
+package app.permission;
 
 import android.app.Activity;
 import android.content.Context;
