@@ -37,7 +37,7 @@ public final class BillingActionHandler {
     }
 
     /** Logs a billing event, attaching the client info when present. */
-    public void a(JSONObject billingEvent) {
+    public void logApiFailure(JSONObject billingEvent) {
         try {
             JSONObject builder = new JSONObject();
             // The cast only holds for kind 0. Any other kind throws here, is caught below and
@@ -53,7 +53,7 @@ public final class BillingActionHandler {
     }
 
     /** Logs a second kind of billing event, attaching the client info when present. */
-    public void b(JSONObject startVerifyEvent) {
+    public void logApiSuccess(JSONObject startVerifyEvent) {
         try {
             JSONObject builder = new JSONObject();
             JSONObject info = (JSONObject) this.secondary;
