@@ -106,9 +106,8 @@ public final class CodecUtils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        // Unit 1 is COMPLEX_UNIT_DIP. The cast truncates, so 3dp at density 2.625 gives 7.875,
-        // which becomes 7.
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        // The cast truncates, so 3dp at density 2.625 gives 7.875, which becomes 7.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static final Class toWrapperClass(KClass typeHolder) {
@@ -230,7 +229,7 @@ public final class CodecUtils {
         // 55232 is 0xD800 minus (0x10000 >> 10). For U+1F600 this gives 0xD83D, and the low unit
         // is 0x200 + 0xDC00 = 0xDE00.
         out[position] = (char) ((codePoint >>> 10) + 55232);
-        out[position + 1] = (char) ((codePoint & 0x3ff) + 56320);
+        out[position + 1] = (char) ((codePoint & 0x3ff) + Character.MIN_LOW_SURROGATE);
     }
 
     public static void decodeThreeByteUtf8(byte first, byte second, byte third, char[] out, int position) throws UTFDataFormatException {

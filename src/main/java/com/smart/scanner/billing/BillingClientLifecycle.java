@@ -156,8 +156,8 @@ public class BillingClientLifecycle implements LifecycleObserver, m_2,
                 Intrinsics.checkNotNullParameter("Signature" + purchase.getSignature(), "message");
                 AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
                 Intrinsics.checkNotNullParameter("AccountIdentifiers" + purchase.getAccountIdentifiers(), "message");
-                Intrinsics.checkNotNullParameter("ObfuscatedAccountId" + (String) accountIdentifiers.getObfuscatedAccountId(), "message");
-                Intrinsics.checkNotNullParameter("ObfuscatedProfileId" + (String) accountIdentifiers.getObfuscatedProfileId(), "message");
+                Intrinsics.checkNotNullParameter("ObfuscatedAccountId" + accountIdentifiers.getObfuscatedAccountId(), "message");
+                Intrinsics.checkNotNullParameter("ObfuscatedProfileId" + accountIdentifiers.getObfuscatedProfileId(), "message");
                 for (String sku : purchase.getProducts()) {
                     Intrinsics.checkNotNullParameter("product" + sku, "message");
                 }
