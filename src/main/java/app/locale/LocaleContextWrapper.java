@@ -17,7 +17,7 @@ public final class LocaleContextWrapper {
         Intrinsics.checkNotNullParameter(context, "context");
         Configuration config = context.getResources().getConfiguration();
         Locale lang = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             lang = config.getLocales().get(0);
         } else {
             lang = config.locale;

@@ -33,7 +33,7 @@ public final class PermissionUtils {
             if (!isAtLeastMarshmallow()) {
                 hasStorageAccess = true;
             } else if ("android.permission.MANAGE_EXTERNAL_STORAGE".equals(str)) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     hasStorageAccess = Environment.isExternalStorageManager();
                 } else {
                     // Before Android 11 the legacy storage permissions apply instead
@@ -55,7 +55,7 @@ public final class PermissionUtils {
                     hasStorageAccess = areAllPermissionsGranted(context, toArrayList);
                 }
             } else if ("android.permission.REQUEST_INSTALL_PACKAGES".equals(str)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     hasStorageAccess = context.getPackageManager().canRequestPackageInstalls();
                 } else {
                     hasStorageAccess = true;
@@ -91,10 +91,10 @@ public final class PermissionUtils {
                             Field field = appOps.getClass().getDeclaredField("OP_POST_NOTIFICATION");
                             // The field is static, so the receiver argument is ignored.
                             Object obj = field.get(Integer.class);
-                            // Any mode other than 0 (MODE_ALLOWED) counts as denied.
+                            // Any mode other than MODE_ALLOWED counts as denied.
                             if (((Integer) method.invoke(appOps, ((Integer) obj).intValue(),
                                     context.getApplicationInfo().uid, context.getPackageName())).intValue() !=
-                                    0) {
+                                    AppOpsManager.MODE_ALLOWED) {
                                 hasStorageAccess = false;
                             }
                         } catch (NoSuchMethodException | NoSuchFieldException | InvocationTargetException | IllegalAccessException | RuntimeException e) {

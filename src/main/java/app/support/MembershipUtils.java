@@ -31,12 +31,11 @@ public final class MembershipUtils implements Formattable, Lifecycle {
     public static final boolean isMembershipShownToday() {
         // Key is prefixed with the start of the current day
         Calendar instance = Calendar.getInstance();
-        // Calendar fields 13, 12, 11 and 14 are SECOND, MINUTE, HOUR_OF_DAY and MILLISECOND;
-        // clearing all four gives the start of today in the default time zone.
-        instance.set(13, 0);
-        instance.set(12, 0);
-        instance.set(11, 0);
-        instance.set(14, 0);
+        // Clearing all four gives the start of today in the default time zone.
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         // The key is the millisecond timestamp followed directly by the suffix, with no separator.
         return getBooleanPref(instance.getTimeInMillis() + "user_membership_show_of_day");
     }
@@ -67,10 +66,10 @@ public final class MembershipUtils implements Formattable, Lifecycle {
     public static final int getTodayCleanCount() {
         // Key is prefixed with the start of the current day
         Calendar instance = Calendar.getInstance();
-        instance.set(13, 0);
-        instance.set(12, 0);
-        instance.set(11, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return getIntPref(instance.getTimeInMillis() + "key_clean_count", 0);
     }
 
