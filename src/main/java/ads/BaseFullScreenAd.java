@@ -14,7 +14,6 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public abstract class BaseFullScreenAd {
 
-    public static final int DEFAULT_VALUE;
     @Nullable
     public BaseFullScreenAd.AdEventListener listener;
     @NonNull
@@ -27,7 +26,6 @@ public abstract class BaseFullScreenAd {
     public final FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                int flag = DEFAULT_VALUE;
                 // The field is read once into a local, so the null check and the call see the same
                 // listener.
                 AdEventListener listener = BaseFullScreenAd.this.listener;
@@ -38,7 +36,6 @@ public abstract class BaseFullScreenAd {
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                int flag = DEFAULT_VALUE;
                 AdEventListener listener = BaseFullScreenAd.this.listener;
                 if (listener != null) {
                     listener.onAdFailedToShow();
@@ -47,7 +44,6 @@ public abstract class BaseFullScreenAd {
 
             @Override
             public void onAdShowedFullScreenContent() {
-                int flag = DEFAULT_VALUE;
                 AdEventListener listener = BaseFullScreenAd.this.listener;
                 if (listener != null) {
                     listener.onAdShown();
@@ -56,7 +52,6 @@ public abstract class BaseFullScreenAd {
 
             @Override
             public void onAdClicked() {
-                int flag = DEFAULT_VALUE;
                 AdEventListener listener = BaseFullScreenAd.this.listener;
                 if (listener != null) {
                     listener.onAdClicked();
@@ -119,10 +114,6 @@ public abstract class BaseFullScreenAd {
 
     public BaseFullScreenAd(@NonNull String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    static {
-        DEFAULT_VALUE = 0;
     }
 
     /**

@@ -9,8 +9,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class InterstitialAdHolder extends BaseFullScreenAd {
 
-    public static final int DEFAULT_FLAG = 0;
-
     @Nullable
     public InterstitialAd interstitialAd;
 

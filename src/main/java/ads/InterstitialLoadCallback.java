@@ -16,9 +16,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError adError) {
-        int flag = InterstitialAdHolder.DEFAULT_FLAG;
-        String logMessage = "onAdFailedToLoad, adError = " + adError.getMessage();
-        String errorMessage = adError.getMessage();
         // Cleared before notifying, so isUnloaded is already true when the listener hears of the
         // failure.
         this.owner.interstitialAd = null;
@@ -30,7 +27,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-        int flag = InterstitialAdHolder.DEFAULT_FLAG;
         this.owner.interstitialAd = interstitialAd;
         // Attached before the listener is told, so an ad shown straight from onAdLoaded still
         // reports its display events.
