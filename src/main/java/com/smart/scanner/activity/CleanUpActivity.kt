@@ -26,7 +26,7 @@ import model.PageItem2
 import com.smart.scanner.service.CleanerService
 import com.tiny.cam.pdf.scanner.R
 import callback.CleanUpScanListener
-import util.SizeUtils
+import utils.SizeUtils
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 import kotlinx.coroutines.Dispatchers
