@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.smart.scanner.activity.MainActivity;
-
 /**
  * Stateless, so the single shared INSTANCE can be reused everywhere. A click has no effect.
  */
@@ -12,6 +10,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity.Companion companion = MainActivity.COMPANION;
     }
 }

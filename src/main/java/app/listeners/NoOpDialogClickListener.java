@@ -15,6 +15,5 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity.Companion companion = MainActivity.COMPANION;
     }
 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.smart.scanner.activity.TabMainActivity;
-
 /**
  * Shared stateless listener. A click does no work, leaving only the dialog's own default handling.
  */
@@ -16,6 +14,5 @@ public final class NoOpDialogClickListener2 implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        TabMainActivity.Companion companion = TabMainActivity.COMPANION;
     }
 }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.smart.scanner.activity.MainActivity;
 import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -29,13 +28,11 @@ public final class NumberedListListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Dialog dialog = (Dialog) this.target;
-                MainActivity.Companion companion = MainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 NoteActivity noteActivity = (NoteActivity) this.target;
-                int defaultIndex = NoteActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 RichEditor richEditor = noteActivity.editor;
                 Intrinsics.checkNotNull(richEditor);

@@ -23,7 +23,6 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
    @Override
    public final void onClick(DialogInterface dialogInterface, int i) {
       Context activity = this.activity;
-      MainActivity.Companion companion = MainActivity.Companion;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // A "package:" URI with this app's package name targets its own settings page.
       Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), (String)null));

@@ -22,7 +22,6 @@ public final class PackageNameUpdater implements Runnable {
     public final void run() {
         CleanUpActivity cleanUpActivity = this.activity;
         String packageName = this.packageName;
-        int n = CleanUpActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(cleanUpActivity, "this$0");
         Intrinsics.checkNotNullParameter(packageName, "$packageName");
         TextView textView = cleanUpActivity.scanningStatusView;

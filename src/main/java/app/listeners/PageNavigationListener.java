@@ -7,7 +7,6 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.smart.scanner.activity.MultiEditActivity;
-import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +27,6 @@ public final class PageNavigationListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MultiEditActivity editor = (MultiEditActivity)this.target;
-                int requestCode = MultiEditActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editor, "this$0");
                 int index = editor.currentIndex;
                 // At the first image the index stays 0, and the same image is loaded again.
@@ -45,7 +43,6 @@ public final class PageNavigationListener implements View.OnClickListener {
                 break;
             default:
                 Dialog dialog = (Dialog)this.target;
-                SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
         }

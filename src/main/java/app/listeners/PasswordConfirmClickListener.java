@@ -41,7 +41,6 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
         String name = this.name;
         Dialog dialog = this.dialog;
         String pdfName = this.pdfName;
-        MainActivity.Companion companion = MainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(passwordInput, "$etEnterPswrd");
         Intrinsics.checkNotNullParameter(confirmPasswordInput, "$etConfirmPswrd");
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");

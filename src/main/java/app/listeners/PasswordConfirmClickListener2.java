@@ -28,7 +28,6 @@ public final class PasswordConfirmClickListener2 implements View.OnClickListener
         EditText editText2 = confirmField;
         SavedDocumentPreviewActivity savedDocumentPreviewActivity = activity;
         Dialog dialog = this.dialog;
-        SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
         Intrinsics.checkNotNullParameter(editText, "$etEnterPswrd");
         Intrinsics.checkNotNullParameter(editText2, "$etConfirmPswrd");
         Intrinsics.checkNotNullParameter(savedDocumentPreviewActivity, "this$0");

@@ -47,7 +47,6 @@ implements View.OnClickListener {
                 String str = this.name;
                 Dialog dialog = this.dialog;
                 String name = this.pdfName;
-                GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(passwordText, "$etEnterPass");
                 Intrinsics.checkNotNullParameter(confirmText, "$etConfirmPass");
                 Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
@@ -88,7 +87,6 @@ implements View.OnClickListener {
                 String name = this.name;
                 Dialog dialog = this.dialog;
                 String pdfName = this.pdfName;
-                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(passwordText, "$etEnterPswrd");
                 Intrinsics.checkNotNullParameter(confirmText, "$etConfirmPswrd");
                 Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");

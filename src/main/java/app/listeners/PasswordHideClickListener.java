@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.smart.scanner.activity.MainActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +27,6 @@ public final class PasswordHideClickListener implements View.OnClickListener {
       ImageView show = this.showIcon;
       ImageView hide = this.hideIcon;
       EditText field = this.passwordField;
-      MainActivity.Companion companion = MainActivity.COMPANION;
       Intrinsics.checkNotNullParameter(show, "$ivEnterPswrdShow");
       Intrinsics.checkNotNullParameter(hide, "$ivEnterPswrdHide");
       Intrinsics.checkNotNullParameter(field, "$etEnterPswrd");

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.smart.scanner.activity.GroupDocumentActivity;
-import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 import com.tiny.cam.pdf.scanner.R;
 
 import prefs.AppPreferences;
@@ -33,7 +32,6 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
                 GroupDocumentActivity groupDocumentActivity = (GroupDocumentActivity) first;
                 TextView textView = (TextView) second;
                 Dialog dialog = (Dialog) third;
-                GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "$tvDialogTitle");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -68,7 +66,6 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) first;
                 ImageView imageView2 = (ImageView) second;
                 EditText editText = (EditText) third;
-                SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(imageView, "$ivEnterPswrdShow");
                 Intrinsics.checkNotNullParameter(imageView2, "$ivEnterPswrdHide");
                 Intrinsics.checkNotNullParameter(editText, "$etEnterPswrd");

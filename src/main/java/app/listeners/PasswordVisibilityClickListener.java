@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.smart.scanner.activity.GroupDocumentActivity;
-import com.smart.scanner.activity.TabMainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +32,6 @@ implements View.OnClickListener {
                 view = this.showIcon;
                 ImageView imageView = this.hideIcon;
                 EditText editText = this.passwordField;
-                GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(view, "$ivPassShow");
                 Intrinsics.checkNotNullParameter(imageView, "$ivPassHide");
                 Intrinsics.checkNotNullParameter(editText, "$etEnterPass");
@@ -51,7 +48,6 @@ implements View.OnClickListener {
                 view = this.showIcon;
                 ImageView imageView = this.hideIcon;
                 EditText editText = this.passwordField;
-                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(view, "$ivEnterPswrdShow");
                 Intrinsics.checkNotNullParameter(imageView, "$ivEnterPswrdHide");
                 Intrinsics.checkNotNullParameter(editText, "$etEnterPswrd");

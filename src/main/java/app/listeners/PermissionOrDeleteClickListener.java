@@ -41,7 +41,6 @@ public final class PermissionOrDeleteClickListener implements View.OnClickListen
                 BaseActivity baseActivity = this.activity;
                 BaseActivity.PermissionResultListener permissionResultListener = (BaseActivity.PermissionResultListener) this.argument;
                 MaterialDialog materialDialog = (MaterialDialog) this.dialog;
-                BaseActivity.FileUriHelper fileUriHelper = BaseActivity.HELPER;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intrinsics.checkNotNullParameter(permissionResultListener, "$onPermissionResult");
                 Intrinsics.checkNotNullParameter(materialDialog, "$materialDialog");
@@ -66,7 +65,6 @@ public final class PermissionOrDeleteClickListener implements View.OnClickListen
                 TabMainActivity tabMainActivity = (TabMainActivity) this.activity;
                 String name = (String) this.argument;
                 Dialog dialog = this.dialog;
-                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(name, "$name");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");

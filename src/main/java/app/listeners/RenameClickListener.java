@@ -33,7 +33,6 @@ public final class RenameClickListener implements View.OnClickListener {
       MainActivity $activity = this.activity;
       String $name = this.name;
       Dialog $dialog = this.dialog;
-      MainActivity.Companion companion = MainActivity.Companion;
       Intrinsics.checkNotNullParameter($editText, "$editText");
       Intrinsics.checkNotNullParameter($activity, "this$0");
       Intrinsics.checkNotNullParameter($name, "$name");

@@ -47,7 +47,6 @@ public final class RenameDocumentListener implements View.OnClickListener {
         // documentName and the shared static groupName take the trimmed text too. They are
         // updated after the dialog is dismissed.
         savedDocumentPreviewActivity.documentName = etName.getText().toString().trim();
-        GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
         GroupDocumentActivity.groupName = etName.getText().toString().trim();
     }
 }

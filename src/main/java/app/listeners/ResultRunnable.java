@@ -32,7 +32,6 @@ public final class ResultRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 CropDocumentActivity activity = (CropDocumentActivity) target;
-                String str = CropDocumentActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 CropImageView cropImageView = activity.cropImageView;
                 Intrinsics.checkNotNull(cropImageView);
@@ -44,7 +43,6 @@ public final class ResultRunnable implements Runnable {
             }
             default: {
                 SavedEditDocumentActivity.Callback callback = (SavedEditDocumentActivity.Callback) target;
-                int i = SavedEditDocumentActivity.Callback.DEFAULT_INDEX;
                 // A null callback throws here, before owner is read.
                 Objects.requireNonNull(callback);
                 AdManager.instance.openScreen(callback.owner);

@@ -32,7 +32,6 @@ public final class SaveToGalleryClickListener implements View.OnClickListener {
         int i = this.position;
         GroupDocumentActivity groupDocumentActivity = this.activity;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
-        GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
         Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // The analytics event is sent before the save starts, so it is logged even if the save

@@ -24,7 +24,6 @@ public final class ScannerHideClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ScannerActivity scanner = this.scanner;
         Dialog dialog = this.dialog;
-        ScannerActivity.Companion companion = ScannerActivity.COMPANION;
         Intrinsics.checkNotNullParameter(scanner, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Shared state, so other screens that read the scan mode see "Single" from now on.

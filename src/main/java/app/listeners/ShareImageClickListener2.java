@@ -55,7 +55,6 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 GroupDocumentActivity groupDocumentActivity = (GroupDocumentActivity) baseActivity;
-                GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(str, "$str");
                 Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -113,7 +112,6 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
                 return;
             default:
                 TabMainActivity tabMainActivity = (TabMainActivity) baseActivity;
-                TabMainActivity.Companion companion2 = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$name");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");

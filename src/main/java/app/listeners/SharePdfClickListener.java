@@ -28,7 +28,6 @@ implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         String name = this.name;
         Dialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(name, "$name");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");

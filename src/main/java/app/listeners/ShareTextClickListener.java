@@ -28,7 +28,6 @@ public final class ShareTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         QRReaderActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        int i = QRReaderActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intent intent = new Intent("android.intent.action.SEND");

@@ -23,7 +23,6 @@ public final class ShowBitmapRunnable implements Runnable {
     public final void run() {
         CropDocumentActivity cropDocumentActivity = this.activity;
         OutOfMemoryError outOfMemoryError = this.error;
-        String str = CropDocumentActivity.TAG;
         Intrinsics.checkNotNullParameter(cropDocumentActivity, "this$0");
         Intrinsics.checkNotNullParameter(outOfMemoryError, "$e");
         // Both fields now refer to the same Bitmap object.

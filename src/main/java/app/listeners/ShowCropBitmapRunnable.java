@@ -16,7 +16,6 @@ public final class ShowCropBitmapRunnable implements Runnable {
     @Override
     public final void run() {
         CropDocumentActivity this_ = activity;
-        String str = CropDocumentActivity.TAG;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         CropImageView cropImageView = this_.cropImageView;
         Intrinsics.checkNotNull(cropImageView);

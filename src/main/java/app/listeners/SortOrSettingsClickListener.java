@@ -33,7 +33,6 @@ public final class SortOrSettingsClickListener implements DialogInterface.OnClic
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) baseActivity;
-                MainActivity.Companion companion = MainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // i is the chosen list position. 0 and 2 store ascending date and name; 1 and 3
                 // store the descending forms from AppState. Any other value, including the
@@ -157,7 +156,6 @@ public final class SortOrSettingsClickListener implements DialogInterface.OnClic
                 return;
             default:
                 TabMainActivity tabMainActivity = (TabMainActivity) baseActivity;
-                TabMainActivity.Companion companion2 = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
                 // Uri.fromParts builds a "package:" URI from the running package name, which
                 // points the settings action at this app's own page.

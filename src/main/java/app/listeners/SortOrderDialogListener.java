@@ -18,7 +18,6 @@ public final class SortOrderDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         TabMainActivity tabMainActivity = activity;
-        TabMainActivity.Companion companion = TabMainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
         // i is the chosen item index. Any other index returns early and leaves the dialog open.
         switch (i) {

@@ -18,7 +18,6 @@ public final class StrikeThroughClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NoteActivity noteActivity = activity;
-        int i = NoteActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(noteActivity, "this$0");
         RichEditor richEditor = noteActivity.editor;
         Intrinsics.checkNotNull(richEditor);

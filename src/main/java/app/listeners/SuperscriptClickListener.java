@@ -25,7 +25,6 @@ public final class SuperscriptClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NoteActivity activity = this.activity;
-        int i = NoteActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         RichEditor richEditor = activity.editor;
         Intrinsics.checkNotNull(richEditor);

@@ -30,7 +30,6 @@ public final class TabSaveToGalleryClickListener implements View.OnClickListener
         TabMainActivity tabMainActivity = this.activity;
         String name = this.name;
         BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
-        TabMainActivity.Companion companion = TabMainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
         Intrinsics.checkNotNullParameter(name, "$name");
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");

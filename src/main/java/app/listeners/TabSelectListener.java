@@ -31,7 +31,6 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
    @Override
    public void onTabSelected(TabLayout.Tab tab) {
       Intrinsics.checkNotNullParameter(tab, "tab");
-      MainActivity.Companion companion = MainActivity.Companion;
       // This logs the previous tag, because currentTag is only updated below.
       Log.e(MainActivity.TAG, ("onTabSelected: " + AppState.currentTag));
       MainActivity activity = this.activity;

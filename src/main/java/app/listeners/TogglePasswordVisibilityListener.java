@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.smart.scanner.activity.MainActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +26,6 @@ public final class TogglePasswordVisibilityListener implements View.OnClickListe
       ImageView showIcon = this.showIcon;
       ImageView hideIcon = this.hideIcon;
       EditText passwordEdit = this.passwordEdit;
-      MainActivity.Companion companion = MainActivity.Companion;
       Intrinsics.checkNotNullParameter(showIcon, "$ivEnterPswrdShow");
       Intrinsics.checkNotNullParameter(hideIcon, "$ivEnterPswrdHide");
       Intrinsics.checkNotNullParameter(passwordEdit, "$etEnterPswrd");
