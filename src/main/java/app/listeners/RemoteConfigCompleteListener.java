@@ -1,8 +1,5 @@
 package app.listeners;
 
-import android.util.Log;
-
-import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -14,7 +11,6 @@ import com.smart.scanner.ads.AdsRootBean;
 import ads.AdManager;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONException;
@@ -70,13 +66,11 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
             // The queues are only appended to here, never cleared, so a second completion adds
             // every entry again.
             for (AdsRootBean.Int_start int_start2 : int_start) {
-                AdManager adManager = AdManager.instance;
                 AdManager.reserveAds.add(new AdInfo(int_start2.getPriority(), int_start2.getUnit_id()));
             }
             // Each int_other_all entry becomes five separate AdInfo objects, one per queue. Two
             // entries give ten.
             for (AdsRootBean.Int_other_all int_other_all2 : int_other_all) {
-                AdManager adManager2 = AdManager.instance;
                 AdManager.noteOcrAds.add(new AdInfo(int_other_all2.getPriority(), int_other_all2.getUnit_id()));
                 AdManager.cleanAds.add(new AdInfo(int_other_all2.getPriority(), int_other_all2.getUnit_id()));
                 AdManager.qrGenerateAds.add(new AdInfo(int_other_all2.getPriority(), int_other_all2.getUnit_id()));
@@ -84,11 +78,9 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
                 AdManager.cropCompleteAds.add(new AdInfo(int_other_all2.getPriority(), int_other_all2.getUnit_id()));
             }
             for (AdsRootBean.Banner_all banner_all2 : banner_all) {
-                AdManager adManager3 = AdManager.instance;
                 AdManager.bannerAds.add(new AdInfo(banner_all2.getPriority(), banner_all2.getUnit_id()));
             }
             for (AdsRootBean.Native_clean_result native_clean_result2 : native_clean_result) {
-                AdManager adManager4 = AdManager.instance;
                 AdManager.nativeResultAds.add(new AdInfo(native_clean_result2.getPriority(), native_clean_result2.getUnit_id()));
             }
             // Reached only after all queues are filled, so the splash ad sees the parsed config.

@@ -1,13 +1,9 @@
 package app.listeners;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Handler;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
@@ -31,7 +27,6 @@ public final class ReviewCompleteListener implements OnCompleteListener {
    public final void onComplete(Task task) {
       ReviewManager reviewManager = this.manager;
       Activity groupActivity = this.activity;
-      GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
       Intrinsics.checkNotNullParameter(reviewManager, "$manager");
       Intrinsics.checkNotNullParameter(groupActivity, "this$0");
       Intrinsics.checkNotNullParameter(task, "task");
