@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.github.chrisbanes.photoview.PhotoView
 import androidx.viewpager.widget.PagerAdapter
 import com.tiny.cam.pdf.scanner.R
