@@ -43,7 +43,6 @@ public final class ActivityInitRunnable implements Runnable {
                 // Any kind other than 0 shows the current bitmap in MultiEditActivity, then calls
                 // onBitmapReady().
                 MultiEditActivity multiEditActivity = (MultiEditActivity) activity;
-                int i2 = MultiEditActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(multiEditActivity, "this$0");
                 multiEditActivity.getImageView().setImageBitmap(multiEditActivity.editedBitmap);
                 multiEditActivity.onBitmapReady();

@@ -45,7 +45,6 @@ public final class ActivityInitTask implements Runnable {
         switch (type) {
             case 0: {
                 CropDocumentActivity activity = (CropDocumentActivity) this.activity;
-                String str = CropDocumentActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // Views are updated only through the runOnUiThread posts below, never directly
@@ -62,16 +61,13 @@ public final class ActivityInitTask implements Runnable {
             }
             case 1: {
                 GroupDocumentActivity activity = (GroupDocumentActivity) this.activity;
-                int i = GroupDocumentActivity.Callback.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdManager.INSTANCE.openScreen(activity);
                 break;
             }
             default: {
                 SavedDocumentPreviewActivity activity = (SavedDocumentPreviewActivity) this.activity;
-                int i = SavedDocumentPreviewActivity.Callback.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
                 // Pages come from a static list on the class, not from this instance.
                 ArrayList<PageItem2> arrayList = SavedDocumentPreviewActivity.pages;
                 activity.pagerAdapter = new PhotoPagerAdapter(activity, arrayList);

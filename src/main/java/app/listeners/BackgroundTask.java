@@ -34,7 +34,6 @@ public final class BackgroundTask implements Runnable {
             case 0:
                 CleanCompletedActivity activity = (CleanCompletedActivity)this.context;
                 Ref.ObjectRef ads = (Ref.ObjectRef)this.payload;
-                CleanCompletedActivity.LaunchIntentBuilder factory = CleanCompletedActivity.FACTORY;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(ads, "$ads");
                 // A destroyed or finishing activity can no longer show an ad or move on, so the
@@ -57,7 +56,6 @@ public final class BackgroundTask implements Runnable {
             default:
                 CleanerService service = (CleanerService)this.context;
                 String path = (String)this.payload;
-                int defaultValue = CleanerService.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 ScanFileTask scanTask = new ScanFileTask();
                 CleanerService.MessageHandler handler = service.getHandler();

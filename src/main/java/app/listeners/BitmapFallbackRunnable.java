@@ -22,7 +22,6 @@ public final class BitmapFallbackRunnable implements Runnable {
     public final void run() {
         CurrentFilterActivity currentFilterActivity = this.activity;
         Throwable error = this.error;
-        int i = CurrentFilterActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
         Intrinsics.checkNotNullParameter(error, "$e");
         // fall back to the unfiltered bitmap

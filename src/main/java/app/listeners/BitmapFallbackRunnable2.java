@@ -19,7 +19,6 @@ public final class BitmapFallbackRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        int requestCode = MultiEditActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intrinsics.checkNotNullParameter(this.error, "$e");
         // The filtered bitmap shares the original, so later steps get a valid bitmap.

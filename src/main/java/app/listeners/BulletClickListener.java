@@ -20,7 +20,6 @@ public final class BulletClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The editor is read when the click happens, not when the listener is built.
         NoteActivity noteActivity = this.noteActivity;
-        int i = NoteActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(noteActivity, "this$0");
         RichEditor richEditor = noteActivity.editor;
         Intrinsics.checkNotNull(richEditor);

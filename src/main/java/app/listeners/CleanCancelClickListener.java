@@ -18,7 +18,6 @@ public final class CleanCancelClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Cancel only finishes the cleaning screen. Nothing else is reset, saved or reported here.
         Activity cleanActivity = activity;
-        int initMarker = CleanAnimationActivity.initMarker;
         Intrinsics.checkNotNullParameter(cleanActivity, "this$0");
         cleanActivity.finish();
     }

@@ -30,7 +30,6 @@ public final class CleanUpOrBackClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CleanUpActivity cleanUp = (CleanUpActivity)this.activity;
-                int defaultIndex = CleanUpActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(cleanUp, "this$0");
                 TextView button = cleanUp.cleanButton;
                 // A missing button gives a null label, which does not match the stop text, so the
@@ -65,7 +64,6 @@ public final class CleanUpOrBackClickListener implements View.OnClickListener {
             default:
 
                 TermsOfServiceActivity terms = (TermsOfServiceActivity)this.activity;
-                int defaultValue = TermsOfServiceActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(terms, "this$0");
                 terms.onBackPressed();
         }

@@ -33,7 +33,6 @@ public final class CleanUpStateUpdater implements Runnable {
     public final void run() {
         boolean running = this.ftpRunning;
         CleanUpActivity activity = this.activity;
-        int i = CleanUpActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (running) {
             View view = activity.tipView;

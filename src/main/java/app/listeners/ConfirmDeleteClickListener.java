@@ -21,7 +21,6 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SavedDocumentActivity savedDocumentActivity = activity;
         Dialog dialog = this.dialog;
-        String str = SavedDocumentActivity.TAG;
         Intrinsics.checkNotNullParameter(savedDocumentActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Only the exact string "Group" deletes the whole group. Any other type deletes just

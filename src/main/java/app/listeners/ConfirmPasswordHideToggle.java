@@ -45,7 +45,6 @@ public final class ConfirmPasswordHideToggle implements View.OnClickListener {
                 ImageView ivHide = this.hideIcon;
                 EditText editText = this.confirmEdit;
                 EditText editText2 = this.enterEdit;
-                GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(ivShow, "$ivConfirmPassShow");
                 Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPassHide");
                 Intrinsics.checkNotNullParameter(editText, "$etConfirmPass");
@@ -64,7 +63,6 @@ public final class ConfirmPasswordHideToggle implements View.OnClickListener {
                 ImageView ivHide = this.hideIcon;
                 EditText editText = this.confirmEdit;
                 EditText editText2 = this.enterEdit;
-                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(ivShow, "$ivConfirmPswrdShow");
                 Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPswrdHide");
                 Intrinsics.checkNotNullParameter(editText, "$etConfirmPswrd");

@@ -44,7 +44,6 @@ public final class CreateFolderListener implements View.OnClickListener {
         String groupName = this.groupName;
         TabMainActivity tabActivity = this.activity;
         Dialog dialog = this.dialog;
-        TabMainActivity.Companion companion = TabMainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(etFolderName, "$etFolderName");
         Intrinsics.checkNotNullParameter(groupName, "$groupName");
         Intrinsics.checkNotNullParameter(tabActivity, "this$0");

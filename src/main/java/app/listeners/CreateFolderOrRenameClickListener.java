@@ -60,7 +60,6 @@ public final class CreateFolderOrRenameClickListener implements View.OnClickList
         switch (i) {
             case 0:
                 MainActivity mainActivity = (MainActivity) baseActivity;
-                MainActivity.Companion companion = MainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(editText, "$etFolderName");
                 Intrinsics.checkNotNullParameter(str, "$groupName");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
@@ -170,7 +169,6 @@ public final class CreateFolderOrRenameClickListener implements View.OnClickList
                 return;
             default:
                 TabMainActivity tabMainActivity = (TabMainActivity) baseActivity;
-                TabMainActivity.Companion companion2 = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(editText, "$editText");
                 Intrinsics.checkNotNullParameter(tabMainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$name");

@@ -110,7 +110,6 @@ public final class CropDoneOrCloseClickListener implements View.OnClickListener 
             multiEditActivity.refreshPages();
         } else {
             Activity cleanUpActivity = (CleanUpActivity)this.activity;
-            int n = CleanUpActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(cleanUpActivity, "this$0");
             cleanUpActivity.finish();
         }

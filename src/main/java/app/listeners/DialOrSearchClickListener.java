@@ -42,7 +42,6 @@ public final class DialOrSearchClickListener implements View.OnClickListener {
             default:
                 QRReaderActivity qrReaderActivity = (QRReaderActivity) this.target;
                 Dialog dialog = this.dialog;
-                int i = QRReaderActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(qrReaderActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 String result = qrReaderActivity.resultText;

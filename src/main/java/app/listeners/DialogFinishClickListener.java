@@ -21,7 +21,6 @@ public final class DialogFinishClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       Dialog shownDialog = this.dialog;
       Activity editorActivity = this.activity;
-      DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
       Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
       Intrinsics.checkNotNullParameter(editorActivity, "this$0");
       // The dialog is dismissed before the activity finishes so that it is not left showing on a

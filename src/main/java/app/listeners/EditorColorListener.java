@@ -18,7 +18,6 @@ public final class EditorColorListener implements ColorSeekBar.OnColorChangeList
     @Override
     public final void onColorChangeListener(int color) {
         this.activity.selectedColor = color;
-        DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
         // The colour goes to the static instance, not to this.activity. The instance must be set,
         // and it should be the same activity.
         DocumentEditorActivity instance = DocumentEditorActivity.instance;

@@ -39,7 +39,6 @@ public final class EmailShareClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         String name = this.name;
         String shareType = this.shareType;
-        MainActivity.Companion companion = MainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(editText, "$editText");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");

@@ -23,7 +23,6 @@ public final class FileOpenClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         PdfViewActivity2 pdfViewActivity2 = this.activity;
         File file = this.file;
-        int defaultPage = PdfViewActivity2.DEFAULT_PAGE;
         pdfViewActivity2.loadPdf(file);
     }
 }

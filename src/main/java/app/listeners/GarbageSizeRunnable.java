@@ -21,7 +21,6 @@ public final class GarbageSizeRunnable implements Runnable {
    public final void run() {
       String currentGarbageSize = this.garbageSize;
       CleanAnimationActivity cleanActivity = this.activity;
-      int initMarker = CleanAnimationActivity.initMarker;
       Intrinsics.checkNotNullParameter(currentGarbageSize, "$currentGarbageSize");
       Intrinsics.checkNotNullParameter(cleanActivity, "this$0");
       // "1.5" becomes "1.5GB". The span covers the last two characters, so only the unit is drawn

@@ -28,7 +28,6 @@ implements Runnable {
     public final void run() {
         String currentGarbageSize = this.currentGarbageSize;
         CleanUpActivity cleanUpActivity = this.activity;
-        int n = CleanUpActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(currentGarbageSize, "$currentGarbageSize");
         Intrinsics.checkNotNullParameter(cleanUpActivity, "this$0");
         // For example, "1.25" gives "1.25GB" of length 6, so the number spans 0 to 4 and "GB"

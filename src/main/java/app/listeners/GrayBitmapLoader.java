@@ -18,7 +18,6 @@ public final class GrayBitmapLoader implements Runnable {
 
     @Override
     public void run() {
-        int requestCode = MultiEditActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
 
         try {

@@ -39,7 +39,6 @@ public final class GroupEmailShareClickListener implements View.OnClickListener 
         GroupDocumentActivity groupDocumentActivity = this.activity;
         String name = this.name;
         String shareType = this.shareType;
-        GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
         Intrinsics.checkNotNullParameter(editText, "$editText");
         Intrinsics.checkNotNullParameter(dialog, "$dialog2");
         Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");

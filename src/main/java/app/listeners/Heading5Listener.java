@@ -23,7 +23,6 @@ public final class Heading5Listener implements View.OnClickListener {
     public final void onClick(View view) {
 
         NoteActivity noteActivity = this.activity;
-        int defaultIndex = NoteActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(noteActivity, "this$0");
         // The editor is read at click time, so it must be set before the button is clicked.
         RichEditor richEditor = noteActivity.editor;

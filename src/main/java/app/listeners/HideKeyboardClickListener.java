@@ -33,7 +33,6 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
       View input = this.editText;
       DocumentEditorActivity editorActivity = this.activity;
       Dialog shownDialog = this.dialog;
-      DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
       Intrinsics.checkNotNullParameter(input, "$editText");
       Intrinsics.checkNotNullParameter(editorActivity, "this$0");
       Intrinsics.checkNotNullParameter(shownDialog, "$dialog");

@@ -40,7 +40,6 @@ public final class ImageProcessingTask implements Runnable {
             case 0: {
                 CropDocumentActivity activity = (CropDocumentActivity) this.activity;
                 OutOfMemoryError error = (OutOfMemoryError) this.payload;
-                String str = CropDocumentActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(error, "$e");
                 // Uses the original bitmap as grayBitmap, so later steps that read it still get an
@@ -56,7 +55,6 @@ public final class ImageProcessingTask implements Runnable {
             default: {
                 Bitmap bitmap = (Bitmap) this.payload;
                 ImageToTextActivity activity = (ImageToTextActivity) this.activity;
-                String str = ImageToTextActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
                 TextRecognizer build = new TextRecognizer.Builder(activity.getApplicationContext()).build();

@@ -22,7 +22,6 @@ public final class JustifyLeftClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NoteActivity noteActivity = this.activity;
-        int i = NoteActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(noteActivity, "this$0");
         RichEditor richEditor = noteActivity.editor;
         Intrinsics.checkNotNull(richEditor);

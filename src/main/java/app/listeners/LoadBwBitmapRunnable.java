@@ -16,7 +16,6 @@ public final class LoadBwBitmapRunnable implements Runnable {
     @Override
     public final void run() {
         CropDocumentActivity this_ = activity;
-        String str = CropDocumentActivity.TAG;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         try {
             this_.mFilteredBitmap = ScanActivity.getBWBitmap(this_.mCropBitmap);

@@ -18,7 +18,6 @@ public final class MagicColorRunnable implements Runnable {
     @Override
     public final void run() {
         CurrentFilterActivity currentFilterActivity = this.activity;
-        int i = CurrentFilterActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
         try {
             currentFilterActivity.filteredBitmap = ScanActivity.getMagicColorBitmap(currentFilterActivity.originalBitmap);

@@ -62,7 +62,6 @@ public final class MainSearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
-        MainActivity.Companion companion = MainActivity.COMPANION;
         Intrinsics.checkNotNullExpressionValue(MainActivity.TAG, "TAG");
         Intrinsics.checkNotNullParameter("editable = " + editable, "message");
         if (this.activity.groupList.size() > 0) {

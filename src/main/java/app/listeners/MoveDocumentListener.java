@@ -28,7 +28,6 @@ public final class MoveDocumentListener implements View.OnClickListener {
         GroupDocumentActivity groupActivity = this.activity;
         Dialog dialog = this.dialog;
         int position = this.position;
-        GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
         Intrinsics.checkNotNullParameter(groupActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Choosing the first item while the list holds exactly two deletes the whole group and

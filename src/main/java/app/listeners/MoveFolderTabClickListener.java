@@ -30,7 +30,6 @@ public final class MoveFolderTabClickListener implements View.OnClickListener {
         DocumentStore dbHelper = this.dbHelper;
         PageItem2 selectedDBModel = this.selectedModel;
         Dialog dialog = this.dialog;
-        TabMainActivity.Companion forActivity = TabMainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         Intrinsics.checkNotNullParameter(dbHelper, "$dbHelper");
         Intrinsics.checkNotNullParameter(selectedDBModel, "$selectedDBModel");

@@ -30,7 +30,6 @@ public final class MoveToFolderListener implements View.OnClickListener {
         TabMainActivity tabActivity = this.activity;
         PageItem2 selectedDBModel = this.selectedModel;
         Dialog dialog = this.dialog;
-        TabMainActivity.Companion companion = TabMainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(tabActivity, "this$0");
         Intrinsics.checkNotNullParameter(selectedDBModel, "$selectedDBModel");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
