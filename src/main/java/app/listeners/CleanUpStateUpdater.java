@@ -38,7 +38,7 @@ public final class CleanUpStateUpdater implements Runnable {
             View view = activity.tipView;
             if (view != null) {
                 // INVISIBLE (4) hides the tip but keeps its space, so the button does not shift.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
             TextView textView = activity.cleanButton;
             if (textView != null) {
@@ -57,7 +57,7 @@ public final class CleanUpStateUpdater implements Runnable {
         }
         View view3 = activity.tipView;
         if (view3 != null) {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         }
         TextView textView3 = activity.cleanButton;
         if (textView3 != null) {

@@ -37,8 +37,8 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(hide, "$ivConfirmPswrdHide");
         Intrinsics.checkNotNullParameter(confirm, "$etConfirmPswrd");
         Intrinsics.checkNotNullParameter(enter, "$etEnterPswrd");
-        show.setVisibility(8);
-        hide.setVisibility(0);
+        show.setVisibility(View.GONE);
+        hide.setVisibility(View.VISIBLE);
         confirm.setTransformationMethod(new HideReturnsTransformationMethod());
         // Moves the cursor to the end after the transformation change, so typing carries on after
         // the existing text.

@@ -35,8 +35,8 @@ public final class ConfirmPasswordHideListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(editText, "$etConfirmPswrd");
         // 0 is View.VISIBLE and 8 is View.GONE, so the show icon returns and the hide icon
         // disappears.
-        imageView.setVisibility(0);
-        imageView2.setVisibility(8);
+        imageView.setVisibility(View.VISIBLE);
+        imageView2.setVisibility(View.GONE);
         editText.setTransformationMethod(new PasswordTransformationMethod());
         // Keeps the cursor after the last character once the text is masked again.
         editText.setSelection(editText.getText().length());

@@ -51,8 +51,8 @@ public final class ConfirmPasswordHideToggle implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editText2, "$etEnterPass");
                 // The show icon returns to VISIBLE (0) and the hide icon to GONE (8), matching the
                 // masked state.
-                ivShow.setVisibility(0);
-                ivHide.setVisibility(8);
+                ivShow.setVisibility(View.VISIBLE);
+                ivHide.setVisibility(View.GONE);
                 editText.setTransformationMethod(new PasswordTransformationMethod());
                 // Keeps the cursor at the end of the text after the transformation changes.
                 editText.setSelection(editText.getText().length());
@@ -67,8 +67,8 @@ public final class ConfirmPasswordHideToggle implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPswrdHide");
                 Intrinsics.checkNotNullParameter(editText, "$etConfirmPswrd");
                 Intrinsics.checkNotNullParameter(editText2, "$etEnterPswrd");
-                ivShow.setVisibility(0);
-                ivHide.setVisibility(8);
+                ivShow.setVisibility(View.VISIBLE);
+                ivHide.setVisibility(View.GONE);
                 editText.setTransformationMethod(new PasswordTransformationMethod());
                 editText.setSelection(editText.getText().length());
                 break;

@@ -35,8 +35,8 @@ public final class ConfirmPasswordShowListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(editText, "$etConfirmPswrd");
         // 8 is View.GONE and 0 is View.VISIBLE, so the show icon disappears and the hide icon
         // appears.
-        imageView.setVisibility(8);
-        imageView2.setVisibility(0);
+        imageView.setVisibility(View.GONE);
+        imageView2.setVisibility(View.VISIBLE);
         editText.setTransformationMethod(new HideReturnsTransformationMethod());
         // Changing the transformation method can move the cursor, so it is put back at the end of
         // the current text.

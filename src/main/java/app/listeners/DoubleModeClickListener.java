@@ -27,7 +27,7 @@ implements View.OnClickListener {
         AppState.scanMode = "Double";
         view = this.activity.multiModeView;
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         this.dialog.dismiss();
     }
 }

@@ -46,22 +46,22 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
       Intrinsics.checkNotNull(panel);
       // Only a visible panel (0) is collapsed. Header, content and footer go GONE, and the bottom
       // bar and its icon come back.
-      if (panel.getVisibility() == 0) {
+      if (panel.getVisibility() == View.VISIBLE) {
          View header = editorActivity.panelHeader;
          Intrinsics.checkNotNull(header);
-         header.setVisibility(8);
+         header.setVisibility(View.GONE);
          View content = editorActivity.panelContent;
          Intrinsics.checkNotNull(content);
-         content.setVisibility(8);
+         content.setVisibility(View.GONE);
          View footer = editorActivity.panelFooter;
          Intrinsics.checkNotNull(footer);
-         footer.setVisibility(8);
+         footer.setVisibility(View.GONE);
          View bottomBar = editorActivity.bottomBar;
          Intrinsics.checkNotNull(bottomBar);
-         bottomBar.setVisibility(0);
+         bottomBar.setVisibility(View.VISIBLE);
          ImageView bottomBarIcon = editorActivity.bottomBarIcon;
          Intrinsics.checkNotNull(bottomBarIcon);
-         bottomBarIcon.setVisibility(0);
+         bottomBarIcon.setVisibility(View.VISIBLE);
          // The slide-down goes through DocumentEditorActivity.instance, not editorActivity, so
          // instance must be set here.
          DocumentEditorActivity current = DocumentEditorActivity.instance;

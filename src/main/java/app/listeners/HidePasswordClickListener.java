@@ -22,8 +22,8 @@ public final class HidePasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.showButton.setVisibility(0);
-        this.hideButton.setVisibility(8);
+        this.showButton.setVisibility(View.VISIBLE);
+        this.hideButton.setVisibility(View.GONE);
         this.editText.setTransformationMethod(new PasswordTransformationMethod());
         EditText editText = this.editText;
         // Moves the caret to the end of the text after the masking method is set.

@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -48,13 +49,13 @@ public final class MainSearchTextWatcher implements TextWatcher {
                 clearIcon = this.activity.clearTextIcon;
                 Intrinsics.checkNotNull(clearIcon);
 
-                clearIcon.setVisibility(4);
+                clearIcon.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 clearIcon = this.activity.clearTextIcon;
                 Intrinsics.checkNotNull(clearIcon);
 
-                clearIcon.setVisibility(0);
+                clearIcon.setVisibility(View.VISIBLE);
         }
 
     }
