@@ -45,15 +45,14 @@ public final class ConfirmPasswordHideToggle implements View.OnClickListener {
                 ImageView ivHide = this.hideIcon;
                 EditText editText = this.confirmEdit;
                 EditText editText2 = this.enterEdit;
-                GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(ivShow, "$ivConfirmPassShow");
                 Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPassHide");
                 Intrinsics.checkNotNullParameter(editText, "$etConfirmPass");
                 Intrinsics.checkNotNullParameter(editText2, "$etEnterPass");
                 // The show icon returns to VISIBLE (0) and the hide icon to GONE (8), matching the
                 // masked state.
-                ivShow.setVisibility(0);
-                ivHide.setVisibility(8);
+                ivShow.setVisibility(View.VISIBLE);
+                ivHide.setVisibility(View.GONE);
                 editText.setTransformationMethod(new PasswordTransformationMethod());
                 // Keeps the cursor at the end of the text after the transformation changes.
                 editText.setSelection(editText.getText().length());
@@ -64,13 +63,12 @@ public final class ConfirmPasswordHideToggle implements View.OnClickListener {
                 ImageView ivHide = this.hideIcon;
                 EditText editText = this.confirmEdit;
                 EditText editText2 = this.enterEdit;
-                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(ivShow, "$ivConfirmPswrdShow");
                 Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPswrdHide");
                 Intrinsics.checkNotNullParameter(editText, "$etConfirmPswrd");
                 Intrinsics.checkNotNullParameter(editText2, "$etEnterPswrd");
-                ivShow.setVisibility(0);
-                ivHide.setVisibility(8);
+                ivShow.setVisibility(View.VISIBLE);
+                ivHide.setVisibility(View.GONE);
                 editText.setTransformationMethod(new PasswordTransformationMethod());
                 editText.setSelection(editText.getText().length());
                 break;
