@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.g5_2;
 import com.smart.scanner.service.AppNotificationService;
 import com.tiny.cam.pdf.scanner.R;
 
@@ -37,6 +36,7 @@ import app.locale.SelectionListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -114,8 +114,11 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
             edit.putBoolean("language_selected_first_time", true);
             edit.apply();
             FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
-            Bundle bundle = g5_2.a("language", code);
-            androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
+            Bundle bundle = new Bundle();
+            bundle.putString("language", code);
+            String region = TimeZone.getDefault().getID();
+            Intrinsics.checkNotNullExpressionValue(region, "getDefault().id");
+            bundle.putString("region", region);
             analytics.logEvent("language_select", bundle);
             // The new MainActivity starts before this screen finishes. The code after finish()
             // still runs, because finish() only schedules destruction.

@@ -12,9 +12,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.g5_2;
 import com.smart.scanner.ads.AdInfo;
 import com.tiny.cam.pdf.scanner.R;
+
+import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -221,8 +222,11 @@ public final class SplashActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
-        Bundle bundle = g5_2.a("key-null", "value-null");
-        androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
+        Bundle bundle = new Bundle();
+        bundle.putString("key-null", "value-null");
+        String region = TimeZone.getDefault().getID();
+        Intrinsics.checkNotNullExpressionValue(region, "getDefault().id");
+        bundle.putString("region", region);
         analytics.logEvent("start_page_exp", bundle);
         // A new animator is created on every resume, and it runs toward 100. onAdLoaded cancels
         // only the animator created most recently.
