@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.widget.CompoundButton;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.g5_2;
+
+import java.util.TimeZone;
 
 import common.AppState;
 import analytics.AnalyticsProvider;
@@ -27,8 +28,11 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
             drawerAdapter.saveNightMode(2, AppState.nightModeValue);
             // Only switching on is logged. Switching off sends no event.
             FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
-            Bundle bundle = g5_2.a("key-null", "value-null");
-            androidx.appcompat.widget.d_2.b("getDefault().id", bundle, "region");
+            Bundle bundle = new Bundle();
+            bundle.putString("key-null", "value-null");
+            String region = TimeZone.getDefault().getID();
+            Intrinsics.checkNotNullExpressionValue(region, "getDefault().id");
+            bundle.putString("region", region);
             analytics.logEvent("dark_mode_click", bundle);
             return;
         }
