@@ -1,6 +1,5 @@
 package app.task;
 
-import com.onesignal.q0_2;
 import com.smart.scanner.scrapbook.StickerHolderView;
 
 import scheduling.HostTask;
@@ -22,7 +21,6 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                q0_2.b(this.target);
                 // this path always ends with a NullPointerException
                 throw null;
             // Kind 1 hands a new HostTask for the host to that host's own executor.
