@@ -10,12 +10,12 @@ import android.os.Build;
 import android.text.SpannableString;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.smart.scanner.GlobalApplication;
 import com.smart.scanner.activity.MainActivity;
 import com.tiny.cam.pdf.scanner.R;
-
-import compat.NotificationBuilder;
-import compat.NotificationManagerWrapper;
 
 public abstract class BaseNotification {
 
@@ -46,23 +46,23 @@ public abstract class BaseNotification {
             // Before API 31 the legacy icon is used instead of getIconRes.
             iconRes = getLegacyIconRes();
         }
-        expandedLayout.setImageViewResource(com.youth.banner.R.id.icon, iconRes);
+        expandedLayout.setImageViewResource(R.id.icon, iconRes);
 
         // Click type 0 marks taps on the shared layout; subclass layouts pass their own type.
         expandedLayout.setOnClickPendingIntent(R.id.root, createPendingIntent(getRequestCode(), getIntentAction(), 0));
 
-        NotificationBuilder builder = new NotificationBuilder(context, getChannelId());
-        builder.notification.icon = R.drawable.ic_notification_status;
-        builder.priority = 2;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getChannelId());
+        builder.setSmallIcon(R.drawable.ic_notification_status);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         // Before API 31 only the collapsed view is set, so createRemoteViews output is not shown
         // there.
         if (currentApiVersion >= Build.VERSION_CODES.S) {
-            builder.contentView = expandedLayout;
-            builder.bigContentView = iconLayout;
-            builder.headsUpContentView = expandedLayout;
+            builder.setCustomContentView(expandedLayout);
+            builder.setCustomBigContentView(iconLayout);
+            builder.setCustomHeadsUpContentView(expandedLayout);
         } else {
-            builder.contentView = expandedLayout;
+            builder.setCustomContentView(expandedLayout);
         }
 
         Notification notification = builder.build();
@@ -71,18 +71,18 @@ public abstract class BaseNotification {
 
 
     public final void showNotification(Notification notification) {
-        NotificationManagerWrapper notificationManagerCompat = new NotificationManagerWrapper(GlobalApplication.instance);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(GlobalApplication.instance);
         // Every notification this app has posted is cleared first, so only one shows at a time.
-        notificationManagerCompat.notificationManager.cancelAll();
+        notificationManagerCompat.cancelAll();
         int currentApiVersion = Build.VERSION.SDK_INT;
         if (currentApiVersion >= Build.VERSION_CODES.O) {
             // The first argument is the channel id; it is getChannelId(), the same value given
-            // to NotificationBuilder.
+            // to the NotificationCompat.Builder.
             NotificationChannel notificationChannel = new NotificationChannel(getChannelId(),
                     getChannelName(), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Channel_Description_Service");
             if (currentApiVersion >= Build.VERSION_CODES.O) {
-                notificationManagerCompat.notificationManager.createNotificationChannel(notificationChannel);
+                notificationManagerCompat.createNotificationChannel(notificationChannel);
             }
         }
         notificationManagerCompat.notify(getNotificationId(), notification);

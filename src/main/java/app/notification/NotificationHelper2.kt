@@ -6,17 +6,18 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import com.smart.scanner.activity.MainActivity
 import com.tiny.cam.pdf.scanner.R
-import compat.NotificationBuilder
 
 class NotificationHelper2(val context: Context) {
     fun buildNotification(): Notification {
         if (Build.VERSION.SDK_INT >= 26) {
             // Importance 2 is IMPORTANCE_LOW. This channel ID must match the one passed to
-            // NotificationBuilder below, or the notification is posted to a channel that does not
+            // the builder below, or the notification is posted to a channel that does not
             // exist.
             val notificationChannel = NotificationChannel("Channel_ID_Service", "Channel_Name_Service", 2)
             notificationChannel.description = "Channel_Description_Service"
@@ -39,21 +40,21 @@ class NotificationHelper2(val context: Context) {
             "intent_action_notification_launch", 0
         )
 
-        val notificationBuilder = NotificationBuilder(context, "Channel_ID_Service")
-        notificationBuilder.notification.icon = R.drawable.ic_notification_status
-        notificationBuilder.setTitle(
+        val notificationBuilder = NotificationCompat.Builder(context, "Channel_ID_Service")
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_status)
+        notificationBuilder.setContentTitle(
             context.getString(R.string.text_notification_protecting_title)
         )
-        notificationBuilder.setContent(
+        notificationBuilder.setContentText(
             context.getString(R.string.text_notification_protecting_description)
         )
-        notificationBuilder.priority = 0
-        notificationBuilder.contentIntent = pendingIntent
-        notificationBuilder.setBackgroundColor(-1)
-        notificationBuilder.notification.contentView = contentView
-        notificationBuilder.bigContentView = bigContentView
-        notificationBuilder.setFlag(8, true)
-        notificationBuilder.setFlag(2, true)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+        notificationBuilder.setContentIntent(pendingIntent)
+        notificationBuilder.setColor(Color.WHITE)
+        notificationBuilder.setCustomContentView(contentView)
+        notificationBuilder.setCustomBigContentView(bigContentView)
+        notificationBuilder.setOnlyAlertOnce(true)
+        notificationBuilder.setOngoing(true)
         return notificationBuilder.build()
     }
 
