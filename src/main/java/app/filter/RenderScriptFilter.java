@@ -19,6 +19,10 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import app.ads.JavascriptResponseListener;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
@@ -349,10 +353,10 @@ public final class RenderScriptFilter implements zzcge {
         // Only the application context is kept, so the shared instance never holds on to a
         // shorter-lived caller context.
         Context appContext = context.getApplicationContext();
-        inputAllocation = new ChargingTracker(appContext, listener);
-        outputBitmap = new BatteryTracker(appContext, listener);
-        outputAllocation = new NetworkTracker(appContext, listener);
-        renderScript = new StorageTracker(appContext, listener);
+        inputAllocation = new BatteryChargingTracker(appContext, listener);
+        outputBitmap = new BatteryNotLowTracker(appContext, listener);
+        outputAllocation = new NetworkStateTracker(appContext, listener);
+        renderScript = new StorageNotLowTracker(appContext, listener);
     }
 
     /**
