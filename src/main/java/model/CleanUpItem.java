@@ -48,11 +48,6 @@ public class CleanUpItem extends BaseExpandNode {
         return status;
     }
 
-    /** isExpanded(), under the name the group-row provider reads. */
-    public boolean getExpanded() {
-        return isExpanded();
-    }
-
     @Override
     public List<BaseNode> getChildNode() {
         return items;

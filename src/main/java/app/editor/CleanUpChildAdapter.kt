@@ -44,7 +44,7 @@ class CleanUpChildAdapter(val mContext: Context) : BaseNodeProvider() {
         helper.setText(R.id.fun_name, item.funName)
         helper.setImageDrawable(
             R.id.up_down_arrow,
-            ContextCompat.getDrawable(mContext, if (item.expanded) R.drawable.icon_up else R.drawable.icon_down)
+            ContextCompat.getDrawable(mContext, if (item.isExpanded) R.drawable.icon_up else R.drawable.icon_down)
         )
         helper.setText(R.id.garbage_size, item.garbageSize)
         // The check box is shown selected on every bind, whatever state it had for the previous
