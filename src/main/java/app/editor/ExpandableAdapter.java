@@ -29,11 +29,6 @@ public abstract class ExpandableAdapter extends BaseNodeAdapter {
         super(nodeList);
     }
 
-    /** The adapter's rows (the flattened, visible nodes). */
-    public final List<BaseNode> getItems() {
-        return getData();
-    }
-
     /**
      * Registers a row provider: a full-width node provider if its row type is in expandableTypes,
      * otherwise a plain node provider.

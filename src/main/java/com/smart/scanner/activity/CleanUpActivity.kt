@@ -342,7 +342,7 @@ class CleanUpActivity : BaseActivity(), CleanUpScanListener{
         val inputGroups = groups
         val newItems = groupAdapter.buildItems(inputGroups, null)
 
-        val targetList = groupAdapter.items
+        val targetList = groupAdapter.data
         // If buildItems returns the adapter's own list, clearing it first would also empty the
         // source. That case copies the items before the list is cleared.
         if (newItems !== targetList) {
