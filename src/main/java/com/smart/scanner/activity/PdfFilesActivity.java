@@ -81,15 +81,14 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
             // clear each run would duplicate entries.
             pdfFiles.clear();
             scanButton.hide();
-            progressBar.setVisibility(0);
-            listView.setVisibility(8);
-            emptyView.setVisibility(8);
+            progressBar.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             super.onPreExecute();
         }
 
         @Override
         public final Object doInBackground(Object[] params) {
-            String[] strArr = (String[]) params;
             PdfFilesActivity.this.scanDirectory(this.directory);
             // Results are delivered through onProgressUpdate instead of onPostExecute. Index 1
             // carries the completion marker checked there.
@@ -105,8 +104,8 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
             if (message.equals("1")) {
                 scanInProgress = false;
                 scanButton.show();
-                progressBar.setVisibility(8);
-                listView.setVisibility(0);
+                progressBar.setVisibility(View.GONE);
+                listView.setVisibility(View.VISIBLE);
                 listView.setAdapter(new PdfListAdapter(buildFileItems()));
 
                 // The cache is rebuilt after every scan, so files deleted since the last scan are
@@ -198,7 +197,7 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
 
     @Override
     public final void onDenied() {
-        Toast.makeText(this, getString(R.string.permissions_prompt), 1).show();
+        Toast.makeText(this, getString(R.string.permissions_prompt), Toast.LENGTH_LONG).show();
     }
 
 
@@ -213,7 +212,7 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
         this.listView = findViewById(R.id.list_main);
         this.progressBar = findViewById(R.id.lyt_progress);
         this.scanButton = findViewById(R.id.bt_scan);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         showSavedPdfs();
         this.scanButton.setOnClickListener(new ScanStorageClickListener(this));
         findViewById(R.id.iv_back).setOnClickListener(new CloseActivityClickListener(this));
@@ -275,7 +274,7 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
     public final void showSavedPdfs() {
         SQLiteOpenHelper pdfDatabaseHelper = this.dbHelper;
         Objects.requireNonNull(pdfDatabaseHelper);
-        ArrayList<PdfFileItem> arrayList = new ArrayList<>();
+        ArrayList<PdfFileItem> savedItems = new ArrayList<>();
         SQLiteDatabase writableDatabase = pdfDatabaseHelper.getWritableDatabase();
         Cursor rawQuery = writableDatabase.rawQuery("SELECT * FROM pdf_table_scan", null);
         if (rawQuery.moveToFirst()) {
@@ -283,20 +282,19 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
                 PdfFileItem pdfFileItem = new PdfFileItem();
                 pdfFileItem.name = rawQuery.getString(0);
                 pdfFileItem.path = rawQuery.getString(1);
-                arrayList.add(pdfFileItem);
+                savedItems.add(pdfFileItem);
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
         writableDatabase.close();
-        this.listView.setAdapter(new PdfListAdapter(arrayList));
+        this.listView.setAdapter(new PdfListAdapter(savedItems));
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 // The handler captures this call's list, so positions refer to the rows loaded
                 // here.
-                String path = ((PdfFileItem) arrayList.get(position)).path;
+                String path = savedItems.get(position).path;
                 Activity activity = PdfFilesActivity.this;
-                int index = PdfFilesActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
                 File file = new File(path);
                 // A cached path may point to a file deleted since the scan, so it is checked
@@ -307,14 +305,14 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
                     intent.putExtra("key.EXTRA_OBJC", file);
                     activity.startActivity(intent);
                 } else {
-                    Toast.makeText(GlobalApplication.instance, "File not exist", 0).show();
+                    Toast.makeText(GlobalApplication.instance, "File not exist", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        if (arrayList.size() == 0) {
-            emptyView.setVisibility(0);
+        if (savedItems.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
         }
     }
 }
