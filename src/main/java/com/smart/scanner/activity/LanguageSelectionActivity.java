@@ -109,7 +109,7 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
             // "language_selected_first_time" is written as true on every confirm, not only the
             // first one. apply() writes in the background, so the values may not be on disk yet
             // when the next activity starts.
-            SharedPreferences.Editor edit = getSharedPreferences("MyLangPref", 0).edit();
+            SharedPreferences.Editor edit = getSharedPreferences("MyLangPref", MODE_PRIVATE).edit();
             edit.putString("selected_language", code);
             edit.putBoolean("language_selected_first_time", true);
             edit.apply();
@@ -120,10 +120,10 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
             // The new MainActivity starts before this screen finishes. The code after finish()
             // still runs, because finish() only schedules destruction.
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
-            SharedPreferences.Editor edit2 = getSharedPreferences("MyLangPref", 0).edit();
+            SharedPreferences.Editor edit2 = getSharedPreferences("MyLangPref", MODE_PRIVATE).edit();
             edit2.putBoolean("toolbar_status", false);
             edit2.apply();
             Context applicationContext2 = getApplicationContext();
@@ -164,7 +164,6 @@ public final class LanguageSelectionActivity extends AppCompatActivity implement
                 this.adContainer = frameLayout;
                 // The banner is requested before the list is built.
                 AdManager.INSTANCE.showBannerAd(frameLayout, this);
-                LanguageRegistry languageRegistry = LanguageRegistry.INSTANCE;
                 // Copies the registry values into a new list and wraps it read-only. Grid position
                 // i is the i-th value in the map's iteration order.
                 List<? extends LanguageItem> unmodifiableList = Collections.unmodifiableList(new ArrayList(LanguageRegistry.LANGUAGES.values()));
