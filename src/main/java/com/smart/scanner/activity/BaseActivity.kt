@@ -272,9 +272,9 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         }
     }
 
-    abstract fun onDocumentReady(file: PageItem2, str: String, str2: String)
+    abstract fun onDocumentReady(item: PageItem2, groupName: String, groupDate: String)
 
-    abstract fun onFileSaved(str: String)
+    abstract fun onFileSaved(groupName: String)
 
     /** Renders the view and crops the result to its non-transparent area, or returns null if it is fully transparent. */
     fun captureViewBitmap(view: View): Bitmap? {
@@ -349,15 +349,15 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         dialog.show()
     }
 
-    fun addImageToGallery(str: String?, context: Context) {
+    fun addImageToGallery(imagePath: String?, context: Context) {
         val values = ContentValues()
         // Adds a MediaStore row pointing at the path, then asks the media scanner to index the
         // same file.
         values.put("datetaken", System.currentTimeMillis())
         values.put("mime_type", "image/jpeg")
-        values.put("_data", str)
+        values.put("_data", imagePath)
         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        MediaScannerConnection.scanFile(this, arrayOf(str), null, ScanCompletedListener)
+        MediaScannerConnection.scanFile(this, arrayOf(imagePath), null, ScanCompletedListener)
     }
 
     /**
@@ -394,13 +394,13 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     }
 
     fun hideSoftKeyboard(view: View) {
-        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun showSoftKeyboard(view: View) {
         // The keyboard is requested only if the view actually took focus.
         if (view.requestFocus()) {
-            (getSystemService("input_method") as InputMethodManager).showSoftInput(view, 1)
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
@@ -411,10 +411,10 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     }
 
     class FileUriHelper {
-        fun getFileUri(str: String?, activity: Activity): Uri {
+        fun getFileUri(filePath: String?, activity: Activity): Uri {
             // The authority must match a FileProvider declared in the manifest and the file must
             // be under one of its paths, or getUriForFile throws IllegalArgumentException.
-            return FileProvider.getUriForFile(activity, AppUtils.appendPackageName(activity, StringBuilder(), ".provider"), File(str))
+            return FileProvider.getUriForFile(activity, AppUtils.appendPackageName(activity, StringBuilder(), ".provider"), File(filePath))
         }
     }
 }

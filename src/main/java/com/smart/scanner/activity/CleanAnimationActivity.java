@@ -12,7 +12,6 @@ import android.os.IBinder;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
 
@@ -79,8 +77,7 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean_success);
-        View lottieView = findViewById(R.id.lottie_clean);
-        cleanAnimation = (LottieAnimationView) lottieView;
+        cleanAnimation = findViewById(R.id.lottie_clean);
         cleanAnimation.setImageAssetsFolder("clean_garbage/images");
         cleanAnimation.setAnimation("clean_garbage/data.json");
         cleanAnimation.setRepeatCount(ZERO);
@@ -157,40 +154,39 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
             if (boundService != null) {
                 // Cleared first so the service map holds exactly these five entries.
                 boundService.garbageToggleStates.clear();
-                Set entries = toggleStates.entrySet();
-                for (Map.Entry entry : ((Set<Map.Entry>) entries)) {
-                    int key = (int)((Number) entry.getKey()).intValue();
-                    Object value = entry.getValue();
-                    boundService.garbageToggleStates.put((Integer)key, (Boolean) value);
+                for (Map.Entry<Integer, Boolean> entry : toggleStates.entrySet()) {
+                    int key = entry.getKey();
+                    Boolean value = entry.getValue();
+                    boundService.garbageToggleStates.put(key, value);
                     // A true entry zeroes that category's size in the service; a false entry
                     // leaves it unchanged.
                     switch (key) {
                         case 0:
-                            if (((Boolean)value).booleanValue()) {
+                            if (value) {
                                 boundService.systemCacheSize = 0L;
                                 break;
                             }
                             break;
                         case 1:
-                            if (((Boolean)value).booleanValue()) {
+                            if (value) {
                                 boundService.appCacheSize = 0L;
                                 break;
                             }
                             break;
                         case 2:
-                            if (((Boolean)value).booleanValue()) {
+                            if (value) {
                                 boundService.residualSize = 0L;
                                 break;
                             }
                             break;
                         case 3:
-                            if (((Boolean)value).booleanValue()) {
+                            if (value) {
                                 boundService.adSize = 0L;
                                 break;
                             }
                             break;
                         case 4:
-                            if (((Boolean)value).booleanValue()) {
+                            if (value) {
                                 boundService.uselessPackageSize = 0L;
                                 break;
                             }
@@ -204,7 +200,6 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
                 long remaining = boundService.minProgressSize = boundService.systemCacheSize + boundService.appCacheSize
                         + boundService.residualSize + boundService.adSize + boundService.uselessPackageSize;
                 long cleaned = boundService.targetSize - remaining;
-                long cleanedHundredth = cleaned / 100;
                 // CleanCompletedActivity reads this value; 0 makes it show the "optimized just
                 // now" text.
                 boundService.lastCleanSize = cleaned;
@@ -324,11 +319,11 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
     }
 
     @Override
-    public final void onDocumentReady(PageItem2 file, String str, String str2) {
+    public final void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public final void onFileSaved(String str) {
+    public final void onFileSaved(String groupName) {
     }
 
     @Override

@@ -100,7 +100,6 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
         // Only the "clean" type binds the service. For other types adHolder.value stays unset and
         // onDestroy's unbind throws into its catch.
         if (Intrinsics.areEqual(cleanType, "clean")) {
-            AdManager adManager = AdManager.INSTANCE;
             adHolder.element = AdManager.cleanAd;
             Intent intent = new Intent(this, CleanerService.class);
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -134,8 +133,7 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
                 String gbSize = null;
                 if (lastCleanSize != null) {
                     long size = lastCleanSize;
-                    SizeUtils sizeUtils = SizeUtils.converter;
-                    gbSize = sizeUtils.format(size);
+                    gbSize = SizeUtils.converter.format(size);
                 }
                 message = getString(R.string.text_junk_cleaned_up);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_junk_cleaned_up)");
@@ -235,11 +233,11 @@ public final class CleanCompletedActivity extends OptimizeSuccessActivity implem
     }
 
     @Override
-    public final void onDocumentReady(PageItem2 file, String str, String str2) {
+    public final void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public final void onFileSaved(String str) {
+    public final void onFileSaved(String groupName) {
     }
 
     @Override
