@@ -111,7 +111,7 @@ abstract class OptimizeSuccessActivity : BaseActivity() {
     abstract fun loadData()
 
     open fun setupRecyclerAndAd() {
-        recycler = findViewById<View>(R.id.recycler) as RecyclerView
+        recycler = findViewById(R.id.recycler)
         recycler.layoutManager = LinearLayoutManager(this)
         // loadData must assign data here. data is lateinit, so the adapter constructor throws if
         // it is still unset.
@@ -169,8 +169,8 @@ abstract class OptimizeSuccessActivity : BaseActivity() {
     }
 
     open fun initViews() {
-        backButton = findViewById<View>(R.id.back) as ImageView
-        val optimizeSuccessIcon = findViewById<View>(R.id.optimize_success_icon) as TextView
+        backButton = findViewById(R.id.back)
+        val optimizeSuccessIcon = findViewById<TextView>(R.id.optimize_success_icon)
         lottieOptimizeComplete = findViewById(R.id.lottie_optimize_complete)
         optimizeSuccessPrompt = findViewById(R.id.optimize_success_prompt)
         backButton!!.setOnClickListener(FinishActivityClickListener(this))

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -122,9 +121,9 @@ public class PdfViewActivity2 extends AppCompatActivity {
         pdfView.setOnClickListener(new ToggleBarsClickListener(this));
         pageButton.setOnClickListener(new PageListDialogClickListener(this));
 
-        ((ImageButton)findViewById(R.id.bt_previous))
+        findViewById(R.id.bt_previous)
                 .setOnClickListener(new PreviousPageClickListener(this));
-        ((ImageButton)findViewById(R.id.bt_next))
+        findViewById(R.id.bt_next)
                 .setOnClickListener(new NextPageClickListener(this));
 
         loadPdf(pdfFile);

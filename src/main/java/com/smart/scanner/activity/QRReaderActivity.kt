@@ -42,7 +42,7 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
     public override fun onCreate(state: Bundle?) {
         super.onCreate(state)
         setContentView(R.layout.activity_qrreader)
-        cameraContainer = this.findViewById<View>(R.id.fl_camera) as ViewGroup
+        cameraContainer = this.findViewById(R.id.fl_camera)
         scannerView = QRScannerView(this)
         cameraContainer!!.addView(scannerView)
 
@@ -92,16 +92,16 @@ class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
         resultDialog.setCancelable(false)
         val umdc = resultDialog.findViewById<View>(R.id.admob_native_container)
         umdc.visibility = View.GONE
-        val ivClose = resultDialog.findViewById<View>(R.id.iv_close) as ImageView
-        val tvSearch = resultDialog.findViewById<View>(R.id.tv_search) as TextView
-        val tvResult = resultDialog.findViewById<View>(R.id.tv_result) as TextView
+        val ivClose = resultDialog.findViewById<ImageView>(R.id.iv_close)
+        val tvSearch = resultDialog.findViewById<TextView>(R.id.tv_search)
+        val tvResult = resultDialog.findViewById<TextView>(R.id.tv_result)
         // Text such as "tel:123" relabels the search action as Call. The same listener handles
         // both labels.
         if (resultText != null && resultText!!.startsWith("tel:")) {
             tvSearch.text = "Call"
         }
         tvResult.text = resultText
-        val tvShare = resultDialog.findViewById<View>(R.id.tv_share) as TextView
+        val tvShare = resultDialog.findViewById<TextView>(R.id.tv_share)
         tvShare.setOnClickListener(ShareTextClickListener(this,resultDialog))
         tvSearch.setOnClickListener(DialOrSearchClickListener(this, resultDialog, 1))
         ivClose.setOnClickListener(ClipboardCopyClickListener(this, resultDialog))
