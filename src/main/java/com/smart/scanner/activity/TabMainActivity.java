@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -110,19 +109,19 @@ public class TabMainActivity extends BaseActivity {
         TextView title = sheetView.findViewById(R.id.tv_dialog_title);
         title.setText(groupName);
         ((TextView) sheetView.findViewById(R.id.tv_dialog_date)).setText(date);
-        ((RelativeLayout) sheetView.findViewById(R.id.rl_save_as_pdf))
+        sheetView.findViewById(R.id.rl_save_as_pdf)
                 .setOnClickListener(new SavePdfOptionClickListener(this, sheet, groupName, title));
-        ((RelativeLayout) sheetView.findViewById(R.id.rl_share))
+        sheetView.findViewById(R.id.rl_share)
                 .setOnClickListener(new DocumentActionClickListener(this, groupName, sheet));
-        ((RelativeLayout) sheetView.findViewById(R.id.rl_save_to_gallery))
+        sheetView.findViewById(R.id.rl_save_to_gallery)
                 .setOnClickListener(new TabSaveToGalleryClickListener(this, groupName, sheet));
-        ((RelativeLayout) sheetView.findViewById(R.id.rl_send_to_mail))
+        sheetView.findViewById(R.id.rl_send_to_mail)
                 .setOnClickListener(new SendMailClickListener(this, groupName, sheet));
-        ((RelativeLayout) sheetView.findViewById(R.id.rl_move_folder))
+        sheetView.findViewById(R.id.rl_move_folder)
                 .setOnClickListener(new FileOperateClickListener(this, item, sheet, 1));
-        ((RelativeLayout) sheetView.findViewById(R.id.rl_delete))
+        sheetView.findViewById(R.id.rl_delete)
                 .setOnClickListener(new DeleteDocumentClickListener(this, sheet, groupName));
-        ((RelativeLayout) sheetView.findViewById(R.id.rl_rename))
+        sheetView.findViewById(R.id.rl_rename)
                 .setOnClickListener(new app.listeners.DeleteOrRenameClickListener(this, groupName, sheet, 1));
         sheet.setContentView(sheetView);
         sheet.show();
