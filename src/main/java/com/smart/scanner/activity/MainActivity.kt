@@ -267,7 +267,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_main)
-        this.getSharedPreferences(AppState.prefsName, 0)
+        this.getSharedPreferences(AppState.prefsName, MODE_PRIVATE)
 
         // Math.random() + 1 lies in [1, 2). "%.2f" formats it with two decimals, for example
         // "1.37". The format uses the default locale, so the separator may be a comma.
@@ -297,7 +297,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             "Personal Tag"
         )
 
-        this.preferences = this.getSharedPreferences("mypref", 0)
+        this.preferences = this.getSharedPreferences("mypref", MODE_PRIVATE)
 
         // A single receiver instance serves all five actions. onDestroy unregisters it once.
         registerReceiver(this.notificationReceiver, IntentFilter(this.packageName + ".PrivacyPolicyActivity"))
@@ -519,7 +519,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 firebaseAnalytics.logEvent("push_click", categoryButtonClick)
 
                 val notificationManager =
-                    NotificationHelper.context.getSystemService("notification") as NotificationManager
+                    NotificationHelper.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // Type 6 cancels notification id 98, and type 7 below cancels id 99.
                 notificationManager.cancel(98)
             }
@@ -527,7 +527,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             7 -> {
                 startJunkClean()
                 val notificationManager2 =
-                    NotificationHelper.context.getSystemService("notification") as NotificationManager
+                    NotificationHelper.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager2.cancel(99)
             }
         }
@@ -1739,8 +1739,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
 
         override fun onPostExecute(result: Any?) {
-            // doInBackground always returns null, so casting the result to String? succeeds.
-            super.onPostExecute(result as String?)
+            super.onPostExecute(result)
             if (groupList.size > 0) {
                 groupRecyclerView!!.visibility = View.VISIBLE
                 emptyLayout!!.visibility = View.GONE
@@ -1925,7 +1924,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         }
 
         override fun onPostExecute(result: Any?) {
-            super.onPostExecute(result as String?)
+            super.onPostExecute(result)
             progressDialog!!.dismiss()
             Toast.makeText(this@MainActivity, R.string.save_success, Toast.LENGTH_SHORT).show()
         }
@@ -2000,7 +1999,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
 
 
         override fun onPostExecute(result: Any?) {
-            super.onPostExecute(result as String?)
+            super.onPostExecute(result)
             progressDialog!!.dismiss()
             Toast.makeText(this@MainActivity, if (saved) R.string.save_success else R.string.save_failed, Toast.LENGTH_SHORT).show()
         }
@@ -2075,7 +2074,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         }
 
         override fun onPostExecute(result: Any?) {
-            super.onPostExecute(result as String?)
+            super.onPostExecute(result)
             val shareAllIntent = Intent()
             shareAllIntent.setAction(Intent.ACTION_SEND_MULTIPLE)
             shareAllIntent.setType("application/pdf")
@@ -2155,7 +2154,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         }
 
         override fun onPostExecute(result: Any?) {
-            super.onPostExecute(result as String?)
+            super.onPostExecute(result)
             // The path must match the one used in ShareAllTask: Downloads/<app name>/<group>.pdf.
             val uri = BaseActivity.HELPER.getFileUri(
                 StringBuilder()
