@@ -121,8 +121,8 @@ public class PdfFilesActivity extends BaseActivity implements BaseActivity.Permi
                     SQLiteDatabase writableDatabase2 = helper.getWritableDatabase();
                     for (int i = 0; i < items.size(); i++) {
                         ContentValues cv = new ContentValues();
-                        cv.put("name", (items.get(i)).name);
-                        cv.put("path", (items.get(i)).path);
+                        cv.put("name", items.get(i).name);
+                        cv.put("path", items.get(i).path);
                         writableDatabase2.insert("pdf_table_scan", null, cv);
                     }
                     writableDatabase2.close();
