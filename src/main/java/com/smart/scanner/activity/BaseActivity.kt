@@ -3,6 +3,7 @@ package com.smart.scanner.activity
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaScannerConnection
@@ -254,7 +255,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         // Code 0 needs a callback stored at index 0 first, or the !! below throws. On denial that
         // callback is kept and passed back to the dialog.
         if (requestCode == 0) {
-            if (grantResults.size == 1 && grantResults[0] == 0) {
+            if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pendingPermissionCallbacks[0]!!.onGranted()
                 pendingPermissionCallbacks[0] = null
                 return
@@ -266,7 +267,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         }
         // For this code only a grant is handled; on denial the callback stays stored and is not
         // called.
-        if (requestCode == manageStorageRequestCode && grantResults.size == 1 && grantResults[0] == 0 && pendingPermissionCallbacks[manageStorageRequestCode] != null) {
+        if (requestCode == manageStorageRequestCode && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPermissionCallbacks[manageStorageRequestCode] != null) {
             pendingPermissionCallbacks[manageStorageRequestCode]!!.onGranted()
             pendingPermissionCallbacks[manageStorageRequestCode] = null
         }
