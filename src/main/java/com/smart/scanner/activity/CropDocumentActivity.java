@@ -180,10 +180,10 @@ public class CropDocumentActivity extends FilterScreenActivity {
     }
 
     @Override
-    public void onDocumentReady(PageItem2 item, String name, String path) {
+    public void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public void onFileSaved(String path) {
+    public void onFileSaved(String groupName) {
     }
 }

@@ -54,10 +54,10 @@ public class CurrentFilterActivity extends FilterScreenActivity {
     }
 
     @Override
-    public void onDocumentReady(PageItem2 item, String name, String path) {
+    public void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public void onFileSaved(String path) {
+    public void onFileSaved(String groupName) {
     }
 }

@@ -423,10 +423,10 @@ public class DocumentEditorActivity extends BaseActivity
     }
 
     @Override
-    public void onDocumentReady(PageItem2 item, String name, String path) {
+    public void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public void onFileSaved(String path) {
+    public void onFileSaved(String groupName) {
     }
 }

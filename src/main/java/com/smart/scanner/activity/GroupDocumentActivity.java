@@ -168,11 +168,11 @@ public class GroupDocumentActivity extends BaseActivity {
     }
 
     @Override
-    public void onDocumentReady(PageItem2 item, String name, String path) {
+    public void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public void onFileSaved(String path) {
+    public void onFileSaved(String groupName) {
     }
 
     /** Bitmaps of the picked page in "Single" mode (when one is picked), else of every page. */

@@ -187,11 +187,11 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
     }
 
     @Override
-    public void onDocumentReady(PageItem2 item, String name, String path) {
+    public void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public void onFileSaved(String path) {
+    public void onFileSaved(String groupName) {
     }
 
     /** Writes the bitmaps to a PDF named after the document: plain for "PDF", password-protected otherwise. */

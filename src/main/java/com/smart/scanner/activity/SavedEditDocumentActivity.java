@@ -160,11 +160,11 @@ public class SavedEditDocumentActivity extends BaseActivity {
     }
 
     @Override
-    public void onDocumentReady(PageItem2 item, String name, String path) {
+    public void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public void onFileSaved(String path) {
+    public void onFileSaved(String groupName) {
     }
 
     /** Writes the images to a PDF (named pdfName, or after the document): plain for "PDF", password-protected otherwise. */
