@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers;
  * cleaned and records how much was freed.
  */
 public final class CleanAnimationActivity extends BaseActivity implements ScanListener {
-    /** Vestigial lambda index of the original class; CleanCancelClickListener and GarbageSizeRunnable read it. */
+    /** A constant 0 that CleanCancelClickListener and GarbageSizeRunnable read. */
     public static final int initMarker = 0;
 
     /**

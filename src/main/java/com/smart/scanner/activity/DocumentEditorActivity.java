@@ -72,7 +72,7 @@ public class DocumentEditorActivity extends BaseActivity
     /** The same companion under its Kotlin name. */
     public static final DocumentEditorActivityCompanion Companion = COMPANION;
 
-    /** Vestigial companion of the original Kotlin class; it holds nothing. */
+    /** An empty companion; it holds nothing. */
     public static class Companion {
     }
 

@@ -49,11 +49,11 @@ public class GroupDocumentActivity extends BaseActivity {
 
     public static final GroupDocumentActivityCompanion Companion = COMPANION, companion = COMPANION;
 
-    /** Vestigial companion of the original Kotlin class; it holds nothing. */
+    /** An empty companion; it holds nothing. */
     public static final class GroupDocumentActivityCompanion extends Companion {
     }
 
-    /** Vestigial lambda holder of the original class. */
+    /** Holds a constant 0 that ActivityInitTask reads. */
     public static final class Callback {
         public static final int DEFAULT_INDEX = 0;
     }

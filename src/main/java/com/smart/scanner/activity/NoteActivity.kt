@@ -16,9 +16,9 @@ import db.DocumentStore
  */
 class NoteActivity : BaseActivity() {
     companion object {
-        /** Vestigial lambda index of the original class; the toolbar listeners read it. */
+        /** A constant 0 that the toolbar listeners read. */
         const val DEFAULT_INDEX = 0
-        /** The same vestigial index under the other names the toolbar listeners read. */
+        /** The same constant under the other names the toolbar listeners read. */
         const val initMarker = 0
         const val mode = 0
     }

@@ -15,7 +15,7 @@ import model.PageItem2;
 /** Preview of one exported PDF (extra "pdf_path"). */
 public class PDFViewerActivity extends BaseActivity {
 
-    /** Vestigial lambda index of the original class. */
+    /** A constant 0 that BackPressClickListener reads. */
     public static final int DEFAULT_INDEX = 0;
 
     public PDFView pdfView;
