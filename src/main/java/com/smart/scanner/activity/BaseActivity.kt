@@ -196,9 +196,9 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                     file4.delete()
                 }
                 out = FileOutputStream(file4)
-                val pdfWriter2 = PdfWriter.getInstance(document, out)
-                val bytes2 = password.toByteArray()
-                pdfWriter2.setEncryption(bytes2, password.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
+                val pdfWriter = PdfWriter.getInstance(document, out)
+                val bytes = password.toByteArray()
+                pdfWriter.setEncryption(bytes, password.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
             }
             document.open()
             document.addCreationDate()
