@@ -3,6 +3,7 @@ package com.smart.scanner.activity
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaScannerConnection
@@ -195,9 +196,9 @@ abstract class BaseActivity : LangSupportBaseActivity() {
                     file4.delete()
                 }
                 out = FileOutputStream(file4)
-                val pdfWriter2 = PdfWriter.getInstance(document, out)
-                val bytes2 = password.toByteArray()
-                pdfWriter2.setEncryption(bytes2, password.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
+                val pdfWriter = PdfWriter.getInstance(document, out)
+                val bytes = password.toByteArray()
+                pdfWriter.setEncryption(bytes, password.toByteArray(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128)
             }
             document.open()
             document.addCreationDate()
@@ -254,7 +255,7 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         // Code 0 needs a callback stored at index 0 first, or the !! below throws. On denial that
         // callback is kept and passed back to the dialog.
         if (requestCode == 0) {
-            if (grantResults.size == 1 && grantResults[0] == 0) {
+            if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pendingPermissionCallbacks[0]!!.onGranted()
                 pendingPermissionCallbacks[0] = null
                 return
@@ -266,15 +267,15 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         }
         // For this code only a grant is handled; on denial the callback stays stored and is not
         // called.
-        if (requestCode == manageStorageRequestCode && grantResults.size == 1 && grantResults[0] == 0 && pendingPermissionCallbacks[manageStorageRequestCode] != null) {
+        if (requestCode == manageStorageRequestCode && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPermissionCallbacks[manageStorageRequestCode] != null) {
             pendingPermissionCallbacks[manageStorageRequestCode]!!.onGranted()
             pendingPermissionCallbacks[manageStorageRequestCode] = null
         }
     }
 
-    abstract fun onDocumentReady(file: PageItem2, str: String, str2: String)
+    abstract fun onDocumentReady(item: PageItem2, groupName: String, groupDate: String)
 
-    abstract fun onFileSaved(str: String)
+    abstract fun onFileSaved(groupName: String)
 
     /** Renders the view and crops the result to its non-transparent area, or returns null if it is fully transparent. */
     fun captureViewBitmap(view: View): Bitmap? {
@@ -349,15 +350,15 @@ abstract class BaseActivity : LangSupportBaseActivity() {
         dialog.show()
     }
 
-    fun addImageToGallery(str: String?, context: Context) {
+    fun addImageToGallery(imagePath: String?, context: Context) {
         val values = ContentValues()
         // Adds a MediaStore row pointing at the path, then asks the media scanner to index the
         // same file.
         values.put("datetaken", System.currentTimeMillis())
         values.put("mime_type", "image/jpeg")
-        values.put("_data", str)
+        values.put("_data", imagePath)
         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        MediaScannerConnection.scanFile(this, arrayOf(str), null, ScanCompletedListener)
+        MediaScannerConnection.scanFile(this, arrayOf(imagePath), null, ScanCompletedListener)
     }
 
     /**
@@ -394,13 +395,13 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     }
 
     fun hideSoftKeyboard(view: View) {
-        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun showSoftKeyboard(view: View) {
         // The keyboard is requested only if the view actually took focus.
         if (view.requestFocus()) {
-            (getSystemService("input_method") as InputMethodManager).showSoftInput(view, 1)
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
@@ -411,10 +412,10 @@ abstract class BaseActivity : LangSupportBaseActivity() {
     }
 
     class FileUriHelper {
-        fun getFileUri(str: String?, activity: Activity): Uri {
+        fun getFileUri(filePath: String?, activity: Activity): Uri {
             // The authority must match a FileProvider declared in the manifest and the file must
             // be under one of its paths, or getUriForFile throws IllegalArgumentException.
-            return FileProvider.getUriForFile(activity, AppUtils.appendPackageName(activity, StringBuilder(), ".provider"), File(str))
+            return FileProvider.getUriForFile(activity, AppUtils.appendPackageName(activity, StringBuilder(), ".provider"), File(filePath))
         }
     }
 }

@@ -72,7 +72,7 @@ public class DocumentEditorActivity extends BaseActivity
     /** The same companion under its Kotlin name. */
     public static final DocumentEditorActivityCompanion Companion = COMPANION;
 
-    /** Vestigial companion of the original Kotlin class; it holds nothing. */
+    /** An empty companion; it holds nothing. */
     public static class Companion {
     }
 
@@ -423,10 +423,10 @@ public class DocumentEditorActivity extends BaseActivity
     }
 
     @Override
-    public void onDocumentReady(PageItem2 item, String name, String path) {
+    public void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public void onFileSaved(String path) {
+    public void onFileSaved(String groupName) {
     }
 }

@@ -15,7 +15,7 @@ import model.PageItem2;
 /** Preview of one exported PDF (extra "pdf_path"). */
 public class PDFViewerActivity extends BaseActivity {
 
-    /** Vestigial lambda index of the original class. */
+    /** A constant 0 that BackPressClickListener reads. */
     public static final int DEFAULT_INDEX = 0;
 
     public PDFView pdfView;
@@ -46,10 +46,10 @@ public class PDFViewerActivity extends BaseActivity {
     }
 
     @Override
-    public void onDocumentReady(PageItem2 item, String name, String path) {
+    public void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public void onFileSaved(String path) {
+    public void onFileSaved(String groupName) {
     }
 }

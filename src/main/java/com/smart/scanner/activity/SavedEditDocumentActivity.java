@@ -39,7 +39,7 @@ public class SavedEditDocumentActivity extends BaseActivity {
 
     /** Carries the activity that an ad-then-open-screen step starts from. */
     public static final class Callback {
-        /** Vestigial lambda index of the original class. */
+        /** A constant 0 that ResultRunnable reads. */
         public static final int DEFAULT_INDEX = 0;
         public final Activity owner;
 
@@ -160,11 +160,11 @@ public class SavedEditDocumentActivity extends BaseActivity {
     }
 
     @Override
-    public void onDocumentReady(PageItem2 item, String name, String path) {
+    public void onDocumentReady(PageItem2 item, String groupName, String groupDate) {
     }
 
     @Override
-    public void onFileSaved(String path) {
+    public void onFileSaved(String groupName) {
     }
 
     /** Writes the images to a PDF (named pdfName, or after the document): plain for "PDF", password-protected otherwise. */
