@@ -33,26 +33,6 @@ public class CleanUpItem extends BaseExpandNode {
         this.status = status;
     }
 
-    /** title, under the name the group-row provider reads. */
-    public String getFunName() {
-        return title;
-    }
-
-    /** size, under the name the group-row provider reads. */
-    public String getGarbageSize() {
-        return size;
-    }
-
-    /** status, under the name the group-row provider reads. */
-    public int getScanStatus() {
-        return status;
-    }
-
-    /** isExpanded(), under the name the group-row provider reads. */
-    public boolean getExpanded() {
-        return isExpanded();
-    }
-
     @Override
     public List<BaseNode> getChildNode() {
         return items;

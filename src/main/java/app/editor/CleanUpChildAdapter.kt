@@ -41,12 +41,12 @@ class CleanUpChildAdapter(val mContext: Context) : BaseNodeProvider() {
         // remove it.
         helper.getView<View>(R.id.scan_status).setTag(attachStateListener)
 
-        helper.setText(R.id.fun_name, item.funName)
+        helper.setText(R.id.fun_name, item.title)
         helper.setImageDrawable(
             R.id.up_down_arrow,
-            ContextCompat.getDrawable(mContext, if (item.expanded) R.drawable.icon_up else R.drawable.icon_down)
+            ContextCompat.getDrawable(mContext, if (item.isExpanded) R.drawable.icon_up else R.drawable.icon_down)
         )
-        helper.setText(R.id.garbage_size, item.garbageSize)
+        helper.setText(R.id.garbage_size, item.size)
         // The check box is shown selected on every bind, whatever state it had for the previous
         // item.
         helper.getView<View>(R.id.clean_check).setSelected(true)
@@ -56,13 +56,13 @@ class CleanUpChildAdapter(val mContext: Context) : BaseNodeProvider() {
                 helper
             )
         )
-        dealScanStatus(helper, item.scanStatus)
+        dealScanStatus(helper, item.status)
     }
 
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // Rows still scanning (status 1) ignore clicks, so they cannot expand or collapse
         // mid-scan.
-        if ((data as CleanUpItem).scanStatus == 1) {
+        if ((data as CleanUpItem).status == 1) {
             return
         }
         // 获取所属的 adapter
