@@ -196,15 +196,11 @@ class CleanUpChildAdapter(val mContext: Context) : BaseNodeProvider() {
          * Filled once when the class loads: keys 0 through 5, all true.
          */
         @JvmField
-        val EXPANDED_POSITION_MAP: HashMap<Int, Boolean> = HashMap()
-
-        /** The same map under the name SelectToggleListener uses. */
-        @JvmField
-        val expandedStates: HashMap<Int, Boolean> = EXPANDED_POSITION_MAP
+        val expandedStates: HashMap<Int, Boolean> = HashMap()
 
         init {
             for (i in 0..5) {
-                EXPANDED_POSITION_MAP.put(i, true)
+                expandedStates.put(i, true)
             }
         }
     }
