@@ -5,10 +5,7 @@ import android.app.Notification;
 import com.smart.scanner.GlobalApplication;
 
 public final class NotificationHelper {
-  public static final GlobalApplication application = GlobalApplication.instance;
-
-  /** The application, under the name MainActivity uses. */
-  public static final GlobalApplication context = application;
+  public static final GlobalApplication context = GlobalApplication.instance;
 
   /**
    * Any Exception from building or showing is caught, so it never reaches the caller.
