@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.OptimizeMultiProvider
-import app.listeners.ActivityNavClickListener
+import app.listeners.CropDoneOrCloseClickListener
 import app.listeners.CleanUpOrBackClickListener
 import app.listeners.CleanUpStateUpdater
 import app.listeners.GarbageSizeTextUpdater
@@ -358,7 +358,7 @@ class CleanUpActivity : BaseActivity(), CleanUpScanListener{
         recyclerView!!.adapter = adapter
         recyclerView!!.scheduleLayoutAnimation()
 
-        findViewById<ImageView>(R.id.back).setOnClickListener(ActivityNavClickListener(this, 0))
+        findViewById<ImageView>(R.id.back).setOnClickListener(CropDoneOrCloseClickListener(this, 0))
         // garbageSize stays null unless autoClean is true.
         if (intent?.getBooleanExtra("autoClean", false) == true) {
             this.garbageSize = intent.getStringExtra("garbageSize")
