@@ -24,13 +24,13 @@ public final  class PageChangeListener implements ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
         Log.e(SavedDocumentPreviewActivity.TAG, "onPageSelected: " + position);
         this.activity.currentPosition = position;
-        // The position indexes documentList directly, so the list must match the pager's order and
+        // The position indexes pages directly, so the list must match the pager's order and
         // size or get throws.
-        this.activity.currentFilePath = SavedDocumentPreviewActivity.documentList.get(position).imagePath;
-        TextView pageIndicator = this.activity.pageIndicator;
+        this.activity.currentFilePath = SavedDocumentPreviewActivity.pages.get(position).imagePath;
+        TextView pageIndicator = this.activity.pageCountView;
         Intrinsics.checkNotNull(pageIndicator);
         // The indicator is 1-based. For example, position 0 of 5 documents shows "1 / 5".
-        String format = String.format("%s / %s", Arrays.copyOf(new Object[]{Integer.valueOf(this.activity.currentPosition + 1), Integer.valueOf(SavedDocumentPreviewActivity.documentList.size())}, 2));
+        String format = String.format("%s / %s", Arrays.copyOf(new Object[]{Integer.valueOf(this.activity.currentPosition + 1), Integer.valueOf(SavedDocumentPreviewActivity.pages.size())}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         pageIndicator.setText(format);
     }

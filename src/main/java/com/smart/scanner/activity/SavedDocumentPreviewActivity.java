@@ -35,8 +35,6 @@ import model.PageItem2;
 /**
  * Swipeable preview of a group's pages (the static pages list, filled from the open group) with a
  * thumbnail strip; extra "position" picks the first page shown.
- *
- * documentList and pageIndicator are second names of pages and pageCountView (same objects).
  */
 public class SavedDocumentPreviewActivity extends BaseActivity implements ThumbnailAdapter.OnThumbnailClickListener {
 
@@ -55,16 +53,12 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
 
     /** Pages shown by the pager. */
     public static ArrayList<PageItem2> pages = new ArrayList<>();
-    /** The same list as pages (PageChangeListener's name for it). */
-    public static ArrayList<PageItem2> documentList = pages;
 
     public DocumentStore dbHelper;
     public String documentName;
     public PhotoPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public TextView pageCountView;
-    /** The same view as pageCountView (PageChangeListener's name for it). */
-    public TextView pageIndicator;
     public TextView titleView;
     public RecyclerView thumbnailList;
     public ThumbnailAdapter thumbnailAdapter;
@@ -117,14 +111,12 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
         dbHelper = new DocumentStore(this);
         documentName = GroupDocumentActivity.groupName;
         pages = GroupDocumentActivity.groupPages();
-        documentList = pages;
         currentPosition = Math.max(0, Math.min(getIntent().getIntExtra("position", 0), pages.size() - 1));
         if (!pages.isEmpty()) {
             currentFilePath = pages.get(currentPosition).imagePath;
         }
         viewPager = findViewById(R.id.view_pager);
         pageCountView = findViewById(R.id.tv_page_count);
-        pageIndicator = pageCountView;
         titleView = findViewById(R.id.tv_title);
         thumbnailList = findViewById(R.id.rv_thumbnails);
         titleView.setText(documentName);
