@@ -41,12 +41,12 @@ public final class ActivityInitRunnable implements Runnable {
             }
             default: {
                 // Any kind other than 0 shows the current bitmap in MultiEditActivity, then calls
-                // onBitmapReady().
+                // hideProgress().
                 MultiEditActivity multiEditActivity = (MultiEditActivity) activity;
                 int i2 = MultiEditActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(multiEditActivity, "this$0");
                 multiEditActivity.getImageView().setImageBitmap(multiEditActivity.editedBitmap);
-                multiEditActivity.onBitmapReady();
+                multiEditActivity.hideProgress();
                 return;
             }
         }

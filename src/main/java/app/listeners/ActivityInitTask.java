@@ -56,7 +56,7 @@ public final class ActivityInitTask implements Runnable {
                     // runs, grayBitmap already holds the original bitmap.
                     activity.runOnUiThread(new ImageProcessingTask(activity, e, 0));
                 }
-                // Posted in both outcomes. It shows grayBitmap and calls onImageReady.
+                // Posted in both outcomes. It shows grayBitmap and calls hideProgress.
                 activity.runOnUiThread(new ResultRunnable(activity, 0));
                 break;
             }

@@ -27,6 +27,6 @@ public final class BitmapFallbackRunnable2 implements Runnable {
         this.activity.getImageView().setImageBitmap(this.activity.originalBitmap);
         this.error.printStackTrace();
         // Called so the screen carries on as if the filter had worked.
-        this.activity.onBitmapReady();
+        this.activity.hideProgress();
     }
 }

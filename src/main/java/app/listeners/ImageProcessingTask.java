@@ -50,7 +50,7 @@ public final class ImageProcessingTask implements Runnable {
                 Intrinsics.checkNotNull(cropImageView);
                 cropImageView.setImageBitmap(activity.mCropBitmap);
                 error.printStackTrace();
-                activity.onImageReady();
+                activity.hideProgress();
                 break;
             }
             default: {

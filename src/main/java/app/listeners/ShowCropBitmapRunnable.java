@@ -20,7 +20,7 @@ public final class ShowCropBitmapRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(this_, "this$0");
         CropImageView cropImageView = this_.cropImageView;
         Intrinsics.checkNotNull(cropImageView);
-        // The image is set before onBitmapReady(), so the follow-up step sees the new bitmap in
+        // The image is set before hideProgress(), so the follow-up step sees the new bitmap in
         // place.
         cropImageView.setImageBitmap(this_.mFilteredBitmap);
         this_.hideProgress();

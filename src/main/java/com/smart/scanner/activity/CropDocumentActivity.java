@@ -174,11 +174,6 @@ public class CropDocumentActivity extends FilterScreenActivity {
         return mCropBitmap;
     }
 
-    /** The same step under the name the gray-filter fallback calls. */
-    public void onImageReady() {
-        hideProgress();
-    }
-
     @Override
     public void onDocumentReady(PageItem2 item, String name, String path) {
     }

@@ -176,11 +176,6 @@ public class MultiEditActivity extends FilterScreenActivity {
         super.hideProgress();
     }
 
-    /** The same step under the name the gray-filter runnables call. */
-    public void onBitmapReady() {
-        hideProgress();
-    }
-
     @Override
     public void onDocumentReady(PageItem2 item, String name, String path) {
     }
