@@ -43,7 +43,7 @@ public final class ActivityInitRunnable implements Runnable {
                 // Any kind other than 0 shows the current bitmap in MultiEditActivity, then calls
                 // hideProgress().
                 MultiEditActivity multiEditActivity = (MultiEditActivity) activity;
-                int i2 = MultiEditActivity.DEFAULT_INDEX;
+                int i2 = MultiEditActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(multiEditActivity, "this$0");
                 multiEditActivity.getImageView().setImageBitmap(multiEditActivity.editedBitmap);
                 multiEditActivity.hideProgress();

@@ -17,7 +17,7 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       MultiEditActivity editActivity = this.activity;
-      int initMarker = MultiEditActivity.initMarker;
+      int initMarker = MultiEditActivity.REQUEST_CODE;
       Intrinsics.checkNotNullParameter(editActivity, "this$0");
       editActivity.getImagePaths().remove(editActivity.currentIndex);
       // After the last entry is deleted, the index steps back one. Three images at index 2 leave

@@ -36,7 +36,7 @@ public final class DialogDismissOrEditListener implements View.OnClickListener {
             }
             default: {
                 MultiEditActivity activity = (MultiEditActivity) target;
-                int i = MultiEditActivity.DEFAULT_INDEX;
+                int i = MultiEditActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onEditClick();
                 break;

@@ -48,8 +48,6 @@ public class MultiEditActivity extends FilterScreenActivity {
 
     /** Vestigial lambda index of the original class. */
     public static final int REQUEST_CODE = 0;
-    /** The same vestigial index under the names other listeners read. */
-    public static final int DEFAULT_INDEX = REQUEST_CODE, initMarker = REQUEST_CODE;
 
     public boolean isMulti;
     /** True when the crops start a new group rather than adding to groupItemName. */
