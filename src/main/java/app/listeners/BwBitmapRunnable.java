@@ -16,7 +16,7 @@ public final class BwBitmapRunnable implements Runnable {
     @Override
     public final void run() {
         CurrentFilterActivity currentFilterActivity = this.activity;
-        int filterIndex = CurrentFilterActivity.FILTER_INDEX;
+        int filterIndex = CurrentFilterActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(currentFilterActivity, "this$0");
         try {
             currentFilterActivity.filteredBitmap = ScanActivity.getBWBitmap(currentFilterActivity.originalBitmap);

@@ -21,8 +21,6 @@ public class CurrentFilterActivity extends FilterScreenActivity {
 
     /** Vestigial lambda index of the original class. */
     public static final int DEFAULT_INDEX = 0;
-    /** The same vestigial index under the name the filter runnables read. */
-    public static final int FILTER_INDEX = DEFAULT_INDEX;
 
     public AppCompatImageView imageView;
     public Bitmap originalBitmap;
