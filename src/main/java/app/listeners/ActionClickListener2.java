@@ -43,7 +43,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
          break;
       default:
          NoteActivity noteActivity = (NoteActivity)this.target;
-         int initMarker = NoteActivity.initMarker;
+         int initMarker = NoteActivity.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(noteActivity, "this$0");
          RichEditor editor = noteActivity.editor;
          Intrinsics.checkNotNull(editor);

@@ -30,7 +30,7 @@ public final class IndentClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 NoteActivity noteActivity = (NoteActivity) target;
-                int mode = NoteActivity.mode;
+                int mode = NoteActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 RichEditor richEditor = noteActivity.editor;
                 // Throws NullPointerException when the note's editor has not been set yet.

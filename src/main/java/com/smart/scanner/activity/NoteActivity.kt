@@ -18,9 +18,6 @@ class NoteActivity : BaseActivity() {
     companion object {
         /** Vestigial lambda index of the original class; the toolbar listeners read it. */
         const val DEFAULT_INDEX = 0
-        /** The same vestigial index under the other names the toolbar listeners read. */
-        const val initMarker = 0
-        const val mode = 0
     }
 
     override fun onFileSaved(fileName: String) {
