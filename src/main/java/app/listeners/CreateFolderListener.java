@@ -147,7 +147,7 @@ public final class CreateFolderListener implements View.OnClickListener {
                 }
                 // Refreshes folders after all writes, then dismisses. The toast branches return
                 // without dismissing.
-                tabActivity.new LoadFoldersTask().execute(new String[0]);
+                tabActivity.new LoadDocumentsTask().execute(new String[0]);
                 dialog.dismiss();
                 return;
             }

@@ -48,7 +48,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
             }
 
             default: {
-                TabMainActivity.Companion companion = TabMainActivity.companion;
+                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
 
                 Intrinsics.checkNotNullParameter(showIcon, "$ivEnterPswrdShow");
                 Intrinsics.checkNotNullParameter(hideIcon, "$ivEnterPswrdHide");

@@ -42,8 +42,6 @@ import model.PageItem2;
 public class TabMainActivity extends BaseActivity {
 
     public static final Companion COMPANION = new Companion();
-    /** The same companion under its lower-case spelling. */
-    public static final Companion companion = COMPANION;
 
     /** Vestigial companion of the original Kotlin class; it holds nothing. */
     public static final class Companion {
@@ -150,10 +148,6 @@ public class TabMainActivity extends BaseActivity {
 
     public final ArrayList<Bitmap> groupBitmaps(String groupName) {
         return PageExportTask.decodePages(database.getDocuments(groupName));
-    }
-
-    /** The same reload under the name the create-folder listener starts. */
-    public class LoadFoldersTask extends LoadDocumentsTask {
     }
 
     /** Loads the tag's groups, sorts them by the stored "sortBy" and shows them. */
