@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
          // With type 0 the owner must be a DocumentEditorActivity, or the cast throws
          // ClassCastException.
          DocumentEditorActivity editorActivity = (DocumentEditorActivity) this.owner;
-         DocumentEditorActivity.Companion companion = DocumentEditorActivity.Companion;
+         DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
          Intrinsics.checkNotNullParameter(editorActivity, "this$0");
          Intrinsics.checkNotNullParameter(view, "view");
          editorActivity.onClick(view);

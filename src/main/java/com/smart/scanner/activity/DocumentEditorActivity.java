@@ -69,15 +69,9 @@ public class DocumentEditorActivity extends BaseActivity
     public static final String TAG = DocumentEditorActivity.class.getCanonicalName();
 
     public static final DocumentEditorActivityCompanion COMPANION = new DocumentEditorActivityCompanion();
-    /** The same companion under its Kotlin name. */
-    public static final DocumentEditorActivityCompanion Companion = COMPANION;
 
     /** Vestigial companion of the original Kotlin class; it holds nothing. */
-    public static class Companion {
-    }
-
-    /** The companion's type under its other name. */
-    public static final class DocumentEditorActivityCompanion extends Companion {
+    public static final class DocumentEditorActivityCompanion {
     }
 
     /** Titles of the colour filters, in ColorFilterAdapter's position order. */
