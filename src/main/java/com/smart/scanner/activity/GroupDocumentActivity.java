@@ -43,11 +43,9 @@ public class GroupDocumentActivity extends BaseActivity {
 
     public static final GroupDocumentActivityCompanion COMPANION = new GroupDocumentActivityCompanion();
 
-    /** The same companion under the other names the listeners read (type Companion, fields Companion and companion). */
+    /** The same companion under the other type name the listeners read. */
     public static class Companion {
     }
-
-    public static final GroupDocumentActivityCompanion Companion = COMPANION, companion = COMPANION;
 
     /** Vestigial companion of the original Kotlin class; it holds nothing. */
     public static final class GroupDocumentActivityCompanion extends Companion {
