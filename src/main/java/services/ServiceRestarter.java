@@ -21,9 +21,4 @@ public final class ServiceRestarter {
             context.startService(intent);
         }
     }
-
-    /** start, under the name the boot receiver and the service-checker worker use. */
-    public static void startService(Context context, Class<?> serviceClass) {
-        start(context, serviceClass);
-    }
 }

@@ -27,7 +27,7 @@ public final class ServiceCheckerWorker extends Worker {
     public final ListenableWorker.Result doWork() {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        ServiceRestarter.startService(applicationContext, AppNotificationService.class);
+        ServiceRestarter.start(applicationContext, AppNotificationService.class);
         // Reports the same result on every run and does not check whether the service actually
         // started.
         return ListenableWorker.Result.success();

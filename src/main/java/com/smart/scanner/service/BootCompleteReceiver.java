@@ -23,7 +23,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                 Intrinsics.checkNotNullExpressionValue(globalApplication, "getInstance()");
                 // Any exception from starting the service is dropped, so the receiver always
                 // returns normally.
-                ServiceRestarter.startService(globalApplication, AppNotificationService.class);
+                ServiceRestarter.start(globalApplication, AppNotificationService.class);
             } catch (Exception unused) {
             }
         }
