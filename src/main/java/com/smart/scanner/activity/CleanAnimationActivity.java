@@ -156,12 +156,12 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
 
             if (boundService != null) {
                 // Cleared first so the service map holds exactly these five entries.
-                boundService.garbageToggleStates.clear();
+                boundService.toggleStates.clear();
                 Set entries = toggleStates.entrySet();
                 for (Map.Entry entry : ((Set<Map.Entry>) entries)) {
                     int key = (int)((Number) entry.getKey()).intValue();
                     Object value = entry.getValue();
-                    boundService.garbageToggleStates.put((Integer)key, (Boolean) value);
+                    boundService.toggleStates.put((Integer)key, (Boolean) value);
                     // A true entry zeroes that category's size in the service; a false entry
                     // leaves it unchanged.
                     switch (key) {

@@ -160,10 +160,6 @@ class CleanerService : Service() {
     @JvmField
     var toggleStates = LinkedHashMap<Int, Boolean>()
 
-    /** The same map under the name CleanAnimationActivity uses. */
-    @JvmField
-    val garbageToggleStates: LinkedHashMap<Int, Boolean> = toggleStates
-
     val storageCachePackages = LinkedHashMap<String, Long>()
 
     val appCacheEntries = ArrayList<CleanAppItem>()
