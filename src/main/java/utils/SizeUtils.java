@@ -44,11 +44,6 @@ public final class SizeUtils {
         return (long) (value * Math.pow(1024, unit));
     }
 
-    /** parseSize, under the name CleanerService uses. */
-    public long parse(String text) {
-        return parseSize(text);
-    }
-
     /** Deletes the file, or the folder with everything in it. */
     public void deleteFile(String path) {
         delete(new File(path));

@@ -849,7 +849,7 @@ class CleanerService : Service() {
                                         // For example, if "1.2 MB" parses back to fewer bytes than
                                         // were first added, the difference stays in the total.
                                         appCacheSize =
-                                            appCacheSize - (oldSizeText?.let { SizeUtils.converter.parse(it) } ?: 0L)
+                                            appCacheSize - (oldSizeText?.let { SizeUtils.converter.parseSize(it) } ?: 0L)
                                         appCacheSize = appCacheSize + info.value
                                     }
                                 }
