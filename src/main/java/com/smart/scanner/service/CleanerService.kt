@@ -33,7 +33,7 @@ import listeners.CleanerListener
 import listeners.MediaListener
 import listeners.ScanStatusListener
 import models.AudioItem
-import models.CleanAppItem
+import model.CleanAppItem
 import models.VideoItem
 import app.permission.PermissionUtils
 import app.listeners.BackgroundTask
