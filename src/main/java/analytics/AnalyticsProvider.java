@@ -23,9 +23,4 @@ public final class AnalyticsProvider {
         }
         return result;
     }
-
-    /** The same FirebaseAnalytics, under the name the home screen calls (MainActivity). */
-    public static FirebaseAnalytics firebase() {
-        return getAnalytics();
-    }
 }

@@ -441,7 +441,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                     allDocsTab!!.callOnClick()
                 }
 
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString("type", "tool_document")
                 categoryButtonClick.putString("region", TimeZone.getDefault().id)
@@ -458,7 +458,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                     idCardTab!!.callOnClick()
                 }
 
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString("type", "tool_id")
                 categoryButtonClick.putString("region", TimeZone.getDefault().id)
@@ -475,7 +475,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                     this.academicDocsTab!!.callOnClick()
                 }
 
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString("type", "tool_book")
                 categoryButtonClick.putString("region", TimeZone.getDefault().id)
@@ -492,7 +492,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                     this.personalTagsTab!!.callOnClick()
                 }
 
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString("type", "tool_photo")
                 categoryButtonClick.putString("region", TimeZone.getDefault().id)
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 // then checks isOngoing and clickType == 5 to choose the ad variant.
                 onDrawerItemSelected(1)
 
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString("type", "tool_code")
                 categoryButtonClick.putString("region", TimeZone.getDefault().id)
@@ -512,7 +512,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             }
 
             6 -> {
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString("type", "reminder")
                 categoryButtonClick.putString("region", TimeZone.getDefault().id)
@@ -534,7 +534,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
     }
 
     fun openTabMain(tag: String?) {
-        val firebaseAnalytics: FirebaseAnalytics = AnalyticsProvider.firebase()
+        val firebaseAnalytics: FirebaseAnalytics = AnalyticsProvider.getAnalytics()
 
         val categoryButtonClick = Bundle()
         categoryButtonClick.putString("type", tag)
@@ -758,7 +758,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             }
 
             R.id.generate_code -> {
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString(
                     "origin",
@@ -806,7 +806,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             R.id.iv_drawer -> {
                 this.drawerLayout!!.open()
 
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString("key-null", "value-null")
 
@@ -904,7 +904,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 bundle.putString(
                     "region", TimeZone.getDefault().id
                 )
-                AnalyticsProvider.firebase().logEvent(
+                AnalyticsProvider.getAnalytics().logEvent(
                     "premium_icon_click", bundle
                 )
 
@@ -914,7 +914,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             R.id.personal_tags -> openTabMain("Personal Tag")
 
             R.id.scan_code -> {
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString(
                     "origin",
@@ -959,7 +959,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
     }
 
     fun startJunkClean() {
-        val firebaseAnalytics = AnalyticsProvider.firebase()
+        val firebaseAnalytics = AnalyticsProvider.getAnalytics()
         val categoryButtonClick = Bundle()
         categoryButtonClick.putString("key-null", "value-null")
 
@@ -1176,7 +1176,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
     }
 
     override fun onFileSaved(targetPath: String) {
-        val firebaseAnalytics = AnalyticsProvider.firebase()
+        val firebaseAnalytics = AnalyticsProvider.getAnalytics()
         val categoryButtonClick = Bundle()
         categoryButtonClick.putString("key-null", "value-null")
 
@@ -1189,7 +1189,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         AppState.currentGroup = targetPath
         AppState.pendingTarget = "GroupDocumentActivity"
         val side = AppState.currentTag
-        val firebaseAnalytics2 = AnalyticsProvider.firebase()
+        val firebaseAnalytics2 = AnalyticsProvider.getAnalytics()
 
         val categoryButtonClick2 = Bundle()
         categoryButtonClick2.putString("type", side)
@@ -1206,7 +1206,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 editor.putString("ViewMode", "Grid")
                 editor.apply()
 
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString("type", "grid")
                 categoryButtonClick.putString(
@@ -1232,7 +1232,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 editor.putString("ViewMode", "List")
                 editor.apply()
 
-                val firebaseAnalytics = AnalyticsProvider.firebase()
+                val firebaseAnalytics = AnalyticsProvider.getAnalytics()
                 val categoryButtonClick = Bundle()
                 categoryButtonClick.putString("type", "list")
                 categoryButtonClick.putString(
@@ -1483,7 +1483,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
         // DelayedAction runs with code 1 two seconds after resume. Meanwhile junkFound shows the
         // scanning text set just above.
         Handler().postDelayed(DelayedAction(this, 1), 2000)
-        val firebaseAnalytics = AnalyticsProvider.firebase()
+        val firebaseAnalytics = AnalyticsProvider.getAnalytics()
         val categoryButtonClick = Bundle()
         categoryButtonClick.putString("key-null", "value-null")
 
@@ -1571,7 +1571,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             1 -> {
                 if (drawerLayout!!.isOpen) drawerLayout!!.closeDrawers()
                 var firebaseAnalytics =
-                    AnalyticsProvider.firebase()
+                    AnalyticsProvider.getAnalytics()
                 var categoryButtonClick = Bundle()
                 categoryButtonClick.putString("origin", "side_bar home")
 
@@ -1594,7 +1594,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
             2 -> {
                 if (drawerLayout!!.isOpen) drawerLayout!!.closeDrawers()
                 var firebaseAnalytics =
-                    AnalyticsProvider.firebase()
+                    AnalyticsProvider.getAnalytics()
                 var categoryButtonClick = Bundle()
                 categoryButtonClick.putString("origin", "side_bar home")
 
@@ -1654,7 +1654,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, PopupMenu.OnMenuItemC
                 if (drawerLayout!!.isOpen) drawerLayout!!.closeDrawers()
 
                 var firebaseAnalytics =
-                    AnalyticsProvider.firebase()
+                    AnalyticsProvider.getAnalytics()
                 var categoryButtonClick = Bundle()
                 categoryButtonClick.putString("key-null", "value-null")
 
