@@ -28,7 +28,7 @@ public final class DismissDialogByPreviewListener implements View.OnClickListene
         switch (this.mode) {
             case 0:
                 Dialog groupDialog = this.dialog;
-                GroupDocumentActivity.GroupDocumentActivityCompanion groupCompanion = GroupDocumentActivity.COMPANION;
+                GroupDocumentActivity.Companion groupCompanion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(groupDialog, "$dialog");
                 groupDialog.dismiss();
                 break;

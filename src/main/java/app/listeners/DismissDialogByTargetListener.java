@@ -28,7 +28,7 @@ public final class DismissDialogByTargetListener implements View.OnClickListener
         switch (this.mode) {
             case 0:
                 Dialog groupDialog = this.dialog;
-                GroupDocumentActivity.GroupDocumentActivityCompanion groupCompanion = GroupDocumentActivity.COMPANION;
+                GroupDocumentActivity.Companion groupCompanion = GroupDocumentActivity.COMPANION;
                 // Throws before dismissing if the dialog is null.
                 Intrinsics.checkNotNullParameter(groupDialog, "$dialog");
                 groupDialog.dismiss();

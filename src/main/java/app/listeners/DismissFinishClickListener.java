@@ -24,7 +24,7 @@ public final class DismissFinishClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       GroupDocumentActivity $activity = this.activity;
       Dialog $dialog = this.dialog;
-      GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
+      GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
       Intrinsics.checkNotNullParameter($activity, "this$0");
       Intrinsics.checkNotNullParameter($dialog, "$dialog");
       DocumentStore documentStore = $activity.dbHelper;

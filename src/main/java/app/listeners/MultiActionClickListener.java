@@ -23,7 +23,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Kinds 0 and 1 both only dismiss the dialog passed as target.
             case 0: {
                 Dialog dialog = (Dialog) target;
-                GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
+                GroupDocumentActivity.Companion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;

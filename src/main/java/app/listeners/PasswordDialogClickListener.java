@@ -47,7 +47,7 @@ implements View.OnClickListener {
                 String str = this.name;
                 Dialog dialog = this.dialog;
                 String name = this.pdfName;
-                GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
+                GroupDocumentActivity.Companion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(passwordText, "$etEnterPass");
                 Intrinsics.checkNotNullParameter(confirmText, "$etConfirmPass");
                 Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");

@@ -33,7 +33,7 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
                 GroupDocumentActivity groupDocumentActivity = (GroupDocumentActivity) first;
                 TextView textView = (TextView) second;
                 Dialog dialog = (Dialog) third;
-                GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
+                GroupDocumentActivity.Companion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(groupDocumentActivity, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "$tvDialogTitle");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");

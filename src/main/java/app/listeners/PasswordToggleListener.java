@@ -32,7 +32,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0: {
-                GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
+                GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
 
                 Intrinsics.checkNotNullParameter(showIcon, "$ivPassShow");
                 Intrinsics.checkNotNullParameter(hideIcon, "$ivPassHide");

@@ -34,7 +34,7 @@ implements View.OnClickListener {
                 view = this.showIcon;
                 ImageView imageView = this.hideIcon;
                 EditText editText = this.passwordField;
-                GroupDocumentActivity.GroupDocumentActivityCompanion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
+                GroupDocumentActivity.Companion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(view, "$ivPassShow");
                 Intrinsics.checkNotNullParameter(imageView, "$ivPassHide");
                 Intrinsics.checkNotNullParameter(editText, "$etEnterPass");

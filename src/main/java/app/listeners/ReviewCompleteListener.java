@@ -31,7 +31,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
    public final void onComplete(Task task) {
       ReviewManager reviewManager = this.manager;
       Activity groupActivity = this.activity;
-      GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
+      GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
       Intrinsics.checkNotNullParameter(reviewManager, "$manager");
       Intrinsics.checkNotNullParameter(groupActivity, "this$0");
       Intrinsics.checkNotNullParameter(task, "task");

@@ -33,7 +33,7 @@ public final class SaveNameClickListener implements View.OnClickListener {
       GroupDocumentActivity activity = this.activity;
       EditText editText = this.editText;
       Dialog dialog = this.dialog;
-      GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
+      GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
       Intrinsics.checkNotNullParameter(textView, "$textView");
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(editText, "$editText");

@@ -27,7 +27,7 @@ public final class ShareClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       GroupDocumentActivity activity = this.activity;
       BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
-      GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
+      GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
       Bundle params = new Bundle();

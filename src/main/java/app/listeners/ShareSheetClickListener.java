@@ -26,7 +26,7 @@ public final class ShareSheetClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         GroupDocumentActivity groupActivity = activity;
         BottomSheetDialog dialog = bottomSheetDialog;
-        GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.COMPANION;
+        GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
         Intrinsics.checkNotNullParameter(groupActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
         // The click event is logged before sendMail runs, so it is recorded even if sending

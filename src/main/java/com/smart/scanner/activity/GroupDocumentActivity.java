@@ -41,14 +41,10 @@ import model.PageItem2;
  */
 public class GroupDocumentActivity extends BaseActivity {
 
-    public static final GroupDocumentActivityCompanion COMPANION = new GroupDocumentActivityCompanion();
-
-    /** The same companion under the other type name the listeners read. */
-    public static class Companion {
-    }
+    public static final Companion COMPANION = new Companion();
 
     /** Vestigial companion of the original Kotlin class; it holds nothing. */
-    public static final class GroupDocumentActivityCompanion extends Companion {
+    public static final class Companion {
     }
 
     /** Vestigial lambda holder of the original class. */
