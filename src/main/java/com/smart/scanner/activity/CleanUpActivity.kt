@@ -321,12 +321,12 @@ class CleanUpActivity : BaseActivity(), CleanUpScanListener{
         otherGroup.setStatus(1)
 
         // All groups start collapsed, so each group occupies a single row at first.
-        systemCacheGroup.setExpanded(false)
-        appCacheGroup.setExpanded(false)
-        uninstallResidualsGroup.setExpanded(false)
-        advertisingSpamGroup.setExpanded(false)
-        uselessPackageGroup.setExpanded(false)
-        otherGroup.setExpanded(false)
+        systemCacheGroup.isExpanded = false
+        appCacheGroup.isExpanded = false
+        uninstallResidualsGroup.isExpanded = false
+        advertisingSpamGroup.isExpanded = false
+        uselessPackageGroup.isExpanded = false
+        otherGroup.isExpanded = false
 
         // The order of this list fixes the adapter positions from 0 to 5. Those positions are
         // hard-coded in onScanStatus and in the size callbacks.
