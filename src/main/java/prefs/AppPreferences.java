@@ -21,11 +21,6 @@ public final class AppPreferences {
         return store;
     }
 
-    /** The same store, as the home search writes to it (MMKV persists each put itself). */
-    public MMKV getEditor() {
-        return store;
-    }
-
     public String getString(String key, String defaultValue) {
         return store.getString(key, defaultValue);
     }

@@ -131,7 +131,7 @@ public final class MainSearchTextWatcher implements TextWatcher {
                     if (historyPreferences != null) {
                         // The query is appended after a comma. An empty history with "cat" gives
                         // ",cat", and ",cat" with "dog" gives ",cat,dog".
-                        historyPreferences.getEditor().putString("searchHistoryKeys", history + "," + str);
+                        historyPreferences.getPreferences().putString("searchHistoryKeys", history + "," + str);
                     }
                 }
             }
