@@ -41,11 +41,11 @@ public final class ActivityInitRunnable implements Runnable {
             }
             default: {
                 // Any kind other than 0 shows the current bitmap in MultiEditActivity, then calls
-                // onBitmapReady().
+                // hideProgress().
                 MultiEditActivity multiEditActivity = (MultiEditActivity) activity;
                 Intrinsics.checkNotNullParameter(multiEditActivity, "this$0");
                 multiEditActivity.getImageView().setImageBitmap(multiEditActivity.editedBitmap);
-                multiEditActivity.onBitmapReady();
+                multiEditActivity.hideProgress();
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0: {
-                GroupDocumentActivity.GroupDocumentActivityCompanion companion = GroupDocumentActivity.companion;
+                GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
 
                 Intrinsics.checkNotNullParameter(showIcon, "$ivPassShow");
                 Intrinsics.checkNotNullParameter(hideIcon, "$ivPassHide");
@@ -48,7 +48,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
             }
 
             default: {
-                TabMainActivity.Companion companion = TabMainActivity.companion;
+                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
 
                 Intrinsics.checkNotNullParameter(showIcon, "$ivEnterPswrdShow");
                 Intrinsics.checkNotNullParameter(hideIcon, "$ivEnterPswrdHide");

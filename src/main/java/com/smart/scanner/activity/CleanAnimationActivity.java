@@ -153,11 +153,11 @@ public final class CleanAnimationActivity extends BaseActivity implements ScanLi
 
             if (boundService != null) {
                 // Cleared first so the service map holds exactly these five entries.
-                boundService.garbageToggleStates.clear();
+                boundService.toggleStates.clear();
                 for (Map.Entry<Integer, Boolean> entry : toggleStates.entrySet()) {
                     int key = entry.getKey();
                     Boolean value = entry.getValue();
-                    boundService.garbageToggleStates.put(key, value);
+                    boundService.toggleStates.put(key, value);
                     // A true entry zeroes that category's size in the service; a false entry
                     // leaves it unchanged.
                     switch (key) {

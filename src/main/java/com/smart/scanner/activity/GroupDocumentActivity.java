@@ -41,16 +41,10 @@ import model.PageItem2;
  */
 public class GroupDocumentActivity extends BaseActivity {
 
-    public static final GroupDocumentActivityCompanion COMPANION = new GroupDocumentActivityCompanion();
-
-    /** The same companion under the other names the listeners read (type Companion, fields Companion and companion). */
-    public static class Companion {
-    }
-
-    public static final GroupDocumentActivityCompanion Companion = COMPANION, companion = COMPANION;
+    public static final Companion COMPANION = new Companion();
 
     /** An empty companion; it holds nothing. */
-    public static final class GroupDocumentActivityCompanion extends Companion {
+    public static final class Companion {
     }
 
     /** Holds a constant 0 that ActivityInitTask reads. */

@@ -18,9 +18,6 @@ class NoteActivity : BaseActivity() {
     companion object {
         /** A constant 0 that the toolbar listeners read. */
         const val DEFAULT_INDEX = 0
-        /** The same constant under the other names the toolbar listeners read. */
-        const val initMarker = 0
-        const val mode = 0
     }
 
     override fun onFileSaved(fileName: String) {

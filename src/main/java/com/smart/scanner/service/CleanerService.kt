@@ -33,7 +33,7 @@ import listeners.CleanerListener
 import listeners.MediaListener
 import listeners.ScanStatusListener
 import models.AudioItem
-import models.CleanAppItem
+import model.CleanAppItem
 import models.VideoItem
 import app.permission.PermissionUtils
 import app.listeners.BackgroundTask
@@ -159,10 +159,6 @@ class CleanerService : Service() {
      */
     @JvmField
     var toggleStates = LinkedHashMap<Int, Boolean>()
-
-    /** The same map under the name CleanAnimationActivity uses. */
-    @JvmField
-    val garbageToggleStates: LinkedHashMap<Int, Boolean> = toggleStates
 
     val storageCachePackages = LinkedHashMap<String, Long>()
 
@@ -853,7 +849,7 @@ class CleanerService : Service() {
                                         // For example, if "1.2 MB" parses back to fewer bytes than
                                         // were first added, the difference stays in the total.
                                         appCacheSize =
-                                            appCacheSize - (oldSizeText?.let { SizeUtils.converter.parse(it) } ?: 0L)
+                                            appCacheSize - (oldSizeText?.let { SizeUtils.converter.parseSize(it) } ?: 0L)
                                         appCacheSize = appCacheSize + info.value
                                     }
                                 }
