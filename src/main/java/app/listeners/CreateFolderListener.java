@@ -123,7 +123,7 @@ public final class CreateFolderListener implements View.OnClickListener {
                     // folder.
                     if (allMoved) {
                         TabMainActivity context2 = TabMainActivity.instance;
-                        Toast.makeText(context2, tabActivity.getString(R.string.move_success), 0).show();
+                        Toast.makeText(context2, tabActivity.getString(R.string.move_success), Toast.LENGTH_SHORT).show();
                         DocumentStore databaseHelper4 = tabActivity.database;
                         Intrinsics.checkNotNull(databaseHelper4);
                         databaseHelper4.deleteGroup(groupName);
@@ -151,10 +151,10 @@ public final class CreateFolderListener implements View.OnClickListener {
                 return;
             }
             TabMainActivity context3 = TabMainActivity.instance;
-            Toast.makeText(context3, tabActivity.getString(R.string.white_space_removed), 0).show();
+            Toast.makeText(context3, tabActivity.getString(R.string.white_space_removed), Toast.LENGTH_SHORT).show();
             return;
         }
         TabMainActivity context4 = TabMainActivity.instance;
-        Toast.makeText(context4, tabActivity.getString(R.string.name_required), 0).show();
+        Toast.makeText(context4, tabActivity.getString(R.string.name_required), Toast.LENGTH_SHORT).show();
     }
 }

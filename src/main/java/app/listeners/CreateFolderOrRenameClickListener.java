@@ -91,10 +91,10 @@ public final class CreateFolderOrRenameClickListener implements View.OnClickList
                 // An empty name only shows a toast, and the dialog stays open for another try.
                 if (!(folderName.length() > 0)) {
                     MainActivity mainActivity2 = MainActivity.instance;
-                    Toast.makeText(mainActivity2, mainActivity.getString(R.string.name_required), 0).show();
+                    Toast.makeText(mainActivity2, mainActivity.getString(R.string.name_required), Toast.LENGTH_SHORT).show();
                 } else {
                     if (folderName.contains(" ")) {
-                        Toast.makeText(MainActivity.instance, mainActivity.getString(i2), 0).show();
+                        Toast.makeText(MainActivity.instance, mainActivity.getString(i2), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Uses a 12-hour clock with an AM/PM marker and two spaces between date and
@@ -140,7 +140,7 @@ public final class CreateFolderOrRenameClickListener implements View.OnClickList
                             moved = true;
                         }
                         if (moved) {
-                            Toast.makeText(MainActivity.instance, mainActivity.getString(R.string.move_success), 0).show();
+                            Toast.makeText(MainActivity.instance, mainActivity.getString(R.string.move_success), Toast.LENGTH_SHORT).show();
                             DocumentStore documentStore4 = mainActivity.database;
                             Intrinsics.checkNotNull(documentStore4);
                             documentStore4.deleteGroup(str);
@@ -211,7 +211,7 @@ public final class CreateFolderOrRenameClickListener implements View.OnClickList
                     return;
                 }
                 // Invalid names leave the dialog open.
-                Toast.makeText(tabMainActivity, tabMainActivity.getString(i2), 0).show();
+                Toast.makeText(tabMainActivity, tabMainActivity.getString(i2), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

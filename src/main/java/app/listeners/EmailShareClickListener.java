@@ -69,7 +69,7 @@ public final class EmailShareClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
             Intrinsics.checkNotNullParameter(trimmed, "input");
             if (!pattern.matcher(trimmed).matches()) {
-                Toast.makeText(mainActivity.getApplicationContext(), "Invalid email address", 0).show();
+                Toast.makeText(mainActivity.getApplicationContext(), "Invalid email address", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The share type is always "gmail", fixed in the constructor.

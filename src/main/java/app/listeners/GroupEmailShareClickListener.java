@@ -69,7 +69,7 @@ public final class GroupEmailShareClickListener implements View.OnClickListener 
             Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
             Intrinsics.checkNotNullParameter(trimmed, "input");
             if (!pattern.matcher(trimmed).matches()) {
-                Toast.makeText(groupDocumentActivity.getApplicationContext(), "Invalid email address", 0).show();
+                Toast.makeText(groupDocumentActivity.getApplicationContext(), "Invalid email address", Toast.LENGTH_SHORT).show();
                 return;
             }
             // This ShareTask takes the name fourth, after the address, unlike MainActivity's,
