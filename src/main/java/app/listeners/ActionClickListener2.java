@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.smart.scanner.activity.DocumentEditorActivity;
-import com.smart.scanner.activity.MainActivity;
 import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -31,19 +29,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          EditText editText = (EditText)this.target;
-         DocumentEditorActivity.DocumentEditorActivityCompanion editorCompanion = DocumentEditorActivity.COMPANION;
          Intrinsics.checkNotNullParameter(editText, "$editText");
          editText.requestFocus();
          break;
       case 1:
          Dialog dialog = (Dialog)this.target;
-         MainActivity.Companion mainCompanion = MainActivity.COMPANION;
          Intrinsics.checkNotNullParameter(dialog, "$dialog");
          dialog.dismiss();
          break;
       default:
          NoteActivity noteActivity = (NoteActivity)this.target;
-         int initMarker = NoteActivity.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(noteActivity, "this$0");
          RichEditor editor = noteActivity.editor;
          Intrinsics.checkNotNull(editor);

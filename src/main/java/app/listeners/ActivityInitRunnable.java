@@ -25,7 +25,6 @@ public final class ActivityInitRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 LanguageSelectionActivity languageSelectionActivity = (LanguageSelectionActivity) activity;
-                int i = LanguageSelectionActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(languageSelectionActivity, "this$0");
                 // Mode 0 is MODE_PRIVATE. The toolbar flag is saved with apply(), so the disk
                 // write happens later.

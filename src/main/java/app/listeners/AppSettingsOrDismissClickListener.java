@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.smart.scanner.activity.BaseActivity;
-import com.smart.scanner.activity.SavedDocumentPreviewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,6 @@ public final class AppSettingsOrDismissClickListener implements View.OnClickList
         switch (this.mode) {
             case 0:
                 BaseActivity baseActivity = (BaseActivity) this.target;
-                BaseActivity.FileUriHelper fileUriHelper = BaseActivity.HELPER;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // The URI has the form "package:" followed by this app's package name. That form
                 // selects which app's details page opens.
@@ -37,7 +35,6 @@ public final class AppSettingsOrDismissClickListener implements View.OnClickList
                 return;
             default:
                 Dialog dialog = (Dialog) this.target;
-                SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;

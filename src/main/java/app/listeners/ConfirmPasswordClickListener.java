@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.smart.scanner.activity.MainActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +30,6 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
         ImageView hide = hideIcon;
         EditText confirm = confirmField;
         EditText enter = enterField;
-        MainActivity.Companion companion = MainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(show, "$ivConfirmPswrdShow");
         Intrinsics.checkNotNullParameter(hide, "$ivConfirmPswrdHide");
         Intrinsics.checkNotNullParameter(confirm, "$etConfirmPswrd");

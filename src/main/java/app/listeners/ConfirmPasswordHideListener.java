@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.smart.scanner.activity.SavedDocumentPreviewActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +27,6 @@ public final class ConfirmPasswordHideListener implements View.OnClickListener {
         ImageView imageView = this.ivConfirmPswrdShow;
         ImageView imageView2 = this.ivConfirmPswrdHide;
         EditText editText = this.etConfirmPswrd;
-        SavedDocumentPreviewActivity.Companion companion = SavedDocumentPreviewActivity.COMPANION;
         Intrinsics.checkNotNullParameter(imageView, "$ivConfirmPswrdShow");
         Intrinsics.checkNotNullParameter(imageView2, "$ivConfirmPswrdHide");
         Intrinsics.checkNotNullParameter(editText, "$etConfirmPswrd");

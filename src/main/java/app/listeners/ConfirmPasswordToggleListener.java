@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.smart.scanner.activity.MainActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +26,6 @@ public final class ConfirmPasswordToggleListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        MainActivity.Companion companion = MainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(this.confirmShowIcon, "$ivConfirmPswrdShow");
         Intrinsics.checkNotNullParameter(this.confirmHideIcon, "$ivConfirmPswrdHide");
         Intrinsics.checkNotNullParameter(this.confirmField, "$etConfirmPswrd");

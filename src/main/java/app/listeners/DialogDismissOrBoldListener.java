@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.NoteActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -31,14 +30,12 @@ public final class DialogDismissOrBoldListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Dialog dialog = (Dialog) target;
-                GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 NoteActivity activity = (NoteActivity) target;
-                int i = NoteActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 RichEditor richEditor = activity.editor;
                 Intrinsics.checkNotNull(richEditor);

@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.MultiEditActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,14 +28,12 @@ public final class DialogDismissOrEditListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Dialog dialog = (Dialog) target;
-                GroupDocumentActivity.Companion companion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 MultiEditActivity activity = (MultiEditActivity) target;
-                int i = MultiEditActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onEditClick();
                 break;

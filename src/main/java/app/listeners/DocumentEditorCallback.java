@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.smart.scanner.activity.DocumentEditorActivity;
-
 /**
  * Shared instance whose completion callback has no effect.
  */
@@ -10,7 +8,5 @@ public final class DocumentEditorCallback implements EditorCallback {
 
     @Override
     public void onComplete() {
-        // Touching the companion only makes sure the activity class is initialized.
-        DocumentEditorActivity.DocumentEditorActivityCompanion companion = DocumentEditorActivity.COMPANION;
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.smart.scanner.activity.NoteActivity;
-import com.smart.scanner.activity.TabMainActivity;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -30,7 +29,6 @@ public final class IndentClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 NoteActivity noteActivity = (NoteActivity) target;
-                int mode = NoteActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 RichEditor richEditor = noteActivity.editor;
                 // Throws NullPointerException when the note's editor has not been set yet.
@@ -39,7 +37,6 @@ public final class IndentClickListener implements View.OnClickListener {
                 return;
             default:
                 Dialog dialog = (Dialog) target;
-                TabMainActivity.Companion companion2 = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;

@@ -3,9 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.smart.scanner.activity.GroupDocumentActivity;
 import com.smart.scanner.activity.QRReaderActivity;
-import com.smart.scanner.activity.TabMainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,14 +21,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Kinds 0 and 1 both only dismiss the dialog passed as target.
             case 0: {
                 Dialog dialog = (Dialog) target;
-                GroupDocumentActivity.Companion groupDocumentActivityCompanion = GroupDocumentActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             case 1: {
                 Dialog dialog = (Dialog) target;
-                TabMainActivity.Companion companion = TabMainActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
@@ -38,7 +34,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Any kind other than 0 or 1 treats target as a QRReaderActivity and goes back.
             default: {
                 QRReaderActivity qRReaderActivity = (QRReaderActivity) target;
-                int i = QRReaderActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(qRReaderActivity, "this$0");
                 qRReaderActivity.onBackPressed();
                 break;
