@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.smart.scanner.activity.MainActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +19,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        MainActivity.Companion companion = MainActivity.COMPANION;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
