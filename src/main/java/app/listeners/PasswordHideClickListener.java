@@ -30,8 +30,8 @@ public final class PasswordHideClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(show, "$ivEnterPswrdShow");
       Intrinsics.checkNotNullParameter(hide, "$ivEnterPswrdHide");
       Intrinsics.checkNotNullParameter(field, "$etEnterPswrd");
-      show.setVisibility(0);
-      hide.setVisibility(8);
+      show.setVisibility(View.VISIBLE);
+      hide.setVisibility(View.GONE);
       field.setTransformationMethod(new PasswordTransformationMethod());
       // Puts the cursor after the last character once the transformation has changed.
       field.setSelection(field.getText().length());

@@ -36,8 +36,8 @@ implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(imageView, "$ivPassHide");
                 Intrinsics.checkNotNullParameter(editText, "$etEnterPass");
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                view.setVisibility(8);
-                imageView.setVisibility(0);
+                view.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
                 editText.setTransformationMethod(new HideReturnsTransformationMethod());
                 // Puts the cursor back at the end after the transformation changes. For example,
                 // "abcd" puts it at index 4.
@@ -51,8 +51,8 @@ implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "$ivEnterPswrdShow");
                 Intrinsics.checkNotNullParameter(imageView, "$ivEnterPswrdHide");
                 Intrinsics.checkNotNullParameter(editText, "$etEnterPswrd");
-                view.setVisibility(8);
-                imageView.setVisibility(0);
+                view.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
                 editText.setTransformationMethod(new HideReturnsTransformationMethod());
                 editText.setSelection(editText.getText().length());
             }

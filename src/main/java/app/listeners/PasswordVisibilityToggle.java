@@ -51,8 +51,8 @@ public final class PasswordVisibilityToggle implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editText2, "$etEnterPass");
                 // GONE (8) for the show icon and VISIBLE (0) for the hide icon, so only the hide
                 // icon remains to tap.
-                ivShow.setVisibility(8);
-                ivHide.setVisibility(0);
+                ivShow.setVisibility(View.GONE);
+                ivHide.setVisibility(View.VISIBLE);
                 editText.setTransformationMethod(new HideReturnsTransformationMethod());
                 // Changing the transformation method can move the cursor. This puts it back at the
                 // end of the text.
@@ -69,8 +69,8 @@ public final class PasswordVisibilityToggle implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ivHide, "$ivConfirmPswrdHide");
                 Intrinsics.checkNotNullParameter(editText, "$etConfirmPswrd");
                 Intrinsics.checkNotNullParameter(editText2, "$etEnterPswrd");
-                ivShow.setVisibility(8);
-                ivHide.setVisibility(0);
+                ivShow.setVisibility(View.GONE);
+                ivHide.setVisibility(View.VISIBLE);
                 editText.setTransformationMethod(new HideReturnsTransformationMethod());
                 editText.setSelection(editText.getText().length());
                 break;

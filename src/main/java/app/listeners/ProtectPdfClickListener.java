@@ -60,7 +60,7 @@ public final class ProtectPdfClickListener implements View.OnClickListener {
             passwordDialog.setCancelable(false);
             passwordDialog.setCanceledOnTouchOutside(false);
             // The native ad container is hidden in this dialog.
-            passwordDialog.findViewById(R.id.admob_native_container).setVisibility(8);
+            passwordDialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
             EditText etEnterPswrd = (EditText)passwordDialog.findViewById(R.id.et_enter_pswrd);
             ImageView ivEnterPswrdShow = (ImageView)passwordDialog.findViewById(R.id.iv_enter_pswrd_show);
             ImageView ivEnterPswrdHide = (ImageView)passwordDialog.findViewById(R.id.iv_enter_pswrd_hide);

@@ -31,7 +31,7 @@ public final class ScannerHideClickListener implements View.OnClickListener {
         View modeView = scanner.multiModeView;
         // Throws when the multi-mode view is missing, so the dialog stays open.
         Intrinsics.checkNotNull(modeView);
-        modeView.setVisibility(8);
+        modeView.setVisibility(View.GONE);
         dialog.dismiss();
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -46,13 +47,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 clearIcon = activity.clearTextIcon;
                 Intrinsics.checkNotNull(clearIcon);
 
-                clearIcon.setVisibility(4);
+                clearIcon.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 clearIcon = activity.clearTextIcon;
                 Intrinsics.checkNotNull(clearIcon);
 
-                clearIcon.setVisibility(0);
+                clearIcon.setVisibility(View.VISIBLE);
         }
 
     }

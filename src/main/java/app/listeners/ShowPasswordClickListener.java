@@ -22,8 +22,8 @@ public final class ShowPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.showButton.setVisibility(8);
-        this.hideButton.setVisibility(0);
+        this.showButton.setVisibility(View.GONE);
+        this.hideButton.setVisibility(View.VISIBLE);
         this.editText.setTransformationMethod(new HideReturnsTransformationMethod());
         EditText editText = this.editText;
         // Moves the caret to the end of the text after the new display method is set.
