@@ -62,9 +62,9 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
                 return;
             }
             // Uses a long toast (1), unlike the short one (0) for empty fields.
-            Toast.makeText(mainActivity.getApplicationContext(), "Your password & Confirm password do not match.", 1).show();
+            Toast.makeText(mainActivity.getApplicationContext(), "Your password & Confirm password do not match.", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(mainActivity.getApplicationContext(), "Please Enter Password", 0).show();
+        Toast.makeText(mainActivity.getApplicationContext(), "Please Enter Password", Toast.LENGTH_SHORT).show();
     }
 }

@@ -36,7 +36,7 @@ public final class PasswordConfirmClickListener2 implements View.OnClickListener
         // If either field is empty, a toast appears and the dialog stays open. The password is
         // used as typed, without trimming.
         if (Intrinsics.areEqual(editText.getText().toString(), "") || Intrinsics.areEqual(editText2.getText().toString(), "")) {
-            makeText = Toast.makeText(savedDocumentPreviewActivity.getApplicationContext(), "Please Enter Password", 0);
+            makeText = Toast.makeText(savedDocumentPreviewActivity.getApplicationContext(), "Please Enter Password", Toast.LENGTH_SHORT);
         } else if (Intrinsics.areEqual(editText.getText().toString(), editText2.getText().toString())) {
             // Only the single AppState.selectedBitmap goes into the PDF, and it must not be null.
             ArrayList arrayList = new ArrayList();
@@ -50,7 +50,7 @@ public final class PasswordConfirmClickListener2 implements View.OnClickListener
             return;
         } else {
             // Duration 1 is LENGTH_LONG. The empty-field toast uses 0, which is LENGTH_SHORT.
-            makeText = Toast.makeText(savedDocumentPreviewActivity.getApplicationContext(), "Your password & Confirm password do not match.", 1);
+            makeText = Toast.makeText(savedDocumentPreviewActivity.getApplicationContext(), "Your password & Confirm password do not match.", Toast.LENGTH_LONG);
         }
         makeText.show();
     }

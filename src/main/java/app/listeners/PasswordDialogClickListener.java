@@ -73,10 +73,10 @@ implements View.OnClickListener {
                         dialog.dismiss();
                         break;
                     }
-                    Toast.makeText(groupDocumentActivity.getApplicationContext(), "Your password & Confirm password do not match.", 1).show();
+                    Toast.makeText(groupDocumentActivity.getApplicationContext(), "Your password & Confirm password do not match.", Toast.LENGTH_LONG).show();
                     break;
                 }
-                Toast.makeText(groupDocumentActivity.getApplicationContext(), "Please Enter Password", 0).show();
+                Toast.makeText(groupDocumentActivity.getApplicationContext(), "Please Enter Password", Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
@@ -105,10 +105,10 @@ implements View.OnClickListener {
                         dialog.dismiss();
                         break;
                     }
-                    Toast.makeText(tabMainActivity.getApplicationContext(), "Your password & Confirm password do not match.", 1).show();
+                    Toast.makeText(tabMainActivity.getApplicationContext(), "Your password & Confirm password do not match.", Toast.LENGTH_LONG).show();
                     break;
                 }
-                Toast.makeText(tabMainActivity.getApplicationContext(), "Please Enter Password", 0).show();
+                Toast.makeText(tabMainActivity.getApplicationContext(), "Please Enter Password", Toast.LENGTH_SHORT).show();
             }
         }
     }

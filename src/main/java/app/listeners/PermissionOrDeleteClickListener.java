@@ -54,7 +54,7 @@ public final class PermissionOrDeleteClickListener implements View.OnClickListen
                     baseActivity.startActivity(intent);
                 } catch (Exception e) {
                     Intrinsics.checkNotNullParameter("Failed to initial activity to grant all files access " + e, "message");
-                    Toast.makeText(baseActivity, baseActivity.getString(R.string.grant_failed), 0).show();
+                    Toast.makeText(baseActivity, baseActivity.getString(R.string.grant_failed), Toast.LENGTH_SHORT).show();
                     permissionResultListener.onDenied();
                 } finally {
                     // The dialog closes whether or not the settings screen opened.

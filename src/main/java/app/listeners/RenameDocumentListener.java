@@ -35,7 +35,7 @@ public final class RenameDocumentListener implements View.OnClickListener {
         // with a digit are rejected too.
         if (Intrinsics.areEqual(etName.getText().toString(), "")
             || Character.isDigit(etName.getText().toString().charAt(0))) {
-            Toast.makeText(this.activity, "Please Enter Valid Document Name!", 0).show();
+            Toast.makeText(this.activity, "Please Enter Valid Document Name!", Toast.LENGTH_SHORT).show();
             return;
         }
         DocumentStore databaseHelper = this.activity.dbHelper;

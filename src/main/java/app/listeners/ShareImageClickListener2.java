@@ -69,7 +69,7 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
                     ArrayList<PageItem2> documents = documentStore.getDocuments(TableNames.toTableName(groupName, " "));
                     // An empty group only shows a toast; the dialog is still dismissed below.
                     if (documents.size() <= 0) {
-                        Toast.makeText(groupDocumentActivity, groupDocumentActivity.getResources().getString(R.string.noDocumentFound), 0).show();
+                        Toast.makeText(groupDocumentActivity, groupDocumentActivity.getResources().getString(R.string.noDocumentFound), Toast.LENGTH_SHORT).show();
                     } else {
                         ArrayList arrayList = new ArrayList();
                         Iterator<PageItem2> it = documents.iterator();
