@@ -62,7 +62,7 @@ public final class ShareGroupClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.SUBJECT", name);
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
         // URIs.
-        intent.setFlags(1);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mainActivity.startActivity(Intent.createChooser(intent, null));
         dialog.dismiss();
     }

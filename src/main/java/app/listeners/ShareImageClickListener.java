@@ -58,7 +58,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
         share.putExtra("android.intent.extra.TEXT", "");
         share.putExtra("android.intent.extra.SUBJECT", "");
         // Flag 1 is set so the app that receives the share can read the stream.
-        share.setFlags(1);
+        share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.activity.startActivity(Intent.createChooser(share, null));
         // The options dialog is closed only after the chooser has been started.
         this.dialog.dismiss();

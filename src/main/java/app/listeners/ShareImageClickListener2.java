@@ -89,7 +89,7 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
                         intent2.putExtra("android.intent.extra.STREAM", arrayList);
                         // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                         // the content URIs.
-                        intent2.setFlags(1);
+                        intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent2.putExtra("android.intent.extra.SUBJECT", GroupDocumentActivity.groupName);
                         // A null title leaves the chooser with the system's default title.
                         createChooser = Intent.createChooser(intent2, null);
@@ -102,7 +102,7 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
                     intent3.setAction("android.intent.action.SEND");
                     intent3.setType("image/*");
                     intent3.putExtra("android.intent.extra.STREAM", uri2);
-                    intent3.setFlags(1);
+                    intent3.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent3.putExtra("android.intent.extra.SUBJECT", GroupDocumentActivity.groupName);
                     createChooser = Intent.createChooser(intent3, null);
                     groupDocumentActivity.startActivity(createChooser);
@@ -134,7 +134,7 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
                 intent4.setType("image/*");
                 intent4.putExtra("android.intent.extra.STREAM", arrayList2);
                 intent4.putExtra("android.intent.extra.SUBJECT", str);
-                intent4.setFlags(1);
+                intent4.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 tabMainActivity.startActivity(Intent.createChooser(intent4, null));
                 dialog.dismiss();
                 return;

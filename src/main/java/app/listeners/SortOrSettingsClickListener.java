@@ -162,7 +162,7 @@ public final class SortOrSettingsClickListener implements DialogInterface.OnClic
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                         Uri.fromParts("package", tabMainActivity.getPackageName(), null));
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 tabMainActivity.startActivity(intent);
                 return;
         }
