@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,8 +68,8 @@ public final class ProtectPdfClickListener implements View.OnClickListener {
             EditText etConfirmPswrd = (EditText)passwordDialog.findViewById(R.id.et_confirm_pswrd);
             ImageView ivConfirmPswrdShow = (ImageView)passwordDialog.findViewById(R.id.iv_confirm_pswrd_show);
             ImageView ivConfirmPswrdHide = (ImageView)passwordDialog.findViewById(R.id.iv_confirm_pswrd_hide);
-            etEnterPswrd.setInputType(129);
-            etConfirmPswrd.setInputType(129);
+            etEnterPswrd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etConfirmPswrd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             Typeface regularType = Typeface.createFromAsset(context.getAssets(), "font/inter_medium.ttf");
 
             etEnterPswrd.setTypeface(regularType);
