@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.KeyboardShortcutGroup;
 import android.view.Menu;
@@ -39,7 +40,7 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(context, "context");
       this.buttonIds = buttonIds;
       // 17 is Gravity.CENTER.
-      this.gravity = 17;
+      this.gravity = Gravity.CENTER;
       this.dismissOnClick = false;
    }
 
@@ -73,7 +74,7 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
       if (gravity == 0) {
          Window window = getWindow();
          if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
          }
       } else {
          Window window = getWindow();
