@@ -13,8 +13,6 @@ import ads.AdManager;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONException;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +44,7 @@ public final class RemoteConfigCompleteListener implements OnCompleteListener {
             // 先读已激活配置中的 ad_config，缺失时回退到默认配置
             // With neither, getString answers "".
             String adConfig = remoteConfig.getString("ad_config");
-            AdsRootBean adsRootBean = (AdsRootBean) new Gson().fromJson(adConfig, AdsRootBean.class);
+            AdsRootBean adsRootBean = new Gson().fromJson(adConfig, AdsRootBean.class);
             Intrinsics.checkNotNullParameter("adsRootBean " + adsRootBean, "message");
             // An empty or absent ad_config parses to null: it is taken as a config without ads.
             if (adsRootBean == null) {
