@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,15 +61,15 @@ public final class ProtectPdfClickListener implements View.OnClickListener {
             passwordDialog.setCancelable(false);
             passwordDialog.setCanceledOnTouchOutside(false);
             // The native ad container is hidden in this dialog.
-            passwordDialog.findViewById(R.id.admob_native_container).setVisibility(8);
+            passwordDialog.findViewById(R.id.admob_native_container).setVisibility(View.GONE);
             EditText etEnterPswrd = (EditText)passwordDialog.findViewById(R.id.et_enter_pswrd);
             ImageView ivEnterPswrdShow = (ImageView)passwordDialog.findViewById(R.id.iv_enter_pswrd_show);
             ImageView ivEnterPswrdHide = (ImageView)passwordDialog.findViewById(R.id.iv_enter_pswrd_hide);
             EditText etConfirmPswrd = (EditText)passwordDialog.findViewById(R.id.et_confirm_pswrd);
             ImageView ivConfirmPswrdShow = (ImageView)passwordDialog.findViewById(R.id.iv_confirm_pswrd_show);
             ImageView ivConfirmPswrdHide = (ImageView)passwordDialog.findViewById(R.id.iv_confirm_pswrd_hide);
-            etEnterPswrd.setInputType(129);
-            etConfirmPswrd.setInputType(129);
+            etEnterPswrd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etConfirmPswrd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             Typeface regularType = Typeface.createFromAsset(context.getAssets(), "font/inter_medium.ttf");
 
             etEnterPswrd.setTypeface(regularType);
