@@ -1,7 +1,4 @@
-package app.task2;
-
-import action.Action;
-import action.ActionHolder;
+package action;
 
 public abstract class StepTask extends Action {
     /**

@@ -1,8 +1,4 @@
-package app.task2;
-
-import action.Action;
-import action.ActionWrapper;
-import action.CompositeAction;
+package action;
 
 public final class TaskHolder extends ActionWrapper {
     /**

@@ -1,9 +1,8 @@
-package app.task2;
+package action;
 
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 
-import action.ActionHolder;
 import engine.Camera2Engine;
 
 /**
