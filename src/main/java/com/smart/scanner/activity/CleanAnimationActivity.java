@@ -58,8 +58,6 @@ import kotlinx.coroutines.Dispatchers;
  * cleaned and records how much was freed.
  */
 public final class CleanAnimationActivity extends BaseActivity implements ScanListener {
-    /** A constant 0 that CleanCancelClickListener and GarbageSizeRunnable read. */
-    public static final int initMarker = 0;
 
     /**
      * Used as the Lottie repeat count, so the animation plays once.

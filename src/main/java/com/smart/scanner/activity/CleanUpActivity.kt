@@ -410,8 +410,4 @@ class CleanUpActivity : BaseActivity(), CleanUpScanListener{
     override fun onScanProgress(totalSizeProcessed: String?, message: String?) {
         runOnUiThread(GarbageSizeTextUpdater(totalSizeProcessed, this))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0;
-    }
 }

@@ -27,8 +27,6 @@ import model.PageItem2;
  */
 public class CropDocumentActivity extends FilterScreenActivity {
 
-    public static final String TAG = CropDocumentActivity.class.getCanonicalName();
-
     public CropImageView cropImageView;
     /** The page before any filter. */
     public Bitmap mCropBitmap;

@@ -19,9 +19,6 @@ import model.PageItem2;
  */
 public class CurrentFilterActivity extends FilterScreenActivity {
 
-    /** Vestigial lambda index of the original class. */
-    public static final int DEFAULT_INDEX = 0;
-
     public AppCompatImageView imageView;
     public Bitmap originalBitmap;
     public Bitmap filteredBitmap;

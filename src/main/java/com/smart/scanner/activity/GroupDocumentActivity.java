@@ -47,11 +47,6 @@ public class GroupDocumentActivity extends BaseActivity {
     public static final class Companion {
     }
 
-    /** Holds a constant 0 that ActivityInitTask reads. */
-    public static final class Callback {
-        public static final int DEFAULT_INDEX = 0;
-    }
-
     /** Display name of the group shown here. */
     public static String groupName;
     /** The group's pages, in table order, and the trailing "add page" tile (an empty item). */

@@ -46,7 +46,6 @@ import kotlin.jvm.internal.Intrinsics;
  * only reads and writes it.
  */
 public final class LanguageSelectionActivity extends AppCompatActivity implements SelectionListener, View.OnClickListener {
-    public static final int DEFAULT_POSITION = 0;
     public FrameLayout adContainer;
     public LanguageAdapter languageAdapter;
     public List<? extends LanguageItem> languages = new ArrayList();

@@ -46,9 +46,6 @@ import model.PageItem2;
  */
 public class MultiEditActivity extends FilterScreenActivity {
 
-    /** Vestigial lambda index of the original class. */
-    public static final int REQUEST_CODE = 0;
-
     public boolean isMulti;
     /** True when the crops start a new group rather than adding to groupItemName. */
     public boolean isGroup;

@@ -44,7 +44,6 @@ import kotlin.jvm.internal.Intrinsics;
  * list can show right away while a new scan runs.
  */
 public class PdfFilesActivity extends BaseActivity implements BaseActivity.PermissionResultListener {
-    public static final int DEFAULT_INDEX = 0;
     public View emptyView;
 
     public ListView listView;

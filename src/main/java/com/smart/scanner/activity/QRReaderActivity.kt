@@ -24,10 +24,6 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result as BarcodeResult
 
 class QRReaderActivity : BaseActivity(), QRScannerView.ResultHandler {
-    companion object {
-        /** Vestigial lambda index of the original class; the result listeners read it. */
-        const val DEFAULT_INDEX = 0
-    }
 
     var scannerView: QRScannerView? = null
     var cameraIndex = -1

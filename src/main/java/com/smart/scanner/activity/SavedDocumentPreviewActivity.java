@@ -46,11 +46,6 @@ public class SavedDocumentPreviewActivity extends BaseActivity implements Thumbn
     public static final class Companion {
     }
 
-    /** Vestigial lambda holder of the original class. */
-    public static final class Callback {
-        public static final int DEFAULT_INDEX = 0;
-    }
-
     /** Pages shown by the pager. */
     public static ArrayList<PageItem2> pages = new ArrayList<>();
 

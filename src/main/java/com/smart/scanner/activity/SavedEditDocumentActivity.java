@@ -39,8 +39,6 @@ public class SavedEditDocumentActivity extends BaseActivity {
 
     /** Carries the activity that an ad-then-open-screen step starts from. */
     public static final class Callback {
-        /** A constant 0 that ResultRunnable reads. */
-        public static final int DEFAULT_INDEX = 0;
         public final Activity owner;
 
         public Callback(Activity owner) {

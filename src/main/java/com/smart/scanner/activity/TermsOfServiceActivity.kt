@@ -39,9 +39,4 @@ class TermsOfServiceActivity : BaseActivity() {
     override fun onFileSaved(filePath: String) {
 
     }
-
-    companion object {
-        /** Read by CleanUpOrBackClickListener's back branch. */
-        const val DEFAULT_VALUE = 0
-    }
 }
